@@ -1,0 +1,10 @@
+package com.cymeren.kkiosk
+
+object AnalyticsUseCaseFactory : Function2<ScopeContext, hp5, Any> {
+    override fun invoke(scope: ScopeContext, params: hp5): Any {
+        // Despite the name, this factory builds a WebViewViewModel.
+        return WebViewViewModel(
+            analyticsUtils = scope.get(AnalyticsUtils::class)
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.cymeren.kkiosk;
+
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.Objects;
+
+public class AppBarInsetsListener implements WindowInsetsListener {
+
+    public final AppBarLayout appBarLayout;
+
+    public AppBarInsetsListener(AppBarLayout appBarLayout) {
+        this.appBarLayout = appBarLayout;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
+        AppBarLayout appBarLayout = this.appBarLayout;
+
+        WindowInsetsCompat windowInsets = null;
+
+        if (appBarLayout == null) {
+            throw null;
+        }
+
+        // Insets are kept only when ViewCompat.l returns true; otherwise null is stored.
+        if (ViewCompat.l(appBarLayout)) {
+            windowInsets = windowInsetsCompat;
+        }
+
+        // The app bar is updated and relaid out only when the stored insets change.
+        if (!Objects.equals(appBarLayout.m, windowInsets)) {
+            appBarLayout.m = windowInsets;
+            appBarLayout.i();
+            appBarLayout.requestLayout();
+        }
+
+        // The insets are returned as received.
+        return windowInsetsCompat;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.cymeren.kkiosk
+
+class ArrayValuesLambda(val values: Array<Any?>) : () -> Any? {
+    /**
+     * Each call builds a new iterator over the same array.
+     */
+    override fun invoke() = arrayIterator(values)
+}

@@ -1,0 +1,10 @@
+package com.cymeren.kkiosk
+
+import android.util.Log
+
+class BarcodeFailureListener(val processor: BarcodeProcessor): FailureListener {
+    override fun onFailure(e: Exception) {
+        // Only logs the failure; the processor is not told, so scanning simply continues.
+        Log.e("BarcodeScanningPrc", "Barcode detection failed $e")
+    }
+}

@@ -1,0 +1,44 @@
+package com.cymeren.kkiosk
+
+open class BaseViewModel : CoreViewModel(), BindableObservable {
+
+  /**
+   * Transient, so after Java deserialization this is null and no listeners remain.
+   */
+  @JvmField
+  @Transient
+  var callbackRegistry: PropertyCallbackRegistry? = null
+
+  /**
+   * The registry is created lazily under the lock; the add itself runs outside it.
+   */
+  override fun addOnPropertyChangedCallback(callback: BindableObservable.OnPropertyChangedCallback) {
+    synchronized(this) {
+      if (callbackRegistry == null) {
+        callbackRegistry = PropertyCallbackRegistry()
+      }
+    }
+    callbackRegistry?.add(callback)
+  }
+
+  /**
+   * A no-op until a callback has been added; fieldId is passed on unchanged.
+   */
+  fun notifyPropertyChanged(fieldId: Int) {
+    synchronized(this) {
+      if (callbackRegistry == null) {
+        return
+      }
+    }
+    callbackRegistry?.notifyCallbacks(this, fieldId, null)
+  }
+
+  override fun removeOnPropertyChangedCallback(callback: BindableObservable.OnPropertyChangedCallback) {
+    synchronized(this) {
+      if (callbackRegistry == null) {
+        return
+      }
+    }
+    callbackRegistry?.remove(callback)
+  }
+}

@@ -1,0 +1,45 @@
+package com.cymeren.kkiosk;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * A latch of count one, released by the first terminal signal. item or error is read after await
+ * returns.
+ */
+public final class BlockingSingleObserver<T> extends CountDownLatch implements SingleResultListener<T>, TaskListener, MaybeListener<T> {
+    public T item;
+    public Throwable error;
+    public DisposeHandle upstream;
+    public volatile boolean disposed;
+
+    public BlockingSingleObserver() {
+        super(1);
+    }
+
+    @Override
+    public void onSubscribe(DisposeHandle d) {
+        this.upstream = d;
+        // A dispose requested before the handle arrives takes effect as soon as onSubscribe
+        // supplies it.
+        if (disposed) {
+            d.dispose();
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        this.error = error;
+        countDown();
+    }
+
+    @Override
+    public void onComplete() {
+        countDown();
+    }
+
+    @Override
+    public void onSuccess(T item) {
+        this.item = item;
+        countDown();
+    }
+}

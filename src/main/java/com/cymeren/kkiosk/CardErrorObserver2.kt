@@ -1,0 +1,18 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.screens.card.CardFragment
+
+class CardErrorObserver2<T>(
+    val fragment: CardFragment
+) : ValueObserver<T> {
+    /**
+     * Each event is shown only once; an event already handled yields null and nothing happens.
+     */
+    override fun onChanged(o: T) {
+        ((o as ResultEvent<*>).getContentIfNotHandled()  as String?)?.let {
+            // The refresh spinner is stopped only when a new message arrives.
+            CardFragment.requireBinding(fragment).swipeRefreshLayout.isRefreshing = false
+            CardFragment.requireBinding(fragment).mainLayout.showSnackbarMessage(it, R.color.colorAccent)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.local.Content
+import com.cymeren.kkiosk.screens.card.CardFragment
+
+class CardSectionListener(val fragment: CardFragment) : Lambda(1), UnaryFunction<Any?, Any?> {
+    override fun invoke(p: Any?): Any? {
+        // Throws ClassCastException for anything other than Content.
+        val content = p as Content
+        val controller = FragmentNavigation.navController(fragment)
+        // Can be null before a graph is set, and a tap after navigating away is ignored by the id
+        // check.
+        val destination = controller.currentDestination
+        // Only navigate while the card section is the current destination.
+        if (destination != null && destination.id == R.id.navigationCardSection) {
+            val id = content.id
+            controller.navigate(ActionCardToOfferDetailsDirections(id))
+        }
+        return Unit
+    }
+}

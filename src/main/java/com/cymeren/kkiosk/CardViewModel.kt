@@ -1,0 +1,74 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.Point
+import com.cymeren.kkiosk.data.models.local.Offers
+import com.cymeren.kkiosk.network.error.LiquidErrorParser
+
+class CardViewModel(
+        val memberCardRepository: MemberCardSource,
+        val pointRepository: PointRepository,
+        val offersRepository: OffersRepository,
+        val preferenceManager: PreferenceStore,
+        val errorParser: LiquidErrorParser
+) : BaseViewModel() {
+
+    val memberCard = MutableLiveValue<MemberCard>()
+    val offers = MutableLiveValue<Offers>()
+    val point = MutableLiveValue<Point>()
+    val hasMemberCard = ObservableHolder<Boolean>()
+    val hasOffers = ObservableHolder<Boolean>()
+    val errorMessage = MutableLiveValue<ResultEvent<String>>()
+    var errorMessageData = ResultEvent("")
+
+    fun loadData() {
+        // A fresh event per load, because ErrorConsumer writes its message into this same object
+        // instead of creating a new one.
+        errorMessageData = ResultEvent("")
+        // Drops subscriptions from an earlier call so repeated loads don't leave two sets of
+        // streams updating the same fields.
+        this.disposables.clear()
+
+        // Passes true only while no card has been loaded yet.
+        this.disposables.add(memberCardRepository
+                .fetchMemberCard(memberCard.getValue() == null)
+                .subscribeOn(LogoutMapper.background)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(ResultHandler { card ->
+                    memberCard.setValue(card)
+                    hasMemberCard.set(card != null)
+                }, ErrorConsumer(this), RxFunctions.emptyAction))
+
+        this.disposables.add(pointRepository.observePoint(true)
+                .subscribeOn(LogoutMapper.background)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(ResultHandler { point ->
+                    this.point.setValue(point)
+                }, ErrorConsumer(this), RxFunctions.emptyAction))
+
+        // Without subscribeOn, this stream is subscribed on the thread that calls loadData.
+        this.disposables.add(offersRepository.getActiveOffers()
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(ResultHandler { data ->
+                    if (data != offers.getValue()) {
+                        offers.setValue(data)
+                        // True when at least one of rewards, coupons or stamp cards is non-empty.
+                        hasOffers.set(!data.rewards.isEmpty() || !data.coupons.isEmpty() || !data.stampCards.isEmpty())
+                    }
+                }, ErrorConsumer(this), RxFunctions.emptyAction))
+    }
+
+    private class ErrorConsumer(private val vm: CardViewModel) : ResultHandler<Throwable> {
+        override fun accept(e: Throwable) {
+            val liquidError = vm.errorParser.parseErrorResponse(e)
+            // Errors flagged as user-deleted produce no message.
+            if (!liquidError.isLbUserDeletedError) {
+                with(vm) {
+                    // Overwrites the shared event's value, so several errors in one load emit the
+                    // same event instance.
+                    errorMessage.setValue(errorMessageData.apply { value = liquidError.localizedMessage })
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.cymeren.kkiosk
+
+class ConfigurableGroupsMapper<T, R> constructor(private val owner: MapOwner) : Function<T, R> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(it: T): R {
+        val groups = owner.userGroups
+        // The input is ignored; keeps configurable groups the user has not joined.
+        return groups.filter { group -> group.isCodeConfigurable() && !group.isUserMember() } as R
+    }
+}

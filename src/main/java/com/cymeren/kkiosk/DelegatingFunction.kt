@@ -1,0 +1,9 @@
+package com.cymeren.kkiosk
+
+class DelegatingFunction(val delegate: TypeConverter) : BaseLambda<SimpleTypeBase>(1), UnaryFunction<SimpleTypeBase> {
+
+    override fun invoke(p1: SimpleTypeBase?): SimpleTypeBase {
+        // A null argument throws at the cast before reaching the converter.
+        return delegate.convert(p1 as SimpleTypeBase)
+    }
+}

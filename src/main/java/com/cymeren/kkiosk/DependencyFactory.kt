@@ -1,0 +1,16 @@
+package com.cymeren.kkiosk
+
+object DependencyFactory : Lambda(2), Function2<Any?, Any?, Any?> {
+    override fun invoke(mp: Any?, hp: Any?): Any? {
+        val m: ScopeContext = mp as ScopeContext
+        // The parameters holder is not used; all four dependencies are resolved from the scope.
+        val h: ParametersHolder = hp as ParametersHolder
+        val userRepository: UserRepository = m.get(UserRepository::class, null, null) as UserRepository
+        val appConfig: AppConfig = m.get(AppConfig::class, null, null) as AppConfig
+        val analyticsUtils: AnalyticsUtils = m.get(AnalyticsUtils::class, null, null) as AnalyticsUtils
+        val tokenRepository: TokenRepository = m.get(TokenRepository::class, null, null) as TokenRepository
+
+        // Argument order must match the UserRepositoryImpl constructor.
+        return UserRepository2.UserRepositoryImpl(userRepository, appConfig, analyticsUtils, tokenRepository)
+    }
+}

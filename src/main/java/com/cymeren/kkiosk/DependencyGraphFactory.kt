@@ -1,0 +1,15 @@
+package com.cymeren.kkiosk
+
+object DependencyGraphFactory : Function2<Scope, DefinitionParameters, MoreViewModel> {
+
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MoreViewModel {
+        // Five constructor arguments, each resolved from the scope by its declared type.
+        return MoreViewModel(
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.cymeren.kkiosk
+
+/**
+ * Singleton adding no members of its own beyond AbstractMarker.
+ */
+object EmptyDescriptor : AbstractMarker()

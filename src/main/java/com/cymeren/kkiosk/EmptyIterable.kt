@@ -1,0 +1,10 @@
+package com.cymeren.kkiosk
+
+/**
+ * One shared empty instance; at returns itself for any index.
+ */
+internal object EmptyIterable : qd5<Nothing>, Indexed {
+    override fun at(index: Int) = this
+
+    override fun iterator(): Iterator<Nothing> = ue4
+}

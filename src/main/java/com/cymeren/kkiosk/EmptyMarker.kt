@@ -1,0 +1,6 @@
+package com.cymeren.kkiosk
+
+/**
+ * Declares no members.
+ */
+interface EmptyMarker

@@ -1,0 +1,6 @@
+package com.cymeren.kkiosk
+
+/**
+ * Empty [BaseState] without any data.
+ */
+object EmptyState : BaseState()

@@ -1,0 +1,8 @@
+package com.cymeren.kkiosk
+
+class ErrorConsumer<T>(val owner: ErrorReporter): Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        // Every error is forwarded to the owner's report; nothing is rethrown.
+        ErrorReporter.report(owner, throwable)
+    }
+}

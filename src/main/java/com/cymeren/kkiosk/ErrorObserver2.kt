@@ -1,0 +1,17 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.network.error.BaseErrorParser
+
+class ErrorObserver(
+    private val viewModel: StoreViewModel
+) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        // Loading is cleared first, so the indicator stops even when no message is shown.
+        viewModel.isLoading.set(false)
+        val response: BaseErrorParser.ErrorResponse = viewModel.errorParser.parseErrorResponse(t)
+        // A deleted-user error is handled elsewhere and gets no message here.
+        if (!response.isLbUserDeletedError) {
+            viewModel.errorMessage.setValue(Event(response.localizedMessage))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.cymeren.kkiosk
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+interface EventMarker

@@ -1,0 +1,18 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.store.Store
+
+class FavoriteStoresFunction(private val receiver: StoresSource) : UnaryFunction<List<Store>, List<Store>> {
+    override fun invoke(value: List<Store>): List<Store> {
+        if (value.isEmpty()) return emptyList()
+
+        // A repeated id keeps its last store, at the position of its first.
+        val map = value.associateBy { it.id }
+        receiver.userSource.currentUser()?.selectedPreferredStores?.forEach {
+            // Flags the store objects in place, so the caller's stores change too.
+            map[it]?.apply { this.favorite = true }
+        }
+
+        return map.values.toList()
+    }
+}

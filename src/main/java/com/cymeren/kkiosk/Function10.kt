@@ -1,0 +1,7 @@
+package com.cymeren.kkiosk
+
+/**
+ * Declares only parameter and result variance for a ten-argument function; it has no invoke
+ * member.
+ */
+public interface Function10<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, out R> : FunctionBase<R>

@@ -1,0 +1,6 @@
+package com.cymeren.kkiosk
+
+/**
+ * Marker interface with no members; R only names the result type.
+ */
+interface FunctionBase<R>

@@ -1,0 +1,9 @@
+package com.cymeren.kkiosk
+
+object IdentityFunction : BaseLambda<DeclarationNode>(1), UnaryFunction<DeclarationNode> {
+
+    override fun invoke(p: DeclarationNode?): DeclarationNode {
+        // Returns the argument unchanged; a null argument throws at the cast.
+        return p as DeclarationNode
+    }
+}

@@ -1,0 +1,11 @@
+package com.cymeren.kkiosk
+
+import android.content.Intent
+
+object IntentAction : Lambda(1), UnaryFunction<Any?, Any?> {
+    override fun invoke(p: Any?): Any? {
+        // Only checks that the argument is an Intent; any other type throws ClassCastException.
+        p as Intent
+        return Unit
+    }
+}

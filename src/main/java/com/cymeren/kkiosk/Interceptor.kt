@@ -1,0 +1,17 @@
+package com.cymeren.kkiosk
+
+import java.io.IOException
+
+interface Interceptor {
+    @Throws(IOException::class)
+    abstract fun intercept(chain: Chain): Response
+
+    interface Chain {
+        @Throws(IOException::class)
+        fun proceed(request: Request): Response
+
+        fun call(): Call
+
+        fun request(): Request
+    }
+}

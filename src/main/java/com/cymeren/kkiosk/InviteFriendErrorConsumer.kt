@@ -1,0 +1,15 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.enums.AnalyticsEvent
+
+class InviteFriendErrorConsumer<T>(val view: InviteFriendViewModel, val onError: (String) -> Unit) : Consumer<T> {
+    override fun accept(throwable: T) {
+        throwable as Throwable
+        val errorResponse = view.errorParser.parseErrorResponse(throwable)
+        // User-deleted errors are dropped silently: no onError callback and no failure event.
+        if (!errorResponse.isLbUserDeletedError) {
+            onError(errorResponse.localizedMessage)
+            view.trackEvent(AnalyticsEvent.INVITE_FRIEND_REQUEST_FAILED)
+        }
+    }
+}

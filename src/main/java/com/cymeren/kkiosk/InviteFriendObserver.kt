@@ -1,0 +1,16 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.enums.AnalyticsEvent
+
+class InviteFriendObserver(
+    private val viewModel: InviteFriendViewModel,
+    private val onSuccess: () -> Unit
+) : Consumer<String> {
+    override fun accept(t: String) {
+        viewModel.countryCode = viewModel.phoneNumber
+        onSuccess()
+
+        // Tracked after onSuccess has run, once for each successful result.
+        viewModel.trackEvent(AnalyticsEvent.INVITE_FRIEND_REQUEST_COMPLETED)
+    }
+}

@@ -1,0 +1,10 @@
+package com.cymeren.kkiosk
+
+import java.lang.reflect.Method
+
+object JavaMethodFactory : UnaryFunction {
+	override fun invoke(it: Any): Any {
+		// Throws ClassCastException for anything that is not a Method.
+		return JavaMethod(it as Method)
+	}
+}

@@ -1,0 +1,10 @@
+package com.cymeren.kkiosk
+
+class KeyPresenceCheck(val key: Key) : UnaryFunction {
+	override fun invoke(it: Any): Any {
+		val keyMap = KeyRegistry.keyMap
+		val keyString = Utils.computeKey(key)
+		// Returns a Boolean: whether the computed key string is in the registry.
+		return keyMap.containsKey(keyString)
+	}
+}

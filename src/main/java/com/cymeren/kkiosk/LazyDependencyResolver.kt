@@ -1,0 +1,17 @@
+package com.cymeren.kkiosk
+
+import kotlin.jvm.internal.Lambda
+
+class LazyDependencyResolver(
+    val owner: ScopeOwner,
+    val qualifier: Qualifier,
+    val parameter: ResolveParameter
+) : Lambda<Any?>(0), () -> Any? {
+    /**
+     * The resolver is looked up on each call, so nothing is cached between invocations.
+     */
+    override fun invoke(): Any? {
+        return owner.context.components
+            .resolver.resolve(qualifier, parameter)
+    }
+}

@@ -1,0 +1,15 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.network.error.LiquidErrorParser
+
+object LiquidViewModelFactory : Function2<ScopeContext, hp5, Any> {
+    override fun invoke(scope: ScopeContext, params: hp5): Any {
+        // The factory name differs from its product: it builds a LocationViewModel.
+        return LocationViewModel(
+            storeRepository = scope.get(StoreRepository::class),
+            locationManager = scope.get(LocationManager::class),
+            analyticsUtils = scope.get(AnalyticsUtils::class),
+            liquidErrorParser = scope.get(LiquidErrorParser::class)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.cymeren.kkiosk
+
+class ListResultConsumer<T>(private val viewModel: SessionViewModel) : Consumer<T> {
+    override fun accept(list: T) {
+        // The emitted value is ignored, so any emission triggers a refresh.
+        viewModel.refresh()
+    }
+}

@@ -1,0 +1,8 @@
+package com.cymeren.kkiosk
+
+class ListSupplier(val items: List<*>) : Lambda(0), Function0<Any?> {
+    override fun invoke(): Any? {
+        // Returns the held list itself on every call, not a copy.
+        return items
+    }
+}

@@ -1,0 +1,28 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.remote.auth.LoginFinalizeResponse
+import com.cymeren.kkiosk.data.models.remote.auth.toLoginPerformRequest
+
+/**
+ * Starts the login once the finalize step succeeds, reusing the phone number from the verify-code
+ * data.
+ */
+class LoginFinalizeSuccessConsumer<T>(val viewModel: VerifyCodeViewModel) : Consumer<T> {
+    override fun accept(loginFinalizeResponse: T) {
+        loginFinalizeResponse as LoginFinalizeResponse
+        // Loading is switched on before the request starts so the UI shows progress at once.
+        viewModel.isLoading.set(true)
+
+        with(viewModel) {
+            val loginPerformRequest = loginFinalizeResponse.toLoginPerformRequest(verifyCodeData.phone)
+            this.loginPerformRequest = loginPerformRequest
+            // Added to compositeDisposable so it is disposed with the view model; results arrive
+            // on the main thread.
+            compositeDisposable +=
+                authorizationRepository.performLogin(loginPerformRequest)
+                    .subscribeOn(Schedulers.IO)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ProfileLoadedConsumer(viewModel), ErrorConsumer(viewModel))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.remote.auth.LoginInitResponse
+
+class LoginResponseObserver<T>(val viewModel: ErrorReporter) : Consumer<LoginInitResponse> {
+    override fun accept(response: LoginInitResponse) = with(viewModel) {
+        // Loading ends before the response is merged into verifyCodeData.
+        loading.value = false
+        verifyCodeData = verifyCodeData.copy(response)
+    }
+}

@@ -1,0 +1,6 @@
+package com.cymeren.kkiosk
+
+/**
+ * Declares no members, so it only marks the types that implement it.
+ */
+internal interface MarkerInterface

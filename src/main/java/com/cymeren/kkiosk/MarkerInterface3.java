@@ -1,0 +1,4 @@
+package com.cymeren.kkiosk;
+
+public interface MarkerInterface3 {
+}

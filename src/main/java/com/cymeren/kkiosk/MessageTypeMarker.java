@@ -1,0 +1,3 @@
+package com.cymeren.kkiosk;
+
+public interface MessageTypeMarker<MessageType> {}

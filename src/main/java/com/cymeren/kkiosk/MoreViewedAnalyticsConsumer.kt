@@ -1,0 +1,11 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.enums.AnalyticsEvent
+
+class MoreViewedAnalyticsConsumer<T>(val analyticsTracker: MoreViewModel) : Consumer<T> {
+    override fun accept(showEvent: T) {
+        // Only the event type is checked; its content is never read.
+        showEvent as ShowEvent
+        analyticsTracker.trackEvent(AnalyticsEvent.MORE_VIEWED)
+    }
+}

@@ -1,0 +1,11 @@
+package com.cymeren.kkiosk
+
+class OfferClickErrorConsumer<T>(
+    val viewModel: OffersViewModel
+) : Consumer<T> {
+
+    override fun accept(error: T) {
+        // The cast throws ClassCastException if anything other than a Throwable arrives.
+        viewModel.logger.error("Error encountered while trying offer click", error as Throwable)
+    }
+}

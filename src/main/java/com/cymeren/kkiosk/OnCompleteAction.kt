@@ -1,0 +1,10 @@
+package com.cymeren.kkiosk
+
+/**
+ * Adapts a Kotlin lambda to Action; run only invokes it.
+ */
+class OnCompleteAction(private val action: () -> Unit) : Action {
+    override fun run() {
+        action.invoke()
+    }
+}

@@ -1,0 +1,28 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.Point
+import com.cymeren.kkiosk.data.models.PointsHistory
+
+interface PointRepository {
+
+    fun getPoint(): Point?
+
+    fun getPointsHistory(): ApiSingle<PointsHistory>
+
+    /**
+     * forceRefresh is handed unchanged to fetchPoints.
+     */
+    fun observePoint(forceRefresh: Boolean): Observable<Point>
+
+    /**
+     * Pure delegation: every call goes straight to pointDataSource with no caching or mapping.
+     */
+    class PointRepositoryImpl(val pointDataSource: PointsRepository) : PointRepository {
+
+        override fun getPoint(): Point? = pointDataSource.getPoint()
+
+        override fun getPointsHistory(): ApiSingle<PointsHistory> = pointDataSource.getPointsHistory()
+
+        override fun observePoint(forceRefresh: Boolean): Observable<Point> = pointDataSource.fetchPoints(forceRefresh)
+    }
+}

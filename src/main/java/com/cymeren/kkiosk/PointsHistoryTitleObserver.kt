@@ -1,0 +1,16 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.screens.card.pointshistory.PointsHistoryFragment
+
+/**
+ * Shows each event's message at most once, anchored to the fragment's main layout.
+ */
+class PointsHistoryTitleObserver(private val fragment: PointsHistoryFragment) : Observer<ResultEvent<String>> {
+    override fun onChanged(value: ResultEvent<String>) {
+        // A null content produces no message.
+        value.getContentIfNotHandled()?.let {
+            val mainLayout = fragment.binding.mainLayout
+            CommonUtils.showMessage(mainLayout, "binding.mainLayout", R.color.colorAccent, mainLayout, it, 0, 4)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.cymeren.kkiosk
+
+/**
+ * Consumer that emits [ShowRefreshingEvent] on the presenter whenever it receives an event.
+ *
+ * @property presenter The presenter of this class.
+ */
+class PresenterErrorObserver<T>(
+        private val presenter: JoinGroupViewModel
+) : Consumer<Any?> {
+
+    override fun accept(event: Any?) {
+        // Anything but an ErrorEvent2 throws here. The event's contents never affect what is
+        // emitted.
+        with(event as ErrorEvent2) {
+            presenter.events.emit(ShowRefreshingEvent)
+        }
+    }
+
+}

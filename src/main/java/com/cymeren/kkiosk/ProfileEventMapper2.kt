@@ -1,0 +1,10 @@
+package com.cymeren.kkiosk
+
+class ProfileEventMapper2<T, R>(private val owner: ProfileViewModel) :
+    Function<T, MaybeSource<Result<R>>> {
+    /**
+     * Throws ClassCastException unless the event is a SaveProfileEvent.
+     */
+    override fun apply(event: T): MaybeSource<Result<R>> =
+        Completable.defer(UserVaRequest(owner.storeRepository, (event as SaveProfileEvent))).asResult()
+}

@@ -1,0 +1,5 @@
+package com.cymeren.kkiosk;
+
+public class ProviderHolder implements ProviderContract {
+   public ProviderDelegate delegate;
+}

@@ -1,0 +1,19 @@
+package com.cymeren.kkiosk
+
+import java.net.Proxy
+import kotlin.jvm.internal.Lambda
+
+class ProxyResolver(val client: RouteSelector, val proxy: Proxy?, val request: StorageKey) :
+    Lambda<List<Proxy>>(0), () -> List<Proxy> {
+    override fun invoke(): List<Proxy> {
+        // An explicit proxy overrides the selector entirely.
+        proxy?.let { return listOf(it) }
+
+        val uri = request.toUri()
+        if (uri.host == null) return immutableListOf(Proxy.NO_PROXY)
+
+        // A null or empty result from the selector falls back to a direct connection.
+        return client.address.proxySelector.select(uri)?.takeIf(Collection<Proxy>::isNotEmpty)?.toImmutableList()
+            ?: immutableListOf(Proxy.NO_PROXY)
+    }
+}

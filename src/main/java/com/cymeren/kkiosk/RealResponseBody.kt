@@ -1,0 +1,16 @@
+package com.cymeren.kkiosk
+
+class RealResponseBody(
+    private val source: BufferedSource,
+    private val contentType: MediaType?,
+    private val contentLength: Long
+) : ResponseBody() {
+    override fun contentType(): MediaType? = contentType
+
+    /**
+     * Reported as given at construction; the source is never consulted for it.
+     */
+    override fun contentLength(): Long = contentLength
+
+    override fun source(): BufferedSource = source
+}

@@ -1,0 +1,7 @@
+package com.cymeren.kkiosk;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ReservedHelper {
+}

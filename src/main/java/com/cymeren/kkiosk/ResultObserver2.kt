@@ -1,0 +1,9 @@
+package com.cymeren.kkiosk
+
+class ResultObserver2<T>(private val owner: QrCodeScannerViewModel) : Consumer<Disposable> {
+    // switches the state to loading once the work is subscribed
+    override fun accept(t: Disposable) {
+        // Set on every subscription, so re-subscribing shows loading again.
+        owner.state.value = LoadingState
+    }
+}

@@ -1,0 +1,14 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.screens.rewards.details.RewardDetailsFragment
+
+class RewardDetailsMessageObserver<T>(
+    val fragment: RewardDetailsFragment
+) : Observer<T> {
+
+    override fun onChanged(it: T) {
+        (it as ResultEvent<String>).consume()?.let {
+            fragment.binding.mainLayout.showMessage(it, R.color.colorAccent)
+        }
+    }
+}

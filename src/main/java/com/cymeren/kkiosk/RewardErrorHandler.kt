@@ -1,0 +1,21 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.reward.Reward
+import com.cymeren.kkiosk.enums.AnalyticsEvent
+import com.cymeren.kkiosk.network.error.BaseErrorParser
+
+class RewardErrorHandler<T>(
+    val presenter: RewardsViewModel,
+    val onError: UnaryFunction,
+    val reward: Reward
+): Consumer<Throwable> {
+    /**
+     * Parses the raw error first so the callback gets a readable message, then logs the failure
+     * for this reward.
+     */
+    override fun accept(error: Throwable) {
+        val rewardError = presenter.errorParser.parseErrorResponse(error)
+        onError.invoke(rewardError.localizedMessage)
+        presenter.logRewardEvent(AnalyticsEvent.REWARD_FAILED, reward)
+    }
+}

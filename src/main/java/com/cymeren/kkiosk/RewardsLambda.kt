@@ -1,0 +1,11 @@
+package com.cymeren.kkiosk
+
+class RewardsLambda(private val entry: ScopeEntry) :
+    UnaryFunction<ScopeTarget, Unit> {
+    /**
+     * Attaches the same entry to every target it receives.
+     */
+    override fun invoke(target: ScopeTarget) {
+        target.attach(entry)
+    }
+}

@@ -1,0 +1,19 @@
+package com.cymeren.kkiosk
+
+/**
+ * Resolves each dependency from the scope with no qualifier and no parameters; the passed
+ * parameters are ignored.
+ */
+object ScopeComponentFactory : (ScopeContext, ParametersHolder) -> Any {
+    override fun invoke(scope: ScopeContext, parameters: ParametersHolder): Any {
+        val storeDataSource: StoreDataSource = scope.get(StoreDataSource::class, null, null)
+        val userDataSource: UserDataSource = scope.get(UserDataSource::class, null, null)
+        val preferenceManager: AppPreferenceManager = scope.get(AppPreferenceManager::class, null, null)
+        // Fails if any of the three dependencies is not registered in the scope.
+        return StoreRepository.Dependencies(
+            storeDataSource,
+            userDataSource,
+            preferenceManager,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.cymeren.kkiosk
+
+import android.content.Context
+
+/**
+ * Factory for the secure storage instance.
+ */
+object SecureStorageFactory : Lambda(2), Function2<Scope, ParametersHolder, SecureStorage> {
+
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): SecureStorage {
+        // Needs a Context in the scope; each call builds a new SecurePreferences under this name.
+        val context = p1.get<Context>()
+        return SecurePreferences(context, "com.cymeren.kkiosk.w80_security_storage")
+    }
+}

@@ -1,0 +1,13 @@
+package com.cymeren.kkiosk
+
+object ServiceFactory : (ScopeContext, ParametersHolder) -> Preferences.PreferenceStore {
+    /**
+     * Builds a new store on each call, resolving PreferenceManager without a qualifier.
+     */
+    override fun invoke(scope: ScopeContext, parameters: ParametersHolder): Preferences.PreferenceStore {
+        val preferenceManager = scope.get<PreferenceManager>(PreferenceManager::class, null, null)
+        val result = Preferences.PreferenceStore(preferenceManager)
+        return result
+    }
+
+}

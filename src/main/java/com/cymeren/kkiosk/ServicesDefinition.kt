@@ -1,0 +1,33 @@
+package com.cymeren.kkiosk
+
+import android.content.Context
+import com.cymeren.kkiosk.network.error.LiquidErrorParser
+
+/**
+ * Assembles AppServices from the scope; the first parameter must be a Context.
+ */
+object ServicesDefinition : (ScopeContext, ParametersHolder) -> AppServices {
+    override fun invoke(
+        scopeContext: ScopeContext,
+        parametersHolder: ParametersHolder
+    ): AppServices {
+        val (context: Context) = parametersHolder
+        val userSessionDependencies = scopeContext.get<UserSessionDependencies>()
+        // Both repositories receive the caller's Context as a parameter, while the other services
+        // are resolved without parameters.
+        val dataRepository = scopeContext.get<DataRepository> { context.asParam() }
+        val sessionRepository = scopeContext.get<SessionRepository> { context.asParam() }
+        val analytics = scopeContext.get<AnalyticsUtils>()
+        val liquidErrorParser = scopeContext.get<LiquidErrorParser>()
+        val errorMapper = scopeContext.get<ErrorMapper>()
+
+        return AppServices(
+            userSessionDependencies,
+            dataRepository,
+            sessionRepository,
+            analytics,
+            liquidErrorParser,
+            errorMapper
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.network.error.LiquidErrorParser
+
+class ServicesFactory : PrivateServiceFactory {
+    /**
+     * Builds a new view model per call, looking up each dependency by class with null for both
+     * remaining arguments.
+     */
+    override operator fun invoke(scope: ScopeContext, parameters: ParametersHolder) =
+        InviteFriendViewModel(scope.get(InviteRepository::class, null, null), scope.get(AppUtils::class, null, null),
+            scope.get(IntentFactory::class, null, null), scope.get(AnalyticsUtils::class, null, null),
+            scope.get(LiquidErrorParser::class, null, null))
+
+    companion object {
+        val instance = ServicesFactory()
+    }
+}

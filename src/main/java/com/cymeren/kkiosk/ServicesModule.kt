@@ -1,0 +1,9 @@
+package com.cymeren.kkiosk
+
+object ServicesModule {
+    val module = module {
+        // One PreferenceManager for the whole container; its dependency is resolved from the
+        // graph.
+        single { PreferenceManager(get()) }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cymeren.kkiosk
+
+object SessionFactory : Function2<ScopeContext, hp5, Any> {
+    override fun invoke(scope: ScopeContext, params: hp5): Any {
+        // Builds a new Session on each call; params is unused.
+        return Session(
+            externalIntentFactory = scope.get(ExternalIntentFactory::class)
+        )
+    }
+}

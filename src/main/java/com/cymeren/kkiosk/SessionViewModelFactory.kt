@@ -1,0 +1,12 @@
+package com.cymeren.kkiosk
+
+object SessionViewModelFactory : (Scope, ParametersHolder) -> DevMenuViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DevMenuViewModel {
+        // Parameters are ignored. Both arguments are resolved from scope by type.
+        return DevMenuViewModel(
+                scope.get(),
+                scope.get()
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.ShareResponse
+
+internal class ShareResponseCallback<T>(objects: RedeemOfferViewModel, shareText:String, private val callback: (ShareResponse) -> Unit, fallback: (Any) -> Unit) : ValueConsumer<T> {
+    override fun accept(t: T) {
+       // Any value that is not a ShareResponse throws ClassCastException here.
+       callback.invoke(t as ShareResponse)
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.cymeren.kkiosk
+
+/**
+ * Implementers must supply source() on top of the three inherited contracts.
+ */
+interface SourceHolder : CardProvider, SourceElement, SourceMember {
+    fun source(): SourceInfo
+}

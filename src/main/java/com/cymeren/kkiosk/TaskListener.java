@@ -1,0 +1,12 @@
+package com.cymeren.kkiosk;
+
+/**
+ * Receives a Disposable, an error, or a completion signal.
+ */
+public interface TaskListener {
+    void onSuccess(Disposable disposable);
+
+    void onFailure(Throwable error);
+
+    void onComplete();
+}

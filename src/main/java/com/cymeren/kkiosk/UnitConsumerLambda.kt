@@ -1,0 +1,13 @@
+package com.cymeren.kkiosk
+
+class UnitConsumerLambda(
+    unusedAction: () -> Unit,
+    private val action: () -> Unit
+) : (AlertDialogBuilder) -> Unit {
+    /**
+     * Runs action whichever dialog invokes it; unusedAction is never called.
+     */
+    override fun invoke(dialog: AlertDialogBuilder) {
+        action.invoke()
+    }
+}

@@ -1,0 +1,18 @@
+package com.cymeren.kkiosk
+
+import android.content.Context
+import kotlin.jvm.internal.Lambda
+
+object UpdateUseCaseFactory : Lambda<GroupMembershipUseCase>(2), Function2<Scope, ParametersHolder, GroupMembershipUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GroupMembershipUseCase {
+        // The first parameter must be a Context; it reaches the consent view through
+        // ContextProviderLambda.
+        val context = parameters.getFirstValue<Context>()
+        return GroupMembershipUseCase(
+            scope.get<UserRepository2>(),
+            scope.get<PreferenceManager>(),
+            scope.get<TobaccoConsentView>(null, ContextProviderLambda(context)),
+            scope.get<SchedulerProvider>()
+        )
+    }
+}

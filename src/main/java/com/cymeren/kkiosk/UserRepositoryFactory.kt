@@ -1,0 +1,19 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.network.SessionManager
+
+/**
+ * Resolves each dependency from the scope in constructor order. The parameters holder is not read.
+ */
+object UserRepositoryFactory : Function2<Scope, ParametersHolder, StoreRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): StoreRepository {
+
+        val userRepository: UserRepository2 = scope.get()
+        val saveProfileUseCase: SaveProfileUseCase = scope.get()
+        val sessionManager: SessionManager = scope.get()
+        val preferenceManager: PreferenceManager = scope.get()
+        val appConfig: AppConfig = scope.get()
+
+        return StoreRepository(userRepository, saveProfileUseCase, sessionManager, preferenceManager, appConfig)
+    }
+}

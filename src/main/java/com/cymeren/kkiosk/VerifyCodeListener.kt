@@ -1,0 +1,26 @@
+package com.cymeren.kkiosk
+
+import com.cymeren.kkiosk.data.models.remote.auth.toLoginFinalizeRequest
+import com.cymeren.kkiosk.screens.auth.code.VerifyCodeFragment
+
+class VerifyCodeListener(val fragment: VerifyCodeFragment) : OtpListener {
+    override fun onOtpCleared() {}
+    /**
+     * The request runs on LogoutMapper.scheduler while results are delivered on the main thread,
+     * where view-model state is updated.
+     */
+    override fun onOtpEntered(otp: String) {
+        fragment.setProgressVisible(true)
+        val vm = fragment.viewModel
+        vm.isLoading.setValue(true)
+        val d = vm.authorizationRepository.finalizeLogin(vm.verifyCodeData.toLoginFinalizeRequest(otp))
+        .subscribeOn(LogoutMapper.scheduler)
+        .observeOn(UiSchedulers.mainThread())
+        .subscribe(SuccessConsumer(vm), ErrorConsumer2(vm))
+        // Tracked in the view model's disposables so the request can be disposed together with the
+        // view model.
+        addDisposable(vm.disposables, d)
+        // The keyboard is hidden as soon as the code is submitted, before the request completes.
+        VerifyCodeFragment.requireBinding(fragment).root.hideKeyboard()
+    }
+}

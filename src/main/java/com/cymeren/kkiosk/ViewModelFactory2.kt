@@ -1,0 +1,15 @@
+package com.cymeren.kkiosk
+
+import android.content.Context
+
+object ViewModelFactory2 : Lambda(2), Function2<Any?, Any?, Any?> {
+    override fun invoke(mp: Any?, hp: Any?): Any? {
+        val m: ScopeContext = mp as ScopeContext
+        // The parameters are cast but never used; both dependencies are resolved from the scope.
+        val h: ParametersHolder = hp as ParametersHolder
+        val context: Context = m.get(Context::class, null, null) as Context
+        val preferenceStore: PreferenceStore = m.get(PreferenceStore::class, null, null) as PreferenceStore
+
+        return PreferenceManager.Default(context, preferenceStore)
+    }
+}

@@ -1,0 +1,11 @@
+package com.cymeren.kkiosk.data.models
+
+import com.cymeren.kkiosk.SerializedName
+
+/**
+ * Serialized as a single UserId field; the JSON key is case-sensitive.
+ */
+data class ShareCouponConfirmationRequest (
+    @SerializedName("UserId")
+    val userId: String
+)

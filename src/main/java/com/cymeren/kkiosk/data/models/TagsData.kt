@@ -1,0 +1,13 @@
+package com.cymeren.kkiosk.data.models
+
+import com.cymeren.kkiosk.SerializedName
+import com.cymeren.kkiosk.enums.TagType
+
+/**
+ * All tags in the list share the single type given here.
+ */
+data class TagsData(
+    @SerializedName("Type")
+    val type: TagType,
+    @SerializedName("Tags")
+    val tags: List<Tag>)

@@ -1,0 +1,18 @@
+package com.cymeren.kkiosk.data.models.redeem
+
+import com.cymeren.kkiosk.SerializedName
+
+/**
+ * Body for redeeming offers; the same RewardToRedeemRequest type is reused for the response's
+ * ShopOffers.
+ */
+data class RedeemRewardsRequest(
+    @SerializedName("UserId")
+    val userId: String,
+    @SerializedName("PaymentProviderId")
+    val paymentProviderId: String,
+    @SerializedName("TotalBasketValue")
+    val totalBasketValue: Int,
+    @SerializedName("ShopOffers")
+    val rewards: List<RewardToRedeemRequest>,
+)

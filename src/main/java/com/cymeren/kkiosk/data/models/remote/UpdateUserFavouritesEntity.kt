@@ -1,0 +1,13 @@
+package com.cymeren.kkiosk.data.models.remote
+
+import com.cymeren.kkiosk.SerializedName
+
+/**
+ * Replaces the user's preferred stores with the given store ids.
+ */
+data class UpdateUserFavouritesEntity(
+    @SerializedName("UserId")
+    val userId: String,
+    @SerializedName("SelectedPreferredStores")
+    val selectedPreferredStores: List<Int>,
+)

@@ -1,0 +1,15 @@
+package com.cymeren.kkiosk.data.models.remote
+
+import com.cymeren.kkiosk.SerializedName
+
+/**
+ * UserCode is nullable, so it may be missing when the user is not a member.
+ */
+data class UserGroupEntity(
+    @SerializedName("GroupId")
+    val groupId: String,
+    @SerializedName("IsUserMember")
+    val isUserMember: Boolean,
+    @SerializedName("UserCode")
+    val userCode: String?
+)

@@ -1,0 +1,16 @@
+package com.cymeren.kkiosk.data.models.remote
+
+import com.cymeren.kkiosk.SerializedName
+import java.util.Locale
+
+/**
+ * Fields left null default to no groups or culture given.
+ */
+data class UserUpdateEntity(
+    @SerializedName("UserId")
+    val userId: String,
+    @SerializedName("UserGroups")
+    val userGroups: List<UserGroupEntity>? = null,
+    @SerializedName("Culture")
+    val locale: Locale? = null
+)

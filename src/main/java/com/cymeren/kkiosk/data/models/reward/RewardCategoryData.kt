@@ -1,0 +1,11 @@
+package com.cymeren.kkiosk.data.models.reward
+
+import com.cymeren.kkiosk.SerializedName
+
+/**
+ * Wrapper matching the JSON object that holds the "Categories" list.
+ */
+data class RewardCategoryData(
+    @SerializedName("Categories")
+    val categories: List<RewardsCategory>
+)

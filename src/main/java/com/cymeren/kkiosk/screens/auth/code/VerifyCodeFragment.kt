@@ -1,0 +1,90 @@
+package com.cymeren.kkiosk.screens.auth.code
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import com.cymeren.kkiosk.BaseFragment
+import com.cymeren.kkiosk.DataBindingUtil
+import com.cymeren.kkiosk.ErrorReporter
+import com.cymeren.kkiosk.FragmentVerifyCodeBinding
+import com.cymeren.kkiosk.LazyArgs
+import com.cymeren.kkiosk.R
+import com.cymeren.kkiosk.ResendCodeClickListener
+import com.cymeren.kkiosk.VerifyCodeArgs
+import com.cymeren.kkiosk.VerifyCodeErrorHandler
+import com.cymeren.kkiosk.VerifyCodeErrorObserver
+import com.cymeren.kkiosk.VerifyCodeListener
+import com.cymeren.kkiosk.koinResolveViewModel
+import com.cymeren.kkiosk.showKeyboard
+
+class VerifyCodeFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentVerifyCodeBinding
+    private val navArgs: VerifyCodeArgs by LazyArgs(VerifyCodeArgs::class) {
+        // Reading navArgs before arguments are attached fails here with an IllegalStateException
+        // naming this fragment, not later with a null dereference.
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+    /**
+     * NONE skips locking; the view model is only touched from main-thread lifecycle callbacks and
+     * bindings.
+     */
+    private val viewModel: ErrorReporter by lazy(LazyThreadSafetyMode.NONE) {
+        koinResolveViewModel(this, ErrorReporter::class, null, null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // ADJUST_PAN shifts the window instead of resizing it, so the code input stays visible
+        // above the keyboard.
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        binding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_verify_code, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        val text = getString(R.string.verification_resend_code)
+        val content = SpannableString(text)
+        // The underline covers the whole string, from index 0 to its length, so the resend text
+        // reads as a link.
+        content.setSpan(UnderlineSpan(), 0, text.length, 0)
+        binding.resentSms.text = content
+        binding.resentSms.setOnClickListener(ResendCodeClickListener(this))
+        binding.codeInputView.setOtpListener(VerifyCodeListener(this))
+
+        // Copied on every view creation, so the view model gets the navigation data before the
+        // user can enter a code.
+        viewModel.verifyCodeData = navArgs.verifyCodeData
+
+        return binding.root
+    }
+
+    override fun shouldShowBottomNav() = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Called after the view exists, so the keyboard opens with focus already on the code
+        // field.
+        binding.codeInputView.showKeyboard()
+        observeLoading(viewModel)
+        // Both observers use the view lifecycle, so they stop when the view is destroyed and are
+        // not registered twice when it is recreated.
+        viewModel.errorEvents.observe(viewLifecycleOwner, VerifyCodeErrorHandler(this))
+        viewModel.verifyErrorEvents.observe(viewLifecycleOwner, VerifyCodeErrorObserver(this))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onBeforeViewDestroy() {
+    }
+
+}

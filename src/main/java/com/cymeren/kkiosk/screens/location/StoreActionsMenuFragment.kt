@@ -1,0 +1,71 @@
+package com.cymeren.kkiosk.screens.location
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.navArgs
+import com.cymeren.kkiosk.ActionsViewModel
+import com.cymeren.kkiosk.BaseBindingFragment
+import com.cymeren.kkiosk.FragmentStoreActionsMenuBinding
+import com.cymeren.kkiosk.R
+import com.cymeren.kkiosk.SessionViewModel
+import com.cymeren.kkiosk.StoreSelectionObserver
+import com.cymeren.kkiosk.FavoriteObserver
+import com.cymeren.kkiosk.StoreActionsMenuFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class StoreActionsMenuFragment : BaseBindingFragment() {
+
+    lateinit var binding: FragmentStoreActionsMenuBinding
+    /**
+     * NONE is enough because the view model is only touched from the main thread in lifecycle
+     * callbacks.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<ActionsViewModel>()
+    }
+    private val repository by lazy(LazyThreadSafetyMode.NONE) {
+        getSharedViewModel<SessionViewModel>()
+    }
+    private val navArgs by navArgs<StoreActionsMenuFragmentArgs>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Store and favorite flag are copied from navigation arguments in onCreate, before the
+        // binding reads the view model in onCreateView.
+        navArgs.let {
+            val store = it.store
+            viewModel.store = store
+            viewModel.isFavorite.set(store.isFavorite)
+
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_store_actions_menu, container, false
+        )
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers are tied to the view lifecycle so they are removed when the view is destroyed
+        // and not duplicated when it is recreated.
+        viewModel.storeLiveData.observe(viewLifecycleOwner, StoreSelectionObserver(this))
+        viewModel.favoriteLiveData.observe(viewLifecycleOwner, FavoriteObserver(this))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,218 @@
+package com.cymeren.kkiosk.screens.more
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import com.cymeren.kkiosk.AppConfig
+import com.cymeren.kkiosk.BaseFragment
+import com.cymeren.kkiosk.EnabledNotificationStatus
+import com.cymeren.kkiosk.EventStream
+import com.cymeren.kkiosk.ExternalIntentFactory
+import com.cymeren.kkiosk.ItemClickedEvent
+import com.cymeren.kkiosk.MoreViewModel
+import com.cymeren.kkiosk.NotificationStatus
+import com.cymeren.kkiosk.R
+import com.cymeren.kkiosk.SessionViewModel
+import com.cymeren.kkiosk.ShowEvent
+import com.cymeren.kkiosk.TapGestureState
+import com.cymeren.kkiosk.ViewClickStream
+import com.cymeren.kkiosk.ViewIds
+import com.cymeren.kkiosk.enums.HelpItem
+import java.io.Serializable
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MoreFragment : BaseFragment() {
+
+    private val moreViewModel: MoreViewModel by viewModel()
+    private val helpViewModel: SessionViewModel by activityViewModels()
+    private val settingsProvider: AppConfig by inject()
+    private val externalIntentFactory: ExternalIntentFactory by inject()
+    private val easterEggDetector: TapGestureState = object : TapGestureState() {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_more, container, false)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onResume() {
+        super.onResume()
+        // Five three-finger taps on the version label within the timeout open the dev menu.
+        requireView().findViewById<TextView>(ViewIds.versionTextView).setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    // A new sequence starts on the first touch or when this down comes more than
+                    // multiTapTimeout after the stored start; the counters reset so stale taps
+                    // never add up across sequences.
+                    if (easterEggDetector.downTime == 0L || event.eventTime - easterEggDetector.downTime > TapGestureState.multiTapTimeout) {
+                        easterEggDetector.downTime = event.downTime
+                        easterEggDetector.isTracking = false
+                        easterEggDetector.tapCount = 0
+                    }
+                    true
+                }
+
+                MotionEvent.ACTION_UP -> {
+                    // The first ACTION_UP after a reset only arms tracking and returns false, so a
+                    // lone tap never triggers navigation.
+                    if (!easterEggDetector.isTracking) {
+                        easterEggDetector.isTracking = true
+                        false
+                    } else if (easterEggDetector.tapCount == 5 && event.eventTime - easterEggDetector.downTime < TapGestureState.multiTapTimeout) {
+                        val navController = findNavController()
+                        // Navigating only from the More destination keeps a repeated trigger or a
+                        // pending transition from firing the action against another destination,
+                        // where it would not be defined.
+                        if (navController.currentDestination?.id == R.id.navigationMoreSection) {
+                            navController.navigate(R.id.action_moreFragment_to_devMenuFragment, Bundle(), null)
+                        }
+                        true
+                    } else {
+                        false
+                    }
+                }
+
+                MotionEvent.ACTION_POINTER_UP -> {
+                    // pointerCount still includes the pointer being lifted, so 3 means a third
+                    // finger was down; only three-finger taps add to the count.
+                    if (event.pointerCount == 3) {
+                        easterEggDetector.tapCount++
+                    }
+                    false
+                }
+
+                else -> false
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each container's clicks become an ItemClickedEvent carrying its id, so the view model
+        // can tell rows apart in one merged stream.
+        val clickEvents = listOf(
+            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.profileContainer)).map { ItemClickedEvent(ViewIds.profileContainer) },
+            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.settingsContainer)).map { ItemClickedEvent(ViewIds.settingsContainer) },
+            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.freeCoffeeContainer)).map { ItemClickedEvent(ViewIds.freeCoffeeContainer) },
+            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.pushSettingsContainer)).map { ItemClickedEvent(ViewIds.pushSettingsContainer) },
+            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.faqContainer)).map { ItemClickedEvent(ViewIds.faqContainer) },
+            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.supportContainer)).map { ItemClickedEvent(ViewIds.supportContainer) },
+            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.privacyContainer)).map { ItemClickedEvent(ViewIds.privacyContainer) },
+            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.termsOfUseContainer)).map { ItemClickedEvent(ViewIds.termsOfUseContainer) }
+        )
+        moreViewModel.bindClicks(
+            EventStream.merge(clickEvents)
+                .startWith(ShowEvent)
+                .share()
+        )
+        moreViewModel.profileClick.observe(this, {
+            navigateToProfile()
+        })
+        moreViewModel.helpItemClick.observe(this, {
+            when (it) {
+                HelpItem.PRIVACY -> navigateToPrivacy()
+                HelpItem.TERMS -> navigateToTerms()
+                else -> Unit
+            }
+        })
+        helpViewModel.sessionState.observe(
+            this,
+            { state -> renderState(state) }
+        )
+    }
+
+    override fun onBeforeViewDestroy() {
+    }
+
+    override fun shouldShowBackButton(): Boolean = false
+
+    private fun navigateToFreeCoffee() {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.navigationMoreSection) {
+            navController.navigate(R.id.action_moreFragment_to_freeCoffeeFragment, Bundle(), null)
+        }
+    }
+
+    private fun openExternalIntent() = activity?.startActivity(externalIntentFactory.createIntent())
+
+    private fun navigateToPrivacy() {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.navigationMoreSection) {
+            val bundle = Bundle()
+            // The help item goes in as Parcelable or Serializable, whichever HelpItem implements;
+            // if neither, the bundle carries no "helpItem" key.
+            if (Parcelable::class.java.isAssignableFrom(HelpItem::class.java)) {
+                bundle.putParcelable("helpItem", HelpItem.PRIVACY as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(HelpItem::class.java)) {
+                bundle.putSerializable("helpItem", HelpItem.PRIVACY)
+            }
+            navController.navigate(R.id.action_moreFragment_to_webViewFragment, bundle, null)
+        }
+    }
+
+    private fun navigateToProfile() {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.navigationMoreSection) {
+            navController.navigate(R.id.action_moreFragment_to_profileFragment, Bundle(), null)
+        }
+    }
+
+    private fun navigateToSettings() {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.navigationMoreSection) {
+            navController.navigate(R.id.action_moreFragment_to_settingsFragment, Bundle(), null)
+        }
+    }
+
+    private fun navigateToTerms() {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.navigationMoreSection) {
+            val bundle = Bundle()
+            if (Parcelable::class.java.isAssignableFrom(HelpItem::class.java)) {
+                bundle.putParcelable("helpItem", HelpItem.TERMS as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(HelpItem::class.java)) {
+                bundle.putSerializable("helpItem", HelpItem.TERMS)
+            }
+            navController.navigate(R.id.action_moreFragment_to_webViewFragment, bundle, null)
+        }
+    }
+
+    private fun renderState(sessionState: NotificationStatus) {
+        // The logged-in block shows only for EnabledNotificationStatus; for that state the
+        // settings row and its divider follow settingsEnabled, and for any other state they keep
+        // their previous visibility.
+        requireView().findViewById<LinearLayout>(ViewIds.loggedInContainer).isVisible =
+            sessionState is EnabledNotificationStatus
+        when (sessionState) {
+            is EnabledNotificationStatus -> {
+                requireView().findViewById<View>(ViewIds.settingsDivider).isVisible =
+                    sessionState.settingsEnabled
+                requireView().findViewById<LinearLayout>(ViewIds.settingsContainer).isVisible =
+                    sessionState.settingsEnabled
+            }
+        }
+
+        requireView().findViewById<LinearLayout>(ViewIds.pushSettingsContainer).isVisible =
+            sessionState.shouldShowPushSettings()
+        // The version label is rewritten on each state change, so it always shows the app version
+        // from the latest state.
+        requireView().findViewById<TextView>(ViewIds.versionTextView).text =
+            getString(R.string.app_version, sessionState.appVersion())
+    }
+}

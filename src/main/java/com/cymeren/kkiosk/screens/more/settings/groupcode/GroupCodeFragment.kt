@@ -1,0 +1,110 @@
+package com.cymeren.kkiosk.screens.more.settings.groupcode
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.lifecycle.Observer
+import com.cymeren.kkiosk.AnalyticsUtils
+import com.cymeren.kkiosk.BaseFragment
+import com.cymeren.kkiosk.CodeInputListener
+import com.cymeren.kkiosk.FragmentNavigation
+import com.cymeren.kkiosk.GroupCodeArgs
+import com.cymeren.kkiosk.JoinGroupEvent
+import com.cymeren.kkiosk.JoinGroupViewModel
+import com.cymeren.kkiosk.LazyArgs
+import com.cymeren.kkiosk.R
+import com.cymeren.kkiosk.SessionViewModel
+import com.cymeren.kkiosk.hideKeyboard
+import com.cymeren.kkiosk.md4
+import com.cymeren.kkiosk.showKeyboard
+import kotlinx.android.synthetic.main.fragment_group_code.*
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Screen for entering a group code by hand or by QR scan; a scanned or typed code is fed to the
+ * join view model as an event stream, and a join result closes this screen.
+ */
+class GroupCodeFragment : BaseFragment() {
+  /**
+   * Arguments are required; a missing bundle throws on first access rather than showing a screen
+   * with no group name.
+   */
+  private val navArgs: GroupCodeArgs by LazyArgs(GroupCodeArgs::class) {
+      arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+  }
+
+  private val joinViewModel: JoinGroupViewModel by viewModel { parametersOf(context) }
+  /**
+   * Shared with the scanner fragment, so a code scanned there reaches this screen through
+   * scannedCode.
+   */
+  private val codeViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
+  private val settingsService: AnalyticsUtils by inject()
+
+  private val viewEvents = md4<Any>()
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View
+    = inflater.inflate(R.layout.fragment_group_code, container, false)
+
+  override fun onDestroyView() = super.onDestroyView()
+
+  override fun onDetach() {
+    view?.hideKeyboard()
+    super.onDetach()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super<BaseFragment>.onViewCreated(view, savedInstanceState)
+    setToolbarTitle(navArgs.args.name)
+    // Pan mode keeps the code input visible above the soft keyboard instead of resizing the
+    // layout.
+    activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+
+    // The view model only sees the read-only view of the subject, so only this fragment can emit
+    // events.
+    joinViewModel.joinGroup(viewEvents.hide())
+    // Observers are attached only once, the fragment itself is the lifecycle owner
+    joinViewModel.joinResult.let {
+      if (!it.hasObservers()) {
+        it.observe(this, Observer {
+          FragmentNavigation.findNavController(this).navigateUp()
+        })
+      }
+    }
+    // Returning from the scanner recreates the view; the guard keeps one observer, so one scan
+    // yields one join event.
+    codeViewModel.scannedCode.let {
+      if (!it.hasObservers()) {
+        it.observe(this, Observer { code ->
+          viewEvents.onNext(JoinGroupEvent(code))
+        })
+      }
+    }
+
+    codeInputView.showKeyboard()
+    codeInputView.setOtpListener(CodeInputListener(this))
+
+    scanQrButton.setOnClickListener { openQrScanner() }
+  }
+
+  override fun onBeforeViewDestroy() {}
+
+  private fun openQrScanner() {
+    FragmentNavigation.findNavController(this).also {
+      // Navigating only from this destination stops a fast double tap from pushing the scanner
+      // twice or crashing on an unknown action.
+      if (it.currentDestination?.id == R.id.groupCodeFragment) {
+        it.navigate(R.id.action_groupCodeFragment_to_qrCodeScannerFragment, Bundle(), null)
+      }
+    }
+  }
+}
