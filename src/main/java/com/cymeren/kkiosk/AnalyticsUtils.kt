@@ -18,6 +18,7 @@ interface AnalyticsUtils {
     fun logout()
     fun trackResponseError(responseStatus: ResponseStatus, error: HttpException)
     fun trackHttpError(error: HttpException)
+    fun trackEvent(event: AnalyticsEvent)
     fun trackEventWithGroupId(event: AnalyticsEvent, groupId: String?)
     fun trackEventWithSectionId(event: AnalyticsEvent, sectionId: Int?)
     fun trackEventWithScheduleError(event: AnalyticsEvent, scheduleId: Int?, error: String?)
@@ -69,6 +70,10 @@ interface AnalyticsUtils {
 
         override fun trackHttpError(error: HttpException) {
             trackApiError(null, error.code(), error.trackableUrl())
+        }
+
+        override fun trackEvent(event: AnalyticsEvent) {
+            logEvent(event.eventName, Bundle())
         }
 
         override fun trackEventWithGroupId(event: AnalyticsEvent, groupId: String?) {

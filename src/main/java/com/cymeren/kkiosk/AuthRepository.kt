@@ -1,8 +1,11 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.Single as ApiSingle
+import com.google.gson.Gson
 import android.net.Uri
 import android.text.TextUtils
-import com.cymeren.kkiosk.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.cymeren.kkiosk.data.models.remote.auth.LoginFinalizeRequest
 import com.cymeren.kkiosk.data.models.remote.auth.LoginFinalizeResponse
 import com.cymeren.kkiosk.data.models.remote.auth.LoginInitRequest
@@ -82,7 +85,7 @@ interface AuthRepository {
         override fun exchangeCode(code: String): ApiSingle<Token> {
             return appRouterApi.getToken(
                 buildTokenUrl(),
-                buildRequestBody(code).toRequestBody(MediaType.b("application/x-www-form-urlencoded"))
+                buildRequestBody(code).toRequestBody("application/x-www-form-urlencoded".toMediaType())
             )
                 .map {
                     // Tokens are persisted before the caller sees them, so a subscriber can rely
@@ -96,14 +99,14 @@ interface AuthRepository {
         override fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): ApiSingle<LoginFinalizeResponse?> {
             return appRouterApi.loginFinalize(
                 gson.toJson(loginFinalizeRequest)
-                    .toRequestBody(MediaType.b("text/plain"))
+                    .toRequestBody("text/plain".toMediaType())
             )
         }
 
         override fun initLogin(phone: String): ApiSingle<LoginInitResponse?> {
             return appRouterApi.loginInit(
                 gson.toJson(LoginInitRequest(phone))
-                    .toRequestBody(MediaType.b("text/plain"))
+                    .toRequestBody("text/plain".toMediaType())
             )
         }
 
@@ -111,7 +114,7 @@ interface AuthRepository {
         override fun refreshToken(): Token {
             return appRouterApi.refreshToken(
                 buildTokenUrl(),
-                buildRequestBody(null).toRequestBody(MediaType.b("application/x-www-form-urlencoded"))
+                buildRequestBody(null).toRequestBody("application/x-www-form-urlencoded".toMediaType())
             )
                 .map {
                     saveToken(it)
@@ -129,14 +132,14 @@ interface AuthRepository {
             // number.
             val phoneNumberJson = gson.toJson(LoginInitRequest(phone))
             val requestBody = phoneNumberJson
-                .toRequestBody(MediaType.b("text/plain"))
+                .toRequestBody("text/plain".toMediaType())
 
             return appRouterApi.register(acceptedLanguage, body = requestBody)
         }
 
         override fun performLogin(loginPerformRequest: LoginPerformRequest): ApiSingle<UserProfileRespose?> {
             val requestBody = gson.toJson(loginPerformRequest)
-                .toRequestBody(MediaType.b("text/plain"))
+                .toRequestBody("text/plain".toMediaType())
 
             return appRouterApi.loginPerform(requestBody)
         }

@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cymeren.kkiosk.BaseViewModel as LoadingViewModel
+import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.screens.main.MainActivity
 

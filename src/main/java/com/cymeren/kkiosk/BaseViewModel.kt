@@ -1,6 +1,23 @@
 package com.cymeren.kkiosk
 
+import androidx.databinding.Observable as BindableObservable
+import androidx.databinding.PropertyChangeRegistry as PropertyCallbackRegistry
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel as CoreViewModel
+import io.reactivex.disposables.CompositeDisposable
+
 open class BaseViewModel : CoreViewModel(), BindableObservable {
+
+  /** Whether the screen's work is under way; the base fragment shows the progress bar for it. */
+  val loading = MutableLiveData<Boolean>()
+
+  /** Subscriptions that end with the view model. */
+  val disposables = CompositeDisposable()
+
+  override fun onCleared() {
+    disposables.clear()
+    super.onCleared()
+  }
 
   /**
    * Transient, so after Java deserialization this is null and no listeners remain.

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.security.keystore.UserNotAuthenticatedException
 import com.cymeren.kkiosk.data.models.Point
 import com.cymeren.kkiosk.data.models.PointsData

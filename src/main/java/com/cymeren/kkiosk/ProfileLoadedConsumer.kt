@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
-import com.cymeren.kkiosk.Consumer
+import io.reactivex.functions.Consumer
 
 class ProfileLoadedConsumer(private val presenter: ActivationPresenterImpl) : Consumer<UserProfileRespose> {
 

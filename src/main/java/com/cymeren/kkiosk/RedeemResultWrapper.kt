@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Function
 import com.cymeren.kkiosk.data.models.Point
 import com.cymeren.kkiosk.data.models.RedeemResponse
 import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse

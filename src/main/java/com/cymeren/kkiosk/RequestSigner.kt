@@ -1,16 +1,20 @@
 package com.cymeren.kkiosk
 
 import android.content.Context
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import java.security.MessageDigest
 
 class RequestSigner(val context: Context) {
 
-    val dateTimeFormatter: dr5 = dr5.k
-    val utcZone: oq5 = oq5.P("UTC")
+    val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
+    val utcZone: ZoneId = ZoneId.of("UTC")
 
     // Helper: Generate UTC Timestamp in ISO format
     fun currentTimestamp(): String {
-        return dateTimeFormatter.a(rq5.i0(gq5.Q(System.currentTimeMillis()), utcZone))
+        return dateTimeFormatter.format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), utcZone))
     }
 
     // Generate Hash: SHA-256(dateTimeString + concat(scanList) + secret), hex-encoded

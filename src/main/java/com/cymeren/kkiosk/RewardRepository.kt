@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.Single as ApiSingle
 import com.cymeren.kkiosk.data.models.RedeemResponse
 import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
 import com.cymeren.kkiosk.data.models.reward.Reward

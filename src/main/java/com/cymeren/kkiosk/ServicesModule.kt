@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.dsl.module
+
 object ServicesModule {
     val module = module {
         // One PreferenceManager for the whole container; its dependency is resolved from the

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import org.threeten.bp.LocalDateTime as DateTime
+import org.threeten.bp.temporal.ChronoUnit as DateUnit
+
 interface ShownItemsStore {
 
     fun wasShownRecently(id: Int): Boolean

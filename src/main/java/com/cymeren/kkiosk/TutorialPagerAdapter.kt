@@ -24,7 +24,7 @@ class TutorialPagerAdapter(context: Context) : PagerAdapter() {
 
   override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {}
 
-  private val pageViews = mutableMapOf<Int, ViewTutorialPageBinding>()
+  val pageViews = mutableMapOf<Int, ViewTutorialPageBinding>()
 
   /**
    * Each position is inflated and added to the container once, then cached. Since destroyItem

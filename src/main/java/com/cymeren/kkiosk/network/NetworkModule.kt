@@ -1,6 +1,13 @@
 package com.cymeren.kkiosk.network
 
 import com.cymeren.kkiosk.AppConfig
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import org.koin.dsl.module
+import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 import com.cymeren.kkiosk.data.models.AvailableLocales
 import com.cymeren.kkiosk.data.models.OpeningHours
 import com.cymeren.kkiosk.enums.ConsentState
@@ -11,10 +18,6 @@ import com.cymeren.kkiosk.enums.ShareReservationStatus
 import com.cymeren.kkiosk.enums.ShareResultCode
 import com.cymeren.kkiosk.enums.ShareType
 import com.cymeren.kkiosk.enums.TagType
-import com.cymeren.kkiosk.gz2
-import com.cymeren.kkiosk.hz2
-import com.cymeren.kkiosk.kj5
-import com.cymeren.kkiosk.n13
 import com.cymeren.kkiosk.network.converter.AvailableLocalesDeserializer
 import com.cymeren.kkiosk.network.converter.ConsentStateAdapter
 import com.cymeren.kkiosk.network.converter.ContentTypeAdapter
@@ -29,73 +32,33 @@ import com.cymeren.kkiosk.network.converter.ShareTypeAdapter
 import com.cymeren.kkiosk.network.converter.TagTypeAdapter
 import com.cymeren.kkiosk.network.error.GygiaErrorParser
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
-import com.cymeren.kkiosk.vb5
-import com.cymeren.kkiosk.wh5
-import com.cymeren.kkiosk.wy2
-import com.cymeren.kkiosk.xi5
-import com.cymeren.kkiosk.yt5
-import java.sql.Timestamp
-import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-val networkModule = vb5.l0 {
+val networkModule = module {
     single { HeadersInterceptor(get()) }
     single {
-        val builder = hz2()
-        builder.g = true
-        builder.a(Date::class.java, DateTypeAdapter())
-        builder.a(ConsentState::class.java, ConsentStateAdapter())
-        builder.a(ShareType::class.java, ShareTypeAdapter())
-        builder.a(ShareResultCode::class.java, ShareResultCodeAdapter())
-        builder.a(ShareReservationStatus::class.java, ShareReservationStatusAdapter())
-        builder.a(ContentType::class.java, ContentTypeAdapter())
-        builder.a(TagType::class.java, TagTypeAdapter())
-        builder.a(RewardType::class.java, RewardTypeAdapter())
-        builder.a(CurrentStoreState::class.java, CurrentStoreStateAdapter())
+        val builder = GsonBuilder()
+        builder.serializeNulls()
+        builder.registerTypeAdapter(Date::class.java, DateTypeAdapter())
+        builder.registerTypeAdapter(ConsentState::class.java, ConsentStateAdapter())
+        builder.registerTypeAdapter(ShareType::class.java, ShareTypeAdapter())
+        builder.registerTypeAdapter(ShareResultCode::class.java, ShareResultCodeAdapter())
+        builder.registerTypeAdapter(ShareReservationStatus::class.java, ShareReservationStatusAdapter())
+        builder.registerTypeAdapter(ContentType::class.java, ContentTypeAdapter())
+        builder.registerTypeAdapter(TagType::class.java, TagTypeAdapter())
+        builder.registerTypeAdapter(RewardType::class.java, RewardTypeAdapter())
+        builder.registerTypeAdapter(CurrentStoreState::class.java, CurrentStoreStateAdapter())
         // nullSafe() wraps the adapter so JSON null maps to a null Locale and a null Locale is
         // written as JSON null; the same wrapping is applied to OpeningHours below.
-        builder.a(Locale::class.java, LocaleTypeAdapter().nullSafe())
-        builder.a(AvailableLocales::class.java, AvailableLocalesDeserializer())
-        builder.a(OpeningHours::class.java, OpeningHoursTypeAdapter().nullSafe())
-        // Collects the registered factories in reverse order, followed by the hierarchy factories
-        val factories = ArrayList<Any?>(builder.e.size + builder.f.size + 3)
-        factories.addAll(builder.e)
-        // Reversing puts the last registered type adapter first, so a later registration for the
-        // same type is consulted before an earlier one.
-        Collections.reverse(factories)
-        val hierarchyFactories = ArrayList(builder.f)
-        // Hierarchy factories are reversed on their own and appended after all exact-type
-        // factories, so exact-type adapters are matched first.
-        Collections.reverse(hierarchyFactories)
-        factories.addAll(hierarchyFactories)
-        val dateStyle = builder.h
-        val timeStyle = builder.i
-        // Date adapters are only added when both styles differ from the default style (2)
-        if (dateStyle != 2 && timeStyle != 2) {
-            val dateAdapter = wy2(Date::class.java, dateStyle, timeStyle)
-            val timestampAdapter = wy2(Timestamp::class.java, dateStyle, timeStyle)
-            val sqlDateAdapter = wy2(java.sql.Date::class.java, dateStyle, timeStyle)
-            factories.add(n13.b(Date::class.java, dateAdapter))
-            factories.add(n13.y(Timestamp::class.java, timestampAdapter))
-            factories.add(n13.y(java.sql.Date::class.java, sqlDateAdapter))
-        }
-        // The factories list is passed in its final order; adding to the builder's lists after
-        // this point does not change it.
-        gz2(
-            builder.a, builder.c, builder.d, builder.g, builder.j, builder.n, builder.l, builder.m,
-            builder.o, builder.k, builder.b, null, builder.h, builder.i, builder.e, builder.f, factories
-        )
+        builder.registerTypeAdapter(Locale::class.java, LocaleTypeAdapter().nullSafe())
+        builder.registerTypeAdapter(AvailableLocales::class.java, AvailableLocalesDeserializer())
+        builder.registerTypeAdapter(OpeningHours::class.java, OpeningHoursTypeAdapter().nullSafe())
+        builder.create()
     }
     single {
-        val gson = get<gz2>()
-        // Fails at resolution with an explicit message rather than passing a null instance into
-        // yt5.
-        if (gson == null) {
-            throw NullPointerException("gson == null")
-        }
-        yt5(gson)
+        GsonConverterFactory.create(get<Gson>()) as Converter.Factory
     }
     single {
         val headersInterceptor = get<HeadersInterceptor>()
@@ -103,12 +66,12 @@ val networkModule = vb5.l0 {
     }
     // The three get() calls are resolved by type, so their order follows the Builder's parameter
     // types.
-    single<AppConfig> { AppConfig.Builder(get(), get(), get()) }
+    single<AppConfig> { AppConfig.IntercomBridgeImpl(get(), get(), get()) }
     single<SessionManager> {
         SessionManager.Impl(
-            preferences = get(),
-            dataSource = get(),
-            appConfig = get(),
+            preferenceManager = get(),
+            secureDataSource = get(),
+            intercomManager = get(),
             analyticsUtils = get(),
             gson = get()
         )
@@ -117,10 +80,10 @@ val networkModule = vb5.l0 {
     single { AppRouterApi.create(get(), get()) }
     single { LbApi.create(get(), get()) }
     single { ValoraApi.create(get(), get()) }
-    // Bound as wh5 so that consumers asking for wh5 receive ValoraAuthenticator.
-    single<wh5> {
+    // Bound as Authenticator so that consumers asking for Authenticator receive ValoraAuthenticator.
+    single<Authenticator> {
         ValoraAuthenticator(
-            authRepository = get(),
+            authorizationRepository = get(),
             sessionManager = get()
         )
     }
@@ -140,19 +103,19 @@ val networkModule = vb5.l0 {
     }
 }
 
-fun createOkHttpClient(headersInterceptor: HeadersInterceptor): xi5 {
-    val builder = xi5.a()
+fun createOkHttpClient(headersInterceptor: HeadersInterceptor): OkHttpClient {
+    val builder = OkHttpClient.Builder()
     // 120 second timeouts
-    builder.z = kj5.d("timeout", 120L, TimeUnit.SECONDS)
-    builder.A = kj5.d("timeout", 120L, TimeUnit.SECONDS)
-    builder.y = kj5.d("timeout", 120L, TimeUnit.SECONDS)
-    // Added to the builder's interceptor list c, so it runs on every request made by this client.
-    builder.c.add(headersInterceptor)
+    builder.connectTimeout(120L, TimeUnit.SECONDS)
+    builder.readTimeout(120L, TimeUnit.SECONDS)
+    builder.writeTimeout(120L, TimeUnit.SECONDS)
+    // Runs on every request made by this client.
+    builder.addInterceptor(headersInterceptor)
     // The builder is passed through addLoggingInterceptor before the client is built.
-    return xi5(addLoggingInterceptor(builder))
+    return addLoggingInterceptor(builder).build()
 }
 
 // Leaves the builder unchanged; no logging interceptor is added.
-fun addLoggingInterceptor(builder: xi5.a): xi5.a {
+fun addLoggingInterceptor(builder: OkHttpClient.Builder): OkHttpClient.Builder {
     return builder
 }

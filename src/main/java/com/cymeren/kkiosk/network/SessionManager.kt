@@ -5,12 +5,12 @@ import com.cymeren.kkiosk.AppConfig
 import com.cymeren.kkiosk.AnalyticsUtils
 import com.cymeren.kkiosk.PreferenceManager
 import com.cymeren.kkiosk.SecureDataSource
-import com.cymeren.kkiosk.SingleSource
-import com.cymeren.kkiosk.SingleFromCallable
+import io.reactivex.SingleSource
+import io.reactivex.internal.operators.single.SingleFromCallable
 import com.cymeren.kkiosk.data.models.LogoutEvent
 import com.cymeren.kkiosk.network.error.NetworkException
 import com.cymeren.kkiosk.network.responses.LbAPIError
-import com.cymeren.kkiosk.EventBus
+import org.greenrobot.eventbus.EventBus
 
 interface SessionManager {
     fun logout(): SingleSource<Unit>
@@ -69,7 +69,7 @@ interface SessionManager {
                 try {
                     // A null or non-JSON body makes this throw, which the catch turns into the
                     // same NetworkException without logging out.
-                    if (gson.fromJson(responseBody, LbAPIError::class.java).responseStatus.isDeletedUserError) {
+                    if (gson.fromJson(responseBody, LbAPIError::class.java).responseStatus.isDeletedUserError()) {
                         logoutSync()
                         EventBus.getDefault().post(LogoutEvent())
                     }

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.network
 
-import com.cymeren.kkiosk.ApiSingle
+import io.reactivex.Single as ApiSingle
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody

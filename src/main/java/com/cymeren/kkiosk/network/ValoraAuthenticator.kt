@@ -7,7 +7,7 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import com.cymeren.kkiosk.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ValoraAuthenticator(
     private val authorizationRepository: AuthRepository,
@@ -15,7 +15,7 @@ class ValoraAuthenticator(
 ) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        val savedAccessToken = authorizationRepository.getAccessToken()
+        val savedAccessToken = authorizationRepository.getAccessToken().orEmpty()
         // A Bearer request with no saved token cannot be refreshed, so the stored token is reset
         // and returning null stops OkHttp from retrying.
         if (isRequestWithAccessToken(response) && savedAccessToken.isEmpty()) {
@@ -25,7 +25,7 @@ class ValoraAuthenticator(
 
         // Concurrent 401s are serialized here, so only one refresh runs at a time.
         synchronized(this) {
-            val newAccessToken = authorizationRepository.getAccessToken()
+            val newAccessToken = authorizationRepository.getAccessToken().orEmpty()
 
             // A changed token means another request has already refreshed it.
             return if (savedAccessToken != newAccessToken) {

@@ -5,19 +5,19 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.cymeren.kkiosk.BaseActivity
+import com.cymeren.kkiosk.EventBusBaseActivity as BaseActivity
 import com.cymeren.kkiosk.BaseFragment
-import com.cymeren.kkiosk.BottomNavListener
-import com.cymeren.kkiosk.FragmentNavigation
-import com.cymeren.kkiosk.NavDestinationListener
+import androidx.navigation.Navigation as FragmentNavigation
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RewardObserver
 import com.cymeren.kkiosk.SessionViewModel
-import com.cymeren.kkiosk.ToolbarDestinationListener
+import com.cymeren.kkiosk.data.models.LogoutEvent
+import com.cymeren.kkiosk.screens.main.MainActivity
 import kotlinx.android.synthetic.main.activity_host.*
+import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import java.lang.ref.WeakReference
 
 class HostActivity : BaseActivity() {
 
@@ -71,30 +71,14 @@ class HostActivity : BaseActivity() {
         // Find the navigation controller of the nav host fragment
         val navController = FragmentNavigation.findNavController(this, R.id.nav_host_fragment)
 
-        // Add toolbar listener to our navigation controller
-        navController.addOnDestinationChangedListener(
-            ToolbarDestinationListener(
-                this,
-                navigationAppBar
-            )
-        )
+        // Let navigation keep the toolbar in step with the destination
+        NavigationUI.setupActionBarWithNavController(this, navController, navigationAppBar)
 
         // Find and store bottom navigation view reference
         val bottomNavigationView: BottomNavigationView = bottomNavigation
 
-        // Setup our navigation item selected listener
-        bottomNavigationView.setOnNavigationItemSelectedListener(BottomNavListener(navController))
-
-        // Weak reference to the bottom navigation view
-        val bottomNavigationRef = WeakReference(bottomNavigationView)
-
-        // Set the nav destination change listener
-        navController.addOnDestinationChangedListener(
-            NavDestinationListener(
-                bottomNavigationRef,
-                navController
-            )
-        )
+        // Bottom navigation selects destinations and follows destination changes
+        NavigationUI.setupWithNavController(bottomNavigationView, navController)
 
         // If enabled, load the rewards to update the new rewards badge
         if (rewardViewModel.getBadgeState().isEnabled()) {
@@ -123,5 +107,18 @@ class HostActivity : BaseActivity() {
         }
         // Reached only when the nav host fragment is missing.
         return super.onSupportNavigateUp()
+    }
+
+    /**
+     * A forced logout leaves the shell for the launcher activity, which shows the tutorial.
+     */
+    @Subscribe
+    fun onEventMainThread(@Suppress("UNUSED_PARAMETER") event: LogoutEvent) {
+        if (!isFinishing) {
+            runOnUiThread {
+                startActivity(Intent(this, MainActivity::class.java))
+                finish()
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SmsTemplate is non-nullable here, yet a reflective JSON reader may still leave it null if

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized as a single UserId field; the JSON key is case-sensitive.

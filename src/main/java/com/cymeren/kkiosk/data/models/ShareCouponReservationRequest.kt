@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * FriendUserRef names the recipient; ScheduleId is sent as an integer.

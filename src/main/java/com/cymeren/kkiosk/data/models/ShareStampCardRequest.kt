@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The SerializedName keys are the wire field names, so renaming a Kotlin property leaves the JSON

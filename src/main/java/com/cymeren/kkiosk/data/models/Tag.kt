@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Likable and dislikable are separate flags, so a tag may allow either, both or neither.

@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk.network.converter
 
-import com.cymeren.kkiosk.JsonDeserializationContext
-import com.cymeren.kkiosk.JsonDeserializer
-import com.cymeren.kkiosk.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.cymeren.kkiosk.data.models.AvailableLocales
 import java.lang.reflect.Type
 import java.util.Locale

@@ -1,9 +1,9 @@
 package com.cymeren.kkiosk.network.converter
 
-import com.cymeren.kkiosk.JsonReader
-import com.cymeren.kkiosk.JsonToken
-import com.cymeren.kkiosk.JsonWriter
-import com.cymeren.kkiosk.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import com.google.gson.TypeAdapter
 import com.cymeren.kkiosk.enums.ContentType
 import java.io.IOException
 

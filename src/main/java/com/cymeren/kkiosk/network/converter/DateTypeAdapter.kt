@@ -1,13 +1,13 @@
 package com.cymeren.kkiosk.network.converter
 
-import com.cymeren.kkiosk.DateTimeFormatter
-import com.cymeren.kkiosk.Instant
-import com.cymeren.kkiosk.JsonReader
-import com.cymeren.kkiosk.JsonToken
-import com.cymeren.kkiosk.JsonWriter
-import com.cymeren.kkiosk.TypeAdapter
-import com.cymeren.kkiosk.ZoneId
-import com.cymeren.kkiosk.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.Instant
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import com.google.gson.TypeAdapter
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import java.io.IOException
 import java.util.Date
 

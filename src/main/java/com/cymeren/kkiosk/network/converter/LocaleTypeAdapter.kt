@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk.network.converter
 
-import com.cymeren.kkiosk.JsonReader
-import com.cymeren.kkiosk.JsonWriter
-import com.cymeren.kkiosk.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.google.gson.TypeAdapter
 import java.util.Locale
 
 class LocaleTypeAdapter : TypeAdapter<Locale>() {

@@ -35,7 +35,7 @@ class GygiaErrorParser(context: Context, gson: Gson, analyticsUtils: AnalyticsUt
 
             getLocalizedErrorResponse(throwable.code(), gygiaError = gygiaError)
         } catch (exception: Exception) {
-            analyticsUtils.trackError(throwable)
+            analyticsUtils.trackHttpError(throwable)
 
             // When parsing fails, the HTTP status is kept only if the device is online.
             if (isNetworkAvailable(context)) {

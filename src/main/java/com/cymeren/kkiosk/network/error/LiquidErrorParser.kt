@@ -32,11 +32,11 @@ class LiquidErrorParser(context: Context, gson: Gson, analyticsUtils: AnalyticsU
             val lbAPIError = gson.fromJson(errorBody, LbAPIError::class.java)
             val errorStatus = lbAPIError.responseStatus
 
-            analyticsUtils.trackLiquidError(errorStatus, throwable)
+            analyticsUtils.trackResponseError(errorStatus, throwable)
 
             getLocalizedErrorResponse(throwable.code(), errorStatus = errorStatus)
         } catch (exception: Exception) {
-            analyticsUtils.trackError(throwable)
+            analyticsUtils.trackHttpError(throwable)
 
             if (isNetworkAvailable(context)) {
                 getLocalizedErrorResponse(throwable.code())

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.network.responses
 
-import com.cymeren.kkiosk.wz2
+import com.google.gson.annotations.SerializedName as wz2
 
 /**
  * Wraps the ResponseStatus object sent under the ResponseStatus key.

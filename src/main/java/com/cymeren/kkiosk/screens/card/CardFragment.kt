@@ -16,7 +16,7 @@ import com.cymeren.kkiosk.CardRefreshListener
 import com.cymeren.kkiosk.CardSectionListener
 import com.cymeren.kkiosk.CardViewModel
 import com.cymeren.kkiosk.ContentSectionAdapter
-import com.cymeren.kkiosk.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.FragmentCardBinding
 import com.cymeren.kkiosk.FragmentNavigation
 import com.cymeren.kkiosk.R

@@ -9,20 +9,20 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import com.cymeren.kkiosk.BaseActivity
+import com.cymeren.kkiosk.EventBusBaseActivity as BaseActivity
 import com.cymeren.kkiosk.BuildConfig
-import com.cymeren.kkiosk.Initializer
+import com.cymeren.kkiosk.AppInitializer as Initializer
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RateAppBinding
 import com.cymeren.kkiosk.RateAppCallback
 import com.cymeren.kkiosk.RatingBarListener
 import com.cymeren.kkiosk.SessionHolder
 import com.cymeren.kkiosk.SessionViewModel
-import com.cymeren.kkiosk.ToolbarDestinationListener
-import com.cymeren.kkiosk.ViewIds
+import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.data.models.LogoutEvent
 import com.cymeren.kkiosk.data.models.MaintenanceEvent
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity() {
             MaterialDialog(this).show {
                 message(R.string.new_version_text)
                 positiveButton(R.string.google_play_button) {
-                    startActivity(repository.intentFactory.playStoreIntent())
+                    startActivity(repository.intentFactory.createPlayStoreIntent())
                 }
                 cancelable(false)
                 noAutoDismiss()
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity() {
         // The static holder is cleared again in onDestroy, so it only references this activity's
         // manager while the activity exists.
         SessionHolder.sessionManager = sessionManager
-        initializer.init(application)
+        initializer.initialize(application)
 
         setSupportActionBar(findViewById(ViewIds.toolbar))
         val navController = findNavController(R.id.nav_host_fragment)
@@ -114,13 +114,13 @@ class MainActivity : BaseActivity() {
             // The graph's start destination always exists in that graph, so the non-null assertion
             // only fails on a misconfigured navigation graph; nested graphs are unwrapped until a
             // real screen is reached.
-            startDestination = startDestination.findNode(startDestination.startDestinationId)!!
+            startDestination = startDestination.findNode(startDestination.startDestination)!!
         }
 
         // Now create an `AppBarConfiguration` with that destination as the only top-level one
-        // and register the `ToolbarDestinationListener`.
+        // and let navigation keep the toolbar in step with the destination.
         val appBarConfiguration = AppBarConfiguration.Builder(startDestination.id).build()
-        navController.addOnDestinationChangedListener(ToolbarDestinationListener(this, appBarConfiguration))
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.cymeren.kkiosk.BaseBindingFragment
 import com.cymeren.kkiosk.DevMenuViewModel
-import com.cymeren.kkiosk.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.cymeren.kkiosk.R
-import com.cymeren.kkiosk.ViewIds
+import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.data.models.LogoutEvent
 import com.cymeren.kkiosk.screens.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel

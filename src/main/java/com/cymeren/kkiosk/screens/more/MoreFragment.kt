@@ -25,7 +25,7 @@ import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.ShowEvent
 import com.cymeren.kkiosk.TapGestureState
 import com.cymeren.kkiosk.ViewClickStream
-import com.cymeren.kkiosk.ViewIds
+import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.enums.HelpItem
 import java.io.Serializable
 import org.koin.android.ext.android.inject

@@ -7,18 +7,19 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import com.cymeren.kkiosk.BaseFragment
-import com.cymeren.kkiosk.FragmentNavigation
-import com.cymeren.kkiosk.KoinHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.TutorialViewModel
-import com.cymeren.kkiosk.TutorialViewPagerAdapter
+import com.cymeren.kkiosk.TutorialPagerAdapter as TutorialViewPagerAdapter
+import com.cymeren.kkiosk.setExtrasAndStartActivity
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.screens.HostActivity
 import kotlinx.android.synthetic.main.fragment_tutorial.*
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TutorialFragment : BaseFragment() {
     private val viewModel: TutorialViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinHelper.koinViewModel(this, TutorialViewModel::class, null, null)
+        getViewModel<TutorialViewModel>()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -48,7 +49,7 @@ class TutorialFragment : BaseFragment() {
                 // Only the animation of the selected page runs
                 for ((key, value) in pagerAdapter.pageViews.entries) {
                     val animationView: LottieAnimationView = value.animationView
-                    if(key == position) animationView.f() else animationView.e()
+                    if(key == position) animationView.playAnimation() else animationView.pauseAnimation()
                 }
                 // Sent on every page change, so one visit can log this event several times.
                 viewModel.sendAnalytics(AnalyticsEvent.TUTORIAL_ENGAGED)

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models.redeem
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class RedeemRewardResponse(

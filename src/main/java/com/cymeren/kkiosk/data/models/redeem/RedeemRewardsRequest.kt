@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models.redeem
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body for redeeming offers; the same RewardToRedeemRequest type is reused for the response's

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models.redeem
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One offer instance and the amount of it to redeem.

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models.remote
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Replaces the user's preferred stores with the given store ids.

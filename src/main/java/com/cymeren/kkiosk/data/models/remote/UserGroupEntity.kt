@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models.remote
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * UserCode is nullable, so it may be missing when the user is not a member.

@@ -2,7 +2,7 @@ package com.cymeren.kkiosk.data.models.reward
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.cymeren.kkiosk.data.models.KParcelable
 import com.cymeren.kkiosk.data.models.readDate
 import com.cymeren.kkiosk.data.models.writeDate

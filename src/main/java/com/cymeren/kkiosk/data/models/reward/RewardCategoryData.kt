@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models.reward
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper matching the JSON object that holds the "Categories" list.

@@ -2,7 +2,7 @@ package com.cymeren.kkiosk.data.models.store
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.cymeren.kkiosk.data.models.KParcelable
 import com.cymeren.kkiosk.data.models.OpeningHours
 import com.cymeren.kkiosk.data.models.readEnum
@@ -31,11 +31,11 @@ data class Store(@SerializedName("Id") var id: Int = 0,
         address = parcel.readString() ?: ""
         latitude = parcel.readDouble()
         longitude = parcel.readDouble()
-        this.currentState = parcel.readEnum() ?: CurrentStoreState.defaultValue()
+        this.currentState = parcel.readEnum<CurrentStoreState>() ?: CurrentStoreState.defaultValue()
         // readStringList fills the list it is given, so an empty list is passed in; if
         // openingHours was null when written, the list stays empty and its result depends on
         // OpeningHours.parse.
-        val list: MutableList<String>? = mutableListOf()
+        val list: MutableList<String> = mutableListOf()
         parcel.readStringList(list)
         openingHours = OpeningHours.parse(list)
         // Body properties are not constructor parameters, so they are restored here after the

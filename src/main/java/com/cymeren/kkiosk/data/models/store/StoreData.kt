@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models.store
 
-import com.cymeren.kkiosk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for a payload whose store list sits under the "Stores" key.

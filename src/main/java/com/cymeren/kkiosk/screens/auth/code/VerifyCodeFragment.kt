@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.cymeren.kkiosk.BaseFragment
-import com.cymeren.kkiosk.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.ErrorReporter
 import com.cymeren.kkiosk.FragmentVerifyCodeBinding
 import com.cymeren.kkiosk.LazyArgs

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import com.cymeren.kkiosk.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CategoryRewardsAdapter
 import com.cymeren.kkiosk.CategoryRewardsFragmentArgs
 import com.cymeren.kkiosk.CategoryRewardsToRewardDetailsAction
 import com.cymeren.kkiosk.CategoryRewardsViewModel
 import com.cymeren.kkiosk.CurrentPointsConsumer
-import com.cymeren.kkiosk.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.ErrorHandler
 import com.cymeren.kkiosk.ErrorObserver
 import com.cymeren.kkiosk.FragmentCategoryRewardsBinding
@@ -22,7 +22,7 @@ import com.cymeren.kkiosk.ObservableValue
 import com.cymeren.kkiosk.PointObserver
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RewardsConsumer
-import com.cymeren.kkiosk.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.cymeren.kkiosk.SpacingItemDecoration
 import com.cymeren.kkiosk.Utils
 import org.koin.androidx.viewmodel.ext.android.viewModel

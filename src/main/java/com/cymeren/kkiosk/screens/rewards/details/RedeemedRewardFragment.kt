@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import com.cymeren.kkiosk.BaseBindingFragment
-import com.cymeren.kkiosk.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.FragmentRedeemedRewardBinding
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RedeemedRewardFragmentArgs

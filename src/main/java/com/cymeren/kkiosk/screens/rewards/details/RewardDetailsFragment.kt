@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import com.cymeren.kkiosk.ActivityUtils
 import com.cymeren.kkiosk.BaseFragment
-import com.cymeren.kkiosk.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.DetailsObserver
 import com.cymeren.kkiosk.ErrorMessageObserver
 import com.cymeren.kkiosk.FragmentNavigation

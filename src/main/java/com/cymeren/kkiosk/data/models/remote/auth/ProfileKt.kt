@@ -9,9 +9,9 @@ fun Profile.toUpdateUserRequest(uid: String) =
     firstName = firstName ?: "",
     lastName = lastName ?: "",
     email = "$uid@shop.example",
-    day = birthDay,
-    month = birthMonth,
-    year = birthYear,
+    birthDay = birthDay,
+    birthMonth = birthMonth,
+    birthYear = birthYear,
     gender = gender ?: "",
     uid = uid
   )

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.data.models.remote.auth
 
-import com.cymeren.kkiosk.wz2
+import com.google.gson.annotations.SerializedName as wz2
 
 /**
  * Defaults leave both tokens empty and the expiry zero.

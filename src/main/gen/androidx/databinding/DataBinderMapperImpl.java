@@ -1,0 +1,34 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.cymeren.kkiosk.R;
+import com.cymeren.kkiosk.RateAppBinding;
+import com.cymeren.kkiosk.ViewTutorialPageBinding;
+
+/**
+ * The app's layouts that have bindings, as the data-binding build generates this mapper: by
+ * layout id, and by the root tag "layout/<name>_0".
+ */
+public class DataBinderMapperImpl {
+
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.view_tutorial_page) {
+            return new ViewTutorialPageBinding(view);
+        } else if (layoutId == R.layout.dialog_rate_app) {
+            return new RateAppBinding(view);
+        }
+        return null;
+    }
+
+    public int getLayoutId(String tag) {
+        switch (tag) {
+            case "layout/view_tutorial_page_0":
+                return R.layout.view_tutorial_page;
+            case "layout/dialog_rate_app_0":
+                return R.layout.dialog_rate_app;
+            default:
+                return 0;
+        }
+    }
+}

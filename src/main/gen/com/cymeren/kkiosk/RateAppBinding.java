@@ -1,0 +1,16 @@
+package com.cymeren.kkiosk;
+
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of dialog_rate_app: the rating bar. */
+public class RateAppBinding extends ViewDataBinding {
+    public final RatingBar ratingBar;
+
+    public RateAppBinding(View root) {
+        super(null, root, 0);
+        ratingBar = root.findViewById(R.id.ratingBar);
+    }
+}

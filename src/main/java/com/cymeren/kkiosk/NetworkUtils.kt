@@ -1,0 +1,12 @@
+package com.cymeren.kkiosk
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+/** Whether the device has a connected network. */
+fun isNetworkConnected(context: Context): Boolean {
+    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    return manager.activeNetworkInfo?.isConnected == true
+}
+
+fun isNetworkAvailable(context: Context): Boolean = isNetworkConnected(context)

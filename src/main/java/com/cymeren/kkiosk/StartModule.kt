@@ -1,0 +1,34 @@
+package com.cymeren.kkiosk
+
+import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * What the start, the tutorial and the sign-in need beside the network module.
+ */
+object StartModule {
+    val module = module {
+        single<AppInitializer> { IntercomInitializer() }
+        single<SecureDataSource> {
+            SecureDataSource.Impl(
+                androidContext().getSharedPreferences(SECURE_STORAGE, Context.MODE_PRIVATE)
+            )
+        }
+        single<DeviceInfo> { DeviceInfoImpl() }
+        single<IntentFactory> { IntentFactory.DefaultIntentFactory(androidContext()) }
+        single<AnalyticsUtils> {
+            AnalyticsUtils.FirebaseAnalyticsTracker(androidContext(), get(), get(), get(), get())
+        }
+        single<ShownItemsStore> { ShownItemsStore.PreferenceStore(get()) }
+        single { RequestSigner(androidContext()) }
+        factory<PointsRepository> { PointsRepository.PointsRepositoryImpl(get(), get(), get()) }
+        factory<RewardDataSource> { RewardDataSource.Impl(get(), get(), get()) }
+        factory<RewardRepository> { RewardRepository.RewardRepositoryImpl(get(), get()) }
+        viewModel { SessionViewModel(get(), get(), get(), get(), get()) }
+        viewModel { TutorialViewModel(get(), get()) }
+    }
+
+    private const val SECURE_STORAGE = "com.cymeren.kkiosk.w80_security_storage"
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Firebase Realtime Database client (com.google.firebase:firebase-database), which the registry does not serve: only the members this app calls.
+package com.google.firebase.database;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An in-memory database: values written through {@link DatabaseReference#setValue} are kept by
+ * path (e.g. "/42") and can be read back with {@link #getValue(String)}.
+ */
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
+
+    private final Map<String, Object> values = new HashMap<>();
+
+    private FirebaseDatabase() {
+    }
+
+    public static synchronized FirebaseDatabase getInstance() {
+        if (instance == null) {
+            instance = new FirebaseDatabase();
+        }
+        return instance;
+    }
+
+    /** Drops the instance and everything written (for tests). */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
+    /** The root of the database. */
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, "");
+    }
+
+    /** The value written at {@code path} ("/a/b"), or null. */
+    public synchronized Object getValue(String path) {
+        return values.get(path);
+    }
+
+    synchronized void write(String path, Object value) {
+        if (value == null) {
+            values.remove(path);
+        } else {
+            values.put(path, value);
+        }
+    }
+}
