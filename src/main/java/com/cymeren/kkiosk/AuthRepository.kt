@@ -14,6 +14,7 @@ import com.cymeren.kkiosk.data.models.remote.auth.LoginPerformRequest
 import com.cymeren.kkiosk.data.models.remote.auth.Token
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
 import com.cymeren.kkiosk.network.AppRouterApi
+import com.cymeren.kkiosk.network.ServerUrls
 import java.util.Locale
 
 /**
@@ -56,7 +57,7 @@ interface AuthRepository {
 
         // The redirect_uri query parameter is added to the token endpoint URL itself, not to the
         // form body.
-        fun buildTokenUrl(): String = Uri.parse("https://auth-service.example" + "/oauth2/api/v1/token")
+        fun buildTokenUrl(): String = Uri.parse(ServerUrls.tokenUrl)
             .buildUpon()
             .appendQueryParameter("redirect_uri", "https://auth-service.example")
             .toString()

@@ -32,7 +32,7 @@ interface ValoraApi {
 
         internal fun create(okHttpClient: OkHttpClient, converterFactory: Converter.Factory): ValoraApi {
             return Retrofit.Builder()
-                    .baseUrl("https://loyalty-api.example/")
+                    .baseUrl(ServerUrls.valora)
                     .client(okHttpClient)
                     .addConverterFactory(converterFactory)
                     .addConverterFactory(ScalarsConverterFactory.create())

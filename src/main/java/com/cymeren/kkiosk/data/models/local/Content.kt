@@ -22,15 +22,20 @@ data class Content(
     @SerializedName("SubText") val subText: String? = null,
     @SerializedName("AmountLeft") val amountLeft: Int? = null,
     @SerializedName("TopImageUrl") val topImageUrl: String? = null,
+    @SerializedName("ContentUrl") val contentUrl: String? = null,
+    @SerializedName("Url") val url: String? = null,
     @SerializedName("BarcodeUrl") val barcodeUrl: String? = null,
     @SerializedName("ExpiryDate") val expiryDate: Date? = null,
     @SerializedName("CanBeActivated") val canBeActivated: Boolean = false,
     @SerializedName("Likable") val isLikable: Boolean = false,
     @SerializedName("Activated") var activated: Boolean? = null,
     @SerializedName("Like") var like: Boolean? = null,
+    @SerializedName("IsWelcomeGift") val welcomeGift: Boolean = false,
     @SerializedName("ShareType") val shareType: ShareType? = null,
-    @SerializedName("StampsCollected") val stampsCollected: Int? = null,
-    @SerializedName("StampsCount") val stampsCount: Int? = null
+    @SerializedName("Shared") val shared: Boolean = false,
+    @SerializedName("LinkedScheduleId") val linkedScheduleId: Int? = null,
+    @SerializedName("StampsRequired") val stampsRequired: Int? = null,
+    @SerializedName("StampsCollected") val stampsCollected: Int? = null
 ) {
     var orderNumber: Int = 0
     var sectionId: Int = 0
@@ -48,5 +53,5 @@ data class Content(
     fun isSpecial() = offerType == "Special" || contentType == ContentType.HTML
     fun isReward() = offerType == "Reward"
     fun isPointsCard() = offerType == "PointsCard"
-    fun isWelcomeGift() = offerType == "WelcomeGift"
+    fun isWelcomeGift() = welcomeGift
 }
