@@ -5,6 +5,7 @@ import android.view.View;
 import com.cymeren.kkiosk.R;
 import com.cymeren.kkiosk.RateAppBinding;
 import com.cymeren.kkiosk.ViewTutorialPageBinding;
+import com.cymeren.kkiosk.FragmentShareBinding;
 
 /**
  * The app's layouts that have bindings, as the data-binding build generates this mapper: by
@@ -17,6 +18,8 @@ public class DataBinderMapperImpl {
             return new ViewTutorialPageBinding(view);
         } else if (layoutId == R.layout.dialog_rate_app) {
             return new RateAppBinding(view);
+        } else if (layoutId == R.layout.fragment_share) {
+            return new FragmentShareBinding(view);
         }
         return null;
     }
@@ -27,6 +30,8 @@ public class DataBinderMapperImpl {
                 return R.layout.view_tutorial_page;
             case "layout/dialog_rate_app_0":
                 return R.layout.dialog_rate_app;
+            case "layout/fragment_share_0":
+                return R.layout.fragment_share;
             default:
                 return 0;
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cymeren.kkiosk.data.models.local.OfferId
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 class ActivateOfferAction(
     val offerId: OfferId?

@@ -14,7 +14,7 @@ import com.cymeren.kkiosk.data.models.local.Offers
 import com.cymeren.kkiosk.enums.SectionType
 import com.cymeren.kkiosk.enums.ShareReservationStatus
 import com.cymeren.kkiosk.network.LbApi
-import com.cymeren.kkiosk.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 class ContentRepositoryImpl(
@@ -183,4 +183,7 @@ class ContentRepositoryImpl(
         .filter(NonEmptyOffersPredicate)
         .firstOrError()
         .map(OffersToContentMapper)
+
+    /** Until the shared error mapping lands: the call's errors as they come. */
+    private fun <T> Single<T>.toApiSingle(): Single<T> = this
 }

@@ -2,6 +2,7 @@ package com.cymeren.kkiosk
 
 import android.view.Gravity
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import com.cymeren.kkiosk.ui.view.TooltipView
 
 /**

@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.local.Content
-import com.cymeren.kkiosk.Function
+import io.reactivex.functions.Function
 
 object MemberCardFinder : Function<List<Content>, Content> {
     override fun apply(offers: List<Content>): Content {

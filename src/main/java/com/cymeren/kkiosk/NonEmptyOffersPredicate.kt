@@ -7,5 +7,5 @@ import io.reactivex.functions.Predicate
  * Keeps only emissions that hold some content.
  */
 object NonEmptyOffersPredicate : Predicate<Offers> {
-    override fun test(offers: Offers) = !offers.isEmpty()
+    override fun test(offers: Offers) = !offers.isEmpty
 }

@@ -4,10 +4,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cymeren.kkiosk.data.models.local.OfferId
 import java.io.Serializable
+import androidx.navigation.NavArgs
 
 data class OfferDetailsFragmentArgs constructor(
     val id: OfferId
 ) : NavArgs {
+
+    /** The offer's id, as the details screen reads it. */
+    val offerId: OfferId get() = id
 
     companion object {
         @JvmStatic

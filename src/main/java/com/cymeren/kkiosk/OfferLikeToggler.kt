@@ -2,6 +2,7 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.enums.AnalyticsEvent
+import io.reactivex.Single as ApiSingle
 
 class OfferLikeToggler(
     private val offersRepository: OffersRepository,

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cymeren.kkiosk.data.models.local.Content
 import kotlinx.android.synthetic.main.list_item_offer.view.*
+import androidx.lifecycle.LifecycleOwner as TooltipOwner
 
 /**
  * Adapter that provides offers views.
@@ -19,6 +20,17 @@ class OffersListAdapter(context: Context, private val listener: TooltipOwner): R
     internal val contents = mutableListOf<Content>()
 
     var likeEnabled = false
+
+    /** The click events: MoreInfoClick, ToggleClick, LikeClick. */
+    val events: io.reactivex.rxjava3.core.Observable<Any> get() = clicks
+
+    /** The offers shown. */
+    var items: List<Content>
+        get() = contents
+        set(value) {
+            contents.clear()
+            contents.addAll(value)
+        }
 
     init {
         setHasStableIds(true)
@@ -91,7 +103,7 @@ class OffersListAdapter(context: Context, private val listener: TooltipOwner): R
                         // The icon flips before the event is emitted; contents itself is not
                         // changed here.
                         holder.view.likeImageView.isActivated = !it.isLiked
-                        clicks.emit(LikeClick(LikeTooltipPresenter(listener, holder.view.tooltipView, holder.view.likeImageView), it))
+                        clicks.emit(LikeClick(LikeTooltipPresenter(listener, holder.view.findViewById(R.id.tooltipView), holder.view.likeImageView), it))
                     }
                     else -> throw NullPointerException()
                 }
@@ -112,7 +124,7 @@ class OffersListAdapter(context: Context, private val listener: TooltipOwner): R
          */
         fun bindContent(content: Content) {
             view.likeImageView.isActivated = content.isLiked
-            view.toggleStateButton.active = content.activated == true
+            view.toggleStateButton.setActive(content.activated == true)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.Offers
-import com.cymeren.kkiosk.Function
+import io.reactivex.functions.Function
 
 /**
  * Extracts the content list from an emission.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cymeren.kkiosk.data.models.local.OfferId
 import java.io.Serializable
+import androidx.navigation.NavDirections as NavigationAction
 
 data class OffersToOfferDetailsAction(@JvmField val offerId: OfferId?): NavigationAction {
     override fun getActionId(): Int = R.id.action_offersFragment_to_offerDetailsFragment

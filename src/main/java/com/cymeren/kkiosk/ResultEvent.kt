@@ -25,4 +25,7 @@ open class ResultEvent<T>(var value: T) {
         return value
     }
 
+    /** The same as [consume], under the name the observers use. */
+    fun getContentIfNotHandled(): T? = consume()
+
 }

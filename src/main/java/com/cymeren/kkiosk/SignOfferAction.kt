@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cymeren.kkiosk.data.models.local.OfferId
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 data class ActionOfferDetailsFragmentToShareFragment(
   public val id: OfferId?
 ) : NavDirections {
-  public override val actionId: Int = R.id.action_offerDetailsFragment_to_shareFragment
+  public override fun getActionId(): Int = R.id.action_offerDetailsFragment_to_shareFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle
+    {
       val result = Bundle()
       // The type check runs at runtime, and Parcelable wins when both apply.
       if (Parcelable::class.java.isAssignableFrom(OfferId::class.java)) {
@@ -28,3 +29,6 @@ data class ActionOfferDetailsFragmentToShareFragment(
       return result
     }
 }
+
+/** The details screen's way to the share sheet. */
+typealias SignOfferAction = ActionOfferDetailsFragmentToShareFragment

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope as ScopeContext
+
 /**
  * Parameters are ignored; only the repository is resolved from scope.
  */

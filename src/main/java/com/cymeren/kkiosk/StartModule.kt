@@ -28,6 +28,20 @@ object StartModule {
         factory<RewardRepository> { RewardRepository.RewardRepositoryImpl(get(), get()) }
         viewModel { SessionViewModel(get(), get(), get(), get(), get()) }
         viewModel { TutorialViewModel(get(), get()) }
+        single { OffersCache() }
+        single { Schedulers() }
+        factory<OffersRepository> { ContentRepositoryImpl(get(), get(), get(), get(), get()) }
+        factory { OfferLikeToggler(get(), get(), get()) }
+        viewModel { OffersViewModel(get(), get(), get(), get(), get()) }
+        factory { ToggleActiveOffer(get(), get()) }
+        factory { ResourceProvider(androidContext()) }
+        factory<SignedInCheck> {
+            val preferences = get<PreferenceManager>()
+            SignedInCheck { preferences.uid != null }
+        }
+        viewModel { OfferDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { params -> specialDetailsViewModelFactory(this, params) }
+        viewModel { RedeemOfferViewModel(get(), get(), get(), get(), get()) }
     }
 
     private const val SECURE_STORAGE = "com.cymeren.kkiosk.w80_security_storage"

@@ -7,4 +7,7 @@ import com.cymeren.kkiosk.enums.OfferTab
  */
 data class SwitchOfferTabEvent(
     val tab: OfferTab
-)
+) {
+    /** The tab at a tab bar position. */
+    constructor(index: Int) : this(OfferTab.getType(index))
+}

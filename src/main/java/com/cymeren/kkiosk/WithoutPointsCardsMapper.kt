@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.local.Offers
-import com.cymeren.kkiosk.Function
+import io.reactivex.functions.Function
 
 /**
  * Removes points cards; this also applies to fresh network data.

@@ -13,5 +13,5 @@ data class ShareCouponReservationRequest(
     val scheduleId: Int,
 
     @SerializedName("FriendUserRef")
-    val friendUserRef: String
+    val friendUserRef: String?
 )

@@ -16,5 +16,5 @@ data class ShareStampCardRequest(
     @SerializedName("StampsCount")
     val stampsCount: Int,
     @SerializedName("FriendUserRef")
-    val friendUserRef: String
+    val friendUserRef: String?
 )

@@ -23,7 +23,11 @@ import com.cymeren.kkiosk.SwitchOfferTabEvent
 import com.cymeren.kkiosk.buildContentIntent
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.OfferId
-import com.cymeren.kkiosk.Observable
+import io.reactivex.rxjava3.core.Observable
+import androidx.core.view.isVisible
+import com.cymeren.kkiosk.NotAuthorizedEvent
+import com.cymeren.kkiosk.ShowBannerEvent
+import com.cymeren.kkiosk.showMessage
 import kotlinx.android.synthetic.main.fragment_offers.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -43,6 +47,7 @@ class OffersFragment : BaseFragment() {
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recyclerView.itemAnimator = null
         recyclerView.adapter = adapter
+        adapter.likeEnabled = viewModel.isLoggedIn
         // Events are wired and observers attached only on a first creation; after a restore from
         // saved state, this setup is skipped.
         if (savedInstanceState == null) {
@@ -63,6 +68,7 @@ class OffersFragment : BaseFragment() {
                 // The refresh spinner is hidden only once the refresh has completed.
                 viewModel.refreshLiveData.observe(this) { if (it.isCompleted) swipeRefreshLayout.isRefreshing = false }
             }
+            viewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
         }
     }
 
@@ -79,18 +85,37 @@ class OffersFragment : BaseFragment() {
             is OfferDetailState -> onContentClicked(this, state.offer)
             is OffersSelectedState -> onOfferSelected(this, state.offerId)
             is OffersContentState -> if (state.content != adapter.items) {
+                noItemsLayout.isVisible = state.content.isEmpty()
                 adapter.items = state.content.toMutableList()
                 // The scroll is posted 300 ms ahead so it runs after the new items have been laid
                 // out.
                 scheduleScroll()
                 adapter.notifyDataSetChanged()
             } else if (adapter.itemCount == 0) {
+                noItemsLayout.isVisible = true
                 adapter.notifyDataSetChanged()
             }
         }
     }
 
     private val adapter get() = adapterLazy
+
+    /** A guest's toggle or like opens the sign-in prompt; a failure shows its message. */
+    private fun onEvent(event: Any?) {
+        when (event) {
+            // The sign-in prompt is the auth screens' destination; without it there is nothing to open.
+            is NotAuthorizedEvent -> if (findNavController().currentDestination?.id == R.id.navigationOffersSection &&
+                findNavController().graph.findNode(R.id.notAuthorizedFragment) != null) {
+                findNavController().navigate(R.id.action_offers_to_notAuthorized)
+            }
+            is ShowBannerEvent -> {
+                mainLayout.showMessage(event.message)
+                // A failed toggle ends the button's spinner.
+                adapter.notifyDataSetChanged()
+            }
+        }
+        if (event != null) viewModel.events.value = null
+    }
 
     companion object {
 

@@ -15,16 +15,17 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cymeren.kkiosk.BaseBindingFragment
-import com.cymeren.kkiosk.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.cymeren.kkiosk.FragmentShareBinding
-import com.cymeren.kkiosk.KoinHelper
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RedeemOfferViewModel
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.ShareFragmentArgs
 import com.cymeren.kkiosk.ShareTextConsumer
-import com.cymeren.kkiosk.bindLifecycle
-import com.cymeren.kkiosk.hideProgress
+import com.github.razir.progressbutton.bindProgressButton as bindLifecycle
+import com.github.razir.progressbutton.hideProgress
 import java.util.Locale
 
 class ShareFragment : BaseBindingFragment() {
@@ -33,10 +34,10 @@ class ShareFragment : BaseBindingFragment() {
      * Created on first access, with no locking; only main-thread lifecycle callbacks read it.
      */
     private val shareViewModel: RedeemOfferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinHelper.koinViewModel(this, RedeemOfferViewModel::class, null, null)
+        getViewModel<RedeemOfferViewModel>()
     }
     private val analyticsLazy: Lazy<SessionViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        KoinHelper.koinSharedViewModel(this, SessionViewModel::class, null, null)
+        getSharedViewModel<SessionViewModel>()
     }
     private val navArgs by navArgs<ShareFragmentArgs>()
 
@@ -83,7 +84,7 @@ class ShareFragment : BaseBindingFragment() {
             val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
             val coordinator = bottomSheet.parent as CoordinatorLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.K(bottomSheet.height)
+            behavior.peekHeight = bottomSheet.height
             // The layout pass is requested so the new behaviour value takes effect.
             coordinator.parent.requestLayout()
         }
@@ -107,7 +108,12 @@ class ShareFragment : BaseBindingFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the observer is dropped in onDestroyView and added again
         // for each new view.
-        shareViewModel.phoneResult.observe(this.viewLifecycleOwner, ShareTextConsumer(this))
+        shareViewModel.phoneResult.observe(this.viewLifecycleOwner, ShareTextConsumer<Any>(this))
+        // Once the server has shared the offer, its text goes out by SMS or another app.
+        shareViewModel.shared.observe(viewLifecycleOwner) { event ->
+            event.consume()?.let { startActivityForResult(shareViewModel.intentUtils.shareIntent(it), shareViewModel.phoneRequestCode) }
+        }
+        shareViewModel.loading.observe(viewLifecycleOwner) { binding.shareButton.isEnabled = it != true }
     }
 
     private fun showShareCode(shareCode: String) {

@@ -40,7 +40,7 @@ data class Content(
     var orderNumber: Int = 0
     var sectionId: Int = 0
     var sectionName: String? = null
-    var sectionType: String? = null
+    var sectionType: com.cymeren.kkiosk.enums.SectionType? = null
 
     val id: OfferId
         get() = OfferId(contentId, scheduleId)
@@ -54,4 +54,10 @@ data class Content(
     fun isReward() = offerType == "Reward"
     fun isPointsCard() = offerType == "PointsCard"
     fun isWelcomeGift() = welcomeGift
+
+    /** The same type flags, for the callers that read them as properties. */
+    val isCoupon: Boolean @JvmName("getIsCoupon") get() = isCoupon()
+    val isStampCard: Boolean @JvmName("getIsStampCard") get() = isStampCard()
+    val isPointsCard: Boolean @JvmName("getIsPointsCard") get() = isPointsCard()
+    val isWelcomeGift: Boolean @JvmName("getIsWelcomeGift") get() = welcomeGift
 }

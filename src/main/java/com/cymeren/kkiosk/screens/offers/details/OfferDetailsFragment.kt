@@ -30,11 +30,13 @@ import com.cymeren.kkiosk.SignOfferEvent
 import com.cymeren.kkiosk.UnLikeOfferCell
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.OfferId
-import com.cymeren.kkiosk.he4
-import com.cymeren.kkiosk.j84
+import kotlin.Unit as he4
+import io.reactivex.Observable as j84
 import com.cymeren.kkiosk.loadImage
-import com.cymeren.kkiosk.md4
-import com.cymeren.kkiosk.n53
+import io.reactivex.subjects.PublishSubject as md4
+import com.cymeren.kkiosk.clicks
+import com.cymeren.kkiosk.ShowBannerEvent
+import com.cymeren.kkiosk.showMessage
 import kotlinx.android.synthetic.main.fragment_offer_details.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
@@ -43,7 +45,7 @@ import java.util.Locale
 class OfferDetailsFragment : BaseFragment() {
 
     private val viewModel: OfferDetailsViewModel by viewModel()
-    private val viewEvents = md4<Any>()
+    private val viewEvents = md4.create<Any>()
     private val args: OfferDetailsFragmentArgs by navArgs()
 
     private var shareEnabled = false
@@ -83,7 +85,7 @@ class OfferDetailsFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.share) {
-            (viewModel.state.value as? OfferDetailsViewState)?.content?.let(::OfferShareCell)?.let(viewEvents::e)
+            (viewModel.state.value as? OfferDetailsViewState)?.content?.let(::OfferShareCell)?.let(viewEvents::onNext)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -91,22 +93,22 @@ class OfferDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewEventsList = listOf(
             viewEvents,
-            contentStream(n53(activateToggleButton))
-                .o { content -> LikeOfferCell(content) },
-            contentStream(n53(likeImageView))
-                .o { content -> UnLikeOfferCell(content, likeImageView.isActivated) },
-            contentStream(n53(shareButton))
-                .o { content -> OfferShareCell(content) },
-            n53(linkedOffer)
-                .j { viewModel.state.value is OfferDetailsViewState }
-                .o { viewModel.state.value as OfferDetailsViewState }
-                .o { state -> GetMoreInformationAboutOffer(state.linkedOffer) }
+            contentStream(activateToggleButton.clicks())
+                .map { content -> LikeOfferCell(content) },
+            contentStream(likeImageView.clicks())
+                .map { content -> UnLikeOfferCell(content, likeImageView.isActivated) },
+            contentStream(shareButton.clicks())
+                .map { content -> OfferShareCell(content) },
+            linkedOffer.clicks()
+                .filter { viewModel.state.value is OfferDetailsViewState }
+                .map { viewModel.state.value as OfferDetailsViewState }
+                .map { state -> GetMoreInformationAboutOffer(state.linkedOffer) }
         )
 
         // The initial load request goes first; the stream is shared by all view model subscriptions
-        val viewEventsStream = j84.p(viewEventsList)
-            .u(LoadOffer(args.offerId))
-            .s()
+        val viewEventsStream = j84.merge(viewEventsList)
+            .startWith(LoadOffer(args.offerId))
+            .share()
 
         viewModel.bindViewEvents(viewEventsStream)
 
@@ -128,6 +130,7 @@ class OfferDetailsFragment : BaseFragment() {
                     is CloseOfferEvent -> closeDelayed()
                     is ActivateOfferEvent -> navigateToActivate(offerId = args.offerId)
                     is SignOfferEvent -> navigateToSign(offerId = args.offerId)
+                    is ShowBannerEvent -> view?.showMessage(event.message)
                 }
             })
         }
@@ -135,9 +138,9 @@ class OfferDetailsFragment : BaseFragment() {
 
     // Turns clicks into the currently shown offer content, skipping clicks while no offer is loaded
     fun contentStream(clicks: j84<he4>): j84<Content> {
-        return clicks.j { viewModel.state.value is OfferDetailsViewState }
-            .o { viewModel.state.value as OfferDetailsViewState }
-            .o { state -> state.content }
+        return clicks.filter { viewModel.state.value is OfferDetailsViewState }
+            .map { viewModel.state.value as OfferDetailsViewState }
+            .map { state -> state.content }
     }
 
     private fun showOfferActivatedDialog(content: Content) {

@@ -1,0 +1,34 @@
+package com.cymeren.kkiosk
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.Gravity
+import android.view.View
+import com.cymeren.kkiosk.ui.view.TooltipView
+
+/**
+ * Places the tooltip below its anchor (at the anchor's end for [Gravity.END]), makes it visible
+ * but transparent, then runs [onShow], which fades it in.
+ */
+class ShowTooltipRunnable(
+    private val tooltip: TooltipView,
+    private val anchor: View,
+    private val onShow: () -> Unit
+) : Runnable {
+    override fun run() {
+        tooltip.alpha = 0f
+        tooltip.visibility = View.VISIBLE
+        val left = tooltip.computeLeft(anchor)
+        tooltip.x = if (tooltip.tooltipGravity == Gravity.END) (left + anchor.width - tooltip.width).toFloat() else left.toFloat()
+        tooltip.y = (tooltip.computeTop(anchor) + anchor.height + tooltip.topPadding).toFloat()
+        onShow()
+    }
+}
+
+/** Keeps the tooltip shown once its fade-in ends. */
+class ShowOnAnimationEndListener(private val tooltip: TooltipView) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        tooltip.alpha = 1f
+        tooltip.visibility = View.VISIBLE
+    }
+}
