@@ -75,13 +75,9 @@ class RedeemOfferViewModel(
         )
     }
 
+    /** A refused reservation (code 55) reads "could not be shared"; others as the parser words them. */
     private fun showError(error: Throwable) {
-        val message = if (error is com.cymeren.kkiosk.data.models.CustomException) {
-            resourceProvider.getString(R.string.share_dialog_connection_error)
-        } else {
-            errorParser.parseErrorResponse(error).localizedMessage
-        }
-        phoneResult.value = ResultEvent(message)
+        phoneResult.value = ResultEvent(errorParser.parseErrorResponse(error).localizedMessage)
     }
 
     /** The intents of the share sheet: pick a contact, send the share text. */

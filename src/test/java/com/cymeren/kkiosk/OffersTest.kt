@@ -254,4 +254,13 @@ class OffersTest {
         root.findViewById<Button>(R.id.shareButton).performClick()
         waitFor { server!!.shares("+41791234567").any { it.toString().contains("StampCard") } }
     }
+
+    @Test
+    fun unreachableServerShowsAMessageAndEndsTheRefresh() {
+        startServer().stop()
+        server = null
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.isNotEmpty() == true }
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
+    }
 }
