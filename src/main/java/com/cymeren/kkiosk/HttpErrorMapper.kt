@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.Single as n84
+import io.reactivex.functions.Function as a94
 import retrofit2.HttpException
 
 /**
@@ -16,7 +18,7 @@ object HttpErrorMapper : a94<Throwable, n84<Throwable>?> {
         if (error is HttpException) {
             var apiError: Throwable = error
 
-            val session = SessionHolder.session
+            val session = SessionHolder.sessionManager
             // With no session, or a null result from handleError, the original HttpException is
             // passed on.
             if (session != null) {
@@ -26,9 +28,9 @@ object HttpErrorMapper : a94<Throwable, n84<Throwable>?> {
                 }
             }
 
-            return n84.e(apiError)
+            return n84.error(apiError)
 
         }
-        return n84.e(error)
+        return n84.error(error)
     }
 }

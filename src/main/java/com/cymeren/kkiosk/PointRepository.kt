@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.Single as ApiSingle
+import io.reactivex.Observable
 import com.cymeren.kkiosk.data.models.Point
 import com.cymeren.kkiosk.data.models.PointsHistory
 

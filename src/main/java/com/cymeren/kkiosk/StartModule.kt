@@ -26,6 +26,10 @@ object StartModule {
         factory<PointsRepository> { PointsRepository.PointsRepositoryImpl(get(), get(), get()) }
         factory<RewardDataSource> { RewardDataSource.Impl(get(), get(), get()) }
         factory<RewardRepository> { RewardRepository.RewardRepositoryImpl(get(), get()) }
+        factory<PointRepository> { PointRepository.PointRepositoryImpl(get()) }
+        single<AuthRepository> { AuthRepository.AuthRepositoryImpl(get(), get(), get()) }
+        factory<UserRepository> { UserRepository.UserRepositoryImpl(get(), get(), get(), get(), get()) }
+        factory<UserRepository2> { UserRepository2.UserRepositoryImpl(get(), get(), get(), get()) }
         viewModel { SessionViewModel(get(), get(), get(), get(), get()) }
         viewModel { TutorialViewModel(get(), get()) }
     }

@@ -11,9 +11,9 @@ import com.cymeren.kkiosk.network.LbApi
 import com.cymeren.kkiosk.network.ValoraApi
 import android.security.keystore.UserNotAuthenticatedException
 import com.google.gson.Gson
-import io.reactivex.rxjava3.core.Completable
-import com.cymeren.kkiosk.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.Locale

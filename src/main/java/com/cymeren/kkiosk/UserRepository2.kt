@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.UserUpdateEntity
+import io.reactivex.Completable as z74
+import io.reactivex.Single as n84
 import com.cymeren.kkiosk.data.models.remote.auth.Profile
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
 
@@ -33,10 +35,10 @@ interface UserRepository2 {
             private val fcmManager: TokenRepository) : UserRepository2{
 
         /**
-         * A null email is forwarded unchanged, with no validation here.
+         * A null email is sent as an empty one, with no validation here.
          */
         override fun fetchAccount(email: String?): n84<String> {
-            return userDataSource.requestRecruit(email)
+            return userDataSource.requestRecruit(email.orEmpty())
         }
 
         override fun saveProfile(profile: Profile, uid: String): z74 {
@@ -44,7 +46,7 @@ interface UserRepository2 {
         }
 
         override fun fetchUserProfile(): n84<UserProfileRespose> {
-           return userDataSource.requestUserProfile()
+           return userDataSource.requestValoraUser()
         }
 
         override fun isLoggedIn(): Boolean {
@@ -59,7 +61,7 @@ interface UserRepository2 {
         }
 
         override fun updateUser(updateRequest: UserUpdateEntity?): z74 {
-            return userDataSource.updateUser(updateRequest)
+            return userDataSource.updateLbUser(requireNotNull(updateRequest))
         }
 
         /**
@@ -68,7 +70,7 @@ interface UserRepository2 {
          */
         override fun logout(): z74 {
             return userDataSource.syncUser()
-                    .d {
+                    .doOnComplete {
                         intercomManager.registerUser()
                         analyticsUtils.identifyUser()
                         fcmManager.deleteToken()
@@ -76,9 +78,9 @@ interface UserRepository2 {
         }
 
         override fun refreshUser(): z74 {
-            // Passes false to observeUser and hands the result to mb4.
+            // Passes false to observeUser and hands the result to Completable.fromObservable.
             val userChanges = userDataSource.observeUser(false)
-            return mb4(userChanges)
+            return z74.fromObservable(userChanges)
         }
     }
 

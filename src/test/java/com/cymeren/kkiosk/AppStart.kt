@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cymeren.kkiosk.screens.main.MainActivity
+import com.cymeren.kkiosk.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,17 +19,21 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The README's start: launches the app from its launcher activity, prints the texts of the screen
+ * The README's start: starts the local stand-in server and points the app at it (kkiosk.server),
+ * launches the app from its launcher activity, prints the texts of the screen
  * shown and writes a screenshot of it (system property kkiosk.screenshot, default
  * target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    private val server = StubServer.start(0).also { System.setProperty("kkiosk.server", it.url()) }
 
     @After
     fun tearDown() {
         stopKoin()
+        server.stop()
+        System.clearProperty("kkiosk.server")
     }
 
     @Test

@@ -62,7 +62,12 @@ val networkModule = module {
     }
     single {
         val headersInterceptor = get<HeadersInterceptor>()
-        createOkHttpClient(headersInterceptor)
+        // The authenticator is looked up on its first use: it needs the sign-in API, which needs
+        // this client.
+        val authenticator = lazy { get<Authenticator>() }
+        createOkHttpClient(headersInterceptor).newBuilder()
+            .authenticator { route, response -> authenticator.value.authenticate(route, response) }
+            .build()
     }
     // The three get() calls are resolved by type, so their order follows the Builder's parameter
     // types.
