@@ -183,7 +183,4 @@ class ContentRepositoryImpl(
         .filter(NonEmptyOffersPredicate)
         .firstOrError()
         .map(OffersToContentMapper)
-
-    /** Until the shared error mapping lands: the call's errors as they come. */
-    private fun <T> Single<T>.toApiSingle(): Single<T> = this
 }

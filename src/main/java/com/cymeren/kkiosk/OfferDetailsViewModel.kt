@@ -2,7 +2,6 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 import com.cymeren.kkiosk.StateViewModel as BaseViewModel
-import com.cymeren.kkiosk.SignedInCheck as UserRepository2
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.OfferId
 import com.cymeren.kkiosk.enums.AnalyticsEvent

@@ -26,6 +26,10 @@ object StartModule {
         factory<PointsRepository> { PointsRepository.PointsRepositoryImpl(get(), get(), get()) }
         factory<RewardDataSource> { RewardDataSource.Impl(get(), get(), get()) }
         factory<RewardRepository> { RewardRepository.RewardRepositoryImpl(get(), get()) }
+        factory<PointRepository> { PointRepository.PointRepositoryImpl(get()) }
+        single<AuthRepository> { AuthRepository.AuthRepositoryImpl(get(), get(), get()) }
+        factory<UserRepository> { UserRepository.UserRepositoryImpl(get(), get(), get(), get(), get()) }
+        factory<UserRepository2> { UserRepository2.UserRepositoryImpl(get(), get(), get(), get()) }
         viewModel { SessionViewModel(get(), get(), get(), get(), get()) }
         viewModel { TutorialViewModel(get(), get()) }
         single { OffersCache() }
@@ -35,10 +39,6 @@ object StartModule {
         viewModel { OffersViewModel(get(), get(), get(), get(), get()) }
         factory { ToggleActiveOffer(get(), get()) }
         factory { ResourceProvider(androidContext()) }
-        factory<SignedInCheck> {
-            val preferences = get<PreferenceManager>()
-            SignedInCheck { preferences.uid != null }
-        }
         viewModel { OfferDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { params -> specialDetailsViewModelFactory(this, params) }
         viewModel { RedeemOfferViewModel(get(), get(), get(), get(), get()) }
