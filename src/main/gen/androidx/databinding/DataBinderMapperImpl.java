@@ -13,7 +13,15 @@ import com.cymeren.kkiosk.ViewTutorialPageBinding;
 public class DataBinderMapperImpl {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (layoutId == R.layout.view_tutorial_page) {
+        if (layoutId == R.layout.fragment_authorization) {
+            return new com.cymeren.kkiosk.AuthorizationBinding(view);
+        } else if (layoutId == R.layout.fragment_verify_code) {
+            return new com.cymeren.kkiosk.FragmentVerifyCodeBinding(view);
+        } else if (layoutId == R.layout.fragment_not_authorized) {
+            return new com.cymeren.kkiosk.NotAuthorizedBinding(view);
+        } else if (layoutId == R.layout.fragment_enable_notifications) {
+            return new com.cymeren.kkiosk.EnableNotificationsBinding(view);
+        } else if (layoutId == R.layout.view_tutorial_page) {
             return new ViewTutorialPageBinding(view);
         } else if (layoutId == R.layout.dialog_rate_app) {
             return new RateAppBinding(view);
@@ -23,6 +31,14 @@ public class DataBinderMapperImpl {
 
     public int getLayoutId(String tag) {
         switch (tag) {
+            case "layout/fragment_authorization_0":
+                return R.layout.fragment_authorization;
+            case "layout/fragment_verify_code_0":
+                return R.layout.fragment_verify_code;
+            case "layout/fragment_not_authorized_0":
+                return R.layout.fragment_not_authorized;
+            case "layout/fragment_enable_notifications_0":
+                return R.layout.fragment_enable_notifications;
             case "layout/view_tutorial_page_0":
                 return R.layout.view_tutorial_page;
             case "layout/dialog_rate_app_0":

@@ -26,10 +26,10 @@ interface AuthRepository {
     fun getAccessToken(): String?
     fun exchangeCode(code: String): ApiSingle<Token>
     fun refreshToken(): Token
-    fun register(phone: String): ApiSingle<UserProfileRespose?>
-    fun performLogin(loginPerformRequest: LoginPerformRequest): ApiSingle<UserProfileRespose?>
-    fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): ApiSingle<LoginFinalizeResponse?>
-    fun initLogin(phone: String): ApiSingle<LoginInitResponse?>
+    fun register(phone: String): ApiSingle<UserProfileRespose>
+    fun performLogin(loginPerformRequest: LoginPerformRequest): ApiSingle<UserProfileRespose>
+    fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): ApiSingle<LoginFinalizeResponse>
+    fun initLogin(phone: String): ApiSingle<LoginInitResponse>
 
     class AuthRepositoryImpl(
         private val appRouterApi: AppRouterApi,
@@ -97,14 +97,14 @@ interface AuthRepository {
         }
 
 
-        override fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): ApiSingle<LoginFinalizeResponse?> {
+        override fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): ApiSingle<LoginFinalizeResponse> {
             return appRouterApi.loginFinalize(
                 gson.toJson(loginFinalizeRequest)
                     .toRequestBody("text/plain".toMediaType())
             )
         }
 
-        override fun initLogin(phone: String): ApiSingle<LoginInitResponse?> {
+        override fun initLogin(phone: String): ApiSingle<LoginInitResponse> {
             return appRouterApi.loginInit(
                 gson.toJson(LoginInitRequest(phone))
                     .toRequestBody("text/plain".toMediaType())
@@ -125,7 +125,7 @@ interface AuthRepository {
                 .blockingGet()
         }
 
-        override fun register(phone: String): ApiSingle<UserProfileRespose?> {
+        override fun register(phone: String): ApiSingle<UserProfileRespose> {
             // The default locale string, for example "de_CH", is sent as the language header
             // value.
             val acceptedLanguage = Locale.getDefault().toString()
@@ -138,7 +138,7 @@ interface AuthRepository {
             return appRouterApi.register(acceptedLanguage, body = requestBody)
         }
 
-        override fun performLogin(loginPerformRequest: LoginPerformRequest): ApiSingle<UserProfileRespose?> {
+        override fun performLogin(loginPerformRequest: LoginPerformRequest): ApiSingle<UserProfileRespose> {
             val requestBody = gson.toJson(loginPerformRequest)
                 .toRequestBody("text/plain".toMediaType())
 

@@ -25,8 +25,8 @@ class AuthorizationLinkHandler(
         // Links are compared as exact strings. signInLink is checked first, and a link that equals
         // neither is ignored.
         when {
-            link == signInLink -> fragment.openPrivacyPolicy()
-            link == signUpLink -> fragment.openTerms()
+            link == signInLink -> AuthorizationFragment.openPrivacyPolicy(fragment)
+            link == signUpLink -> AuthorizationFragment.openTerms(fragment)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
+
 class ErrorConsumer<T>(val owner: ErrorReporter): Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Every error is forwarded to the owner's report; nothing is rethrown.

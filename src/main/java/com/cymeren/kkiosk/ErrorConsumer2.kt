@@ -1,9 +1,11 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
+
 /**
- * Forwards every Throwable to the reporter. T is declared but not used by the class.
+ * Forwards every Throwable to the reporter.
  */
-class ErrorConsumer<T>(val errorReporter: ErrorReporter) : Consumer<Throwable> {
+class ErrorConsumer2(val errorReporter: ErrorReporter) : Consumer<Throwable> {
   override fun accept(t: Throwable) {
     errorReporter.action(t)
   }

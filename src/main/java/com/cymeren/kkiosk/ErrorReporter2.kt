@@ -1,10 +1,12 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer as z84
+
 /**
  * Forwards every throwable to reporter.onError without filtering or wrapping.
  */
 class ErrorReporter2<T>(private val reporter: ErrorReporter) : z84<Throwable> {
-    override fun d(t: Throwable) {
+    override fun accept(t: Throwable) {
         reporter.onError(t)
     }
 }

@@ -1,8 +1,9 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.auth.LoginInitResponse
+import io.reactivex.functions.Consumer
 
-class LoginResponseObserver<T>(val viewModel: ErrorReporter) : Consumer<LoginInitResponse> {
+class LoginResponseObserver(val viewModel: ErrorReporter) : Consumer<LoginInitResponse> {
     override fun accept(response: LoginInitResponse) = with(viewModel) {
         // Loading ends before the response is merged into verifyCodeData.
         loading.value = false

@@ -1,9 +1,12 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.MutableLiveData as af
 import com.cymeren.kkiosk.data.models.remote.auth.VerifyCodeData
 import com.cymeren.kkiosk.data.models.remote.auth.toVerifyCodeData
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.network.error.GygiaErrorParser
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LoginViewModel(
     private val phoneValidationUtils: PhoneValidationUtils,
@@ -20,37 +23,50 @@ class LoginViewModel(
             if (field != value) {
                 field = value
                 // Any edit resets phoneValid to true, clearing a stale validation error.
-                phoneValid.j(true)
+                phoneValid.value = true
                 notifyPropertyChanged(16)
             }
         }
-    var loading: Boolean = false
-
     var phoneValid = af<Boolean>(true)
     val phoneError = af<ResultEvent<String>>()
     val requestError = af<ResultEvent<String>>()
     val verifyCodeResult = af<ResultEvent<VerifyCodeData>>()
 
     init {
-        trackEvent(analyticsUtils, AnalyticsEvent.LOGIN_VIEWED)
+        analyticsUtils.trackEvent(AnalyticsEvent.LOGIN_VIEWED)
     }
+
+    /**
+     * The continue button: a valid number requests a code; any other shows the validation message
+     * (phoneValid false).
+     */
+    fun onContinueClick() {
+        if (phoneValidationUtils.isValid(phoneNumber)) {
+            requestLoginCode()
+        } else {
+            phoneValid.value = false
+        }
+    }
+
+    /** The message to show for a failed sign-in request. */
+    fun parseError(error: Throwable): String = gygiaErrorParser.parseErrorResponse(error).localizedMessage
 
     /**
      * Asks for a login code and falls back to registration when the backend reports that the
      * number needs registering first.
      */
     fun requestLoginCode() {
-        isLoading.j(true)
+        loading.setValue(true)
         // The number is formatted here and again on success, so the request and the verify data
         // carry the same format.
         authorizationRepository.initLogin(phoneValidationUtils.formatPhoneNumber(phoneNumber))
-            .l(ld4.b)
-            .i(w74.b())
-            .j({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
 
-                isLoading.j(false)
+                loading.setValue(false)
 
-                verifyCodeResult.j(
+                verifyCodeResult.setValue(
                     ResultEvent(
                         it.toVerifyCodeData(
                             phoneValidationUtils.formatPhoneNumber(
@@ -62,29 +78,31 @@ class LoginViewModel(
 
             }, {
 
+                // Parsed once: parsing reads the error body, which can be read only once.
+                val error = gygiaErrorParser.parseErrorResponse(it)
                 // A registration-required error is not shown to the user; it starts the register
                 // call instead.
-                if (gygiaErrorParser.parseErrorResponse(it).isValoraRequireRegistrationError()) {
+                if (error.isValoraRequireRegistrationError()) {
 
                     // Loading stays on across the switch from login to register, so the spinner
                     // does not flicker.
-                    isLoading.j(true)
+                    loading.setValue(true)
 
                     authorizationRepository.register(phoneValidationUtils.formatPhoneNumber(phoneNumber))
-                        .l(ld4.b)
-                        .i(w74.b())
-                        .j(RegisterSuccessConsumer(this), RegisterErrorConsumer(this))
-                        .also { uf2.o4(compositeDisposable, it) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(RegisterSuccessConsumer(this), RegisterErrorConsumer(this))
+                        .also { disposables.add(it) }
 
                 } else {
 
                     // Every other error ends loading and surfaces the parsed localized message as
                     // a phone error.
-                    isLoading.j(false)
+                    loading.setValue(false)
 
-                    phoneError.j(ResultEvent(gygiaErrorParser.parseErrorResponse(it).getLocalizedMessage()))
+                    phoneError.setValue(ResultEvent(error.localizedMessage))
                 }
 
-            }).also { uf2.o4(compositeDisposable, it) }
+            }).also { disposables.add(it) }
     }
 }

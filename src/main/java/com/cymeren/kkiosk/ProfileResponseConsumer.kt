@@ -1,7 +1,12 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
+import com.cymeren.kkiosk.ViewUtils.addDisposable as addTo
+import com.cymeren.kkiosk.data.models.remote.auth.Token
 import com.cymeren.kkiosk.enums.Screen
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class ProfileResponseConsumer(private val viewModel: ErrorReporter) :
     Consumer<UserProfileRespose> {
@@ -9,15 +14,19 @@ class ProfileResponseConsumer(private val viewModel: ErrorReporter) :
         with(viewModel) {
             loading.value = false
             userRepository.savePhoneNumber(verifyCodeData.phone)
+            // The session token is the access token of the profile API (GetUserInfo, UpdateUser).
+            profileResponse.sessionInfo?.sessionToken?.let {
+                authorizationRepository.saveToken(Token(accessToken = it))
+            }
             // A null profile only clears loading and saves the phone number.
             profileResponse.profile?.run {
                 // A filled profile logs out on a worker thread, handled on main; the subscription
                 // goes into disposables.
-                if (isFilled) {
+                if (isFilled()) {
                     addTo(
                         disposables, userRepository.logout()
-                            .subscribeOn(BackgroundSchedulers.worker)
-                            .observeOn(MainSchedulers.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 LogoutSuccessHandler(viewModel),
                                 LogoutErrorHandler(viewModel)

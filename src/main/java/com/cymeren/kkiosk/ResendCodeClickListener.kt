@@ -2,6 +2,8 @@ package com.cymeren.kkiosk
 
 import android.view.View
 import com.cymeren.kkiosk.screens.auth.code.VerifyCodeFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ResendCodeClickListener(val fragment: VerifyCodeFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -16,8 +18,8 @@ class ResendCodeClickListener(val fragment: VerifyCodeFragment) : View.OnClickLi
         ViewUtils.addDisposable(
             compositeDisposable,
             authRepository.initLogin(verifyCodeData.phone)
-                .subscribeOn(LogoutMapper.scheduler)
-                .observeOn(Schedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoginResponseObserver(viewModel), LoginErrorObserver(viewModel))
         )
     }

@@ -1,9 +1,13 @@
 package com.cymeren.kkiosk
 
+import com.cymeren.kkiosk.PreferenceManager as SettingsManager
+import com.cymeren.kkiosk.UserRepository2 as UserDataRepository
 import com.cymeren.kkiosk.network.SessionManager
 import com.cymeren.kkiosk.network.error.GygiaErrorParser
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
 
-object ServiceModuleFactory: Function2<Scope, ParametersHolder, ErrorReporter> {
+object ServiceModuleFactory: (Scope, ParametersHolder) -> ErrorReporter {
     /**
      * Each dependency is resolved from the scope; resolution fails if any of them is not
      * registered.

@@ -10,6 +10,14 @@ import org.koin.dsl.module
  */
 object StartModule {
     val module = module {
+        // Sign-in, guest prompt, push opt-in and web view
+        single { PhoneValidationUtils() }
+        viewModel { LoginViewModel(get(), get(), get(), get()) }
+        viewModel(definition = ServiceModuleFactory)
+        viewModel(definition = AnalyticsFactory)
+        viewModel { NotificationsViewModel(get()) }
+        viewModel { WebViewViewModel(get()) }
+
         single<AppInitializer> { IntercomInitializer() }
         single<SecureDataSource> {
             SecureDataSource.Impl(

@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.network.error.BaseErrorParser
 import com.cymeren.kkiosk.screens.auth.code.VerifyCodeFragment
 
@@ -7,23 +8,23 @@ import com.cymeren.kkiosk.screens.auth.code.VerifyCodeFragment
  * Whatever the declared T, each event is cast to ResultEvent of ErrorResponse, so any other type
  * throws ClassCastException.
  */
-class VerifyCodeErrorHandler<T>(private val fragment: VerifyCodeFragment) : Event.Observer<T> {
+class VerifyCodeErrorHandler<T>(private val fragment: VerifyCodeFragment) : Observer<T> {
 
-    override fun onChange(data: T) {
+    override fun onChanged(data: T) {
         data as ResultEvent<BaseErrorParser.ErrorResponse>
         // The progress indicator is hidden even when the event carries no error.
         fragment.setProgressVisible(false)
-        data.getError()?.let {
+        data.consume()?.let {
             // Gygia errors show the fixed wrong-code text on yellow. All other errors show their
             // own localized message.
             if (it.isGygiaError()) {
-                fragment.binding.mainLayout.showMessage(
+                VerifyCodeFragment.requireBinding(fragment).mainLayout.showMessage(
                     stringMessage = fragment.getString(R.string.verification_wrong_code),
                     bgColor = R.color.yellow
                 )
             } else {
-                fragment.binding.mainLayout.showMessage(
-                    stringMessage = it.getLocalizedMessage(),
+                VerifyCodeFragment.requireBinding(fragment).mainLayout.showMessage(
+                    stringMessage = it.localizedMessage,
                     bgColor = R.color.colorAccent
                 )
             }

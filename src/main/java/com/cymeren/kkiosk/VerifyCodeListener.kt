@@ -1,20 +1,24 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.auth.toLoginFinalizeRequest
+import com.cymeren.kkiosk.LoginFinalizeSuccessConsumer as SuccessConsumer
+import com.cymeren.kkiosk.ViewUtils.addDisposable
 import com.cymeren.kkiosk.screens.auth.code.VerifyCodeFragment
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class VerifyCodeListener(val fragment: VerifyCodeFragment) : OtpListener {
     override fun onOtpCleared() {}
     /**
-     * The request runs on LogoutMapper.scheduler while results are delivered on the main thread,
+     * The request runs on the IO scheduler while results are delivered on the main thread,
      * where view-model state is updated.
      */
     override fun onOtpEntered(otp: String) {
         fragment.setProgressVisible(true)
         val vm = fragment.viewModel
-        vm.isLoading.setValue(true)
+        vm.loading.setValue(true)
         val d = vm.authorizationRepository.finalizeLogin(vm.verifyCodeData.toLoginFinalizeRequest(otp))
-        .subscribeOn(LogoutMapper.scheduler)
+        .subscribeOn(Schedulers.io())
         .observeOn(UiSchedulers.mainThread())
         .subscribe(SuccessConsumer(vm), ErrorConsumer2(vm))
         // Tracked in the view model's disposables so the request can be disposed together with the

@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.ViewModel
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.enums.HelpItem
 
@@ -10,6 +11,6 @@ class WebViewViewModel(
     lateinit var helpItem: HelpItem
 
     fun trackEvent(event: AnalyticsEvent) {
-        analyticsUtils.logEvent(event)
+        analyticsUtils.trackEvent(event)
     }
 }

@@ -24,19 +24,19 @@ interface AppRouterApi {
 
     /** {"username":phone} -> tokens for loginFinalize; sends the SMS code. 50001 = register first. */
     @POST("loginInit")
-    fun loginInit(@Body body: RequestBody): Single<LoginInitResponse?>
+    fun loginInit(@Body body: RequestBody): Single<LoginInitResponse>
 
     /** {"username":phone} with the device locale as Accept-Language -> the new account. */
     @POST("register")
-    fun register(@Header("Accept-Language") language: String, @Body body: RequestBody): Single<UserProfileRespose?>
+    fun register(@Header("Accept-Language") language: String, @Body body: RequestBody): Single<UserProfileRespose>
 
     /** {code,cookieId,gigyaAssertion,phvToken,regToken,username} -> encodedPassword for loginPerform. */
     @POST("loginFinalize")
-    fun loginFinalize(@Body body: RequestBody): Single<LoginFinalizeResponse?>
+    fun loginFinalize(@Body body: RequestBody): Single<LoginFinalizeResponse>
 
     /** {username,password} -> uid, profile and sessionInfo.sessionToken. */
     @POST("loginPerform")
-    fun loginPerform(@Body body: RequestBody): Single<UserProfileRespose?>
+    fun loginPerform(@Body body: RequestBody): Single<UserProfileRespose>
 
     /** Form grant_type=authorization_code&code=…&client_id=… to the token URL. */
     @POST

@@ -12,6 +12,7 @@ import com.cymeren.kkiosk.BaseBindingFragment
 import com.cymeren.kkiosk.NotAuthorizedBinding
 import com.cymeren.kkiosk.NotAuthorizedViewModel
 import com.cymeren.kkiosk.R
+import com.cymeren.kkiosk.screens.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotAuthorizedFragment : BaseBindingFragment() {
@@ -47,6 +48,19 @@ class NotAuthorizedFragment : BaseBindingFragment() {
         }
 
         return binding.root
+    }
+
+    /** "Sign in": the sheet closes and the phone screen opens. */
+    fun onSignInClick() {
+        viewModel.onSignIn()
+        startActivity(MainActivity.signInIntent(requireContext()))
+        dismiss()
+    }
+
+    /** "Not now": the sheet closes and the guest stays where they were. */
+    fun onCloseClick() {
+        viewModel.onSkip()
+        dismiss()
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk.screens.main
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -60,7 +61,7 @@ class MainActivity : BaseActivity() {
      * from stacking it, and a finishing activity never shows it.
      */
     private fun showMaintenanceDialog() = maintenanceDialog.run {
-        val activity = context as? Activity
+        val activity = windowContext as? Activity
         if (activity != null &&
                 !activity.isFinishing &&
                 !isShowing) {
@@ -100,8 +101,8 @@ class MainActivity : BaseActivity() {
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        // The static holder is cleared again in onDestroy, so it only references this activity's
-        // manager while the activity exists.
+        // The static holder gives the Rx error mapper the session manager (a Koin single, so the
+        // holder is not cleared when this activity goes).
         SessionHolder.sessionManager = sessionManager
         initializer.initialize(application)
 
@@ -122,10 +123,16 @@ class MainActivity : BaseActivity() {
         val appBarConfiguration = AppBarConfiguration.Builder(startDestination.id).build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
+        // Opened by the guest prompt's "sign in": the phone screen over the tutorial.
+        if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_SIGN_IN, false)) {
+            navController.navigate(R.id.action_tutorialFragment_to_authorizationFragment)
+        }
+
     }
 
     override fun onDestroy() {
-        SessionHolder.sessionManager = null
+        // SessionHolder keeps the session manager: HostActivity, started from here, outlives this
+        // activity, and its requests' errors still need it.
         super.onDestroy()
     }
 
@@ -208,6 +215,14 @@ class MainActivity : BaseActivity() {
                 showMaintenanceDialog()
             }
         }
+    }
+
+    companion object {
+        private const val EXTRA_SIGN_IN = "com.cymeren.kkiosk.SIGN_IN"
+
+        /** Opens the phone screen of the sign-in (from the guest prompt of the main shell). */
+        fun signInIntent(context: Context): Intent =
+            Intent(context, MainActivity::class.java).putExtra(EXTRA_SIGN_IN, true)
     }
 
 }

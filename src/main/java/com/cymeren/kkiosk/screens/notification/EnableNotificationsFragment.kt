@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk.screens.notification
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +26,22 @@ class EnableNotificationsFragment : BaseBindingFragment() {
         // The fragment is handed to the layout so that its bindings can call into it.
         binding.fragment = this
         return binding.root
+    }
+
+    /** "Turn on": the sheet closes and the system's notification settings of the app open. */
+    fun onEnableClick() {
+        viewModel.onEnable()
+        startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
+        )
+        dismiss()
+    }
+
+    /** "Not now": the sheet closes. */
+    fun onSkipClick() {
+        viewModel.onSkip()
+        dismiss()
     }
 
     override fun onDestroyView() {

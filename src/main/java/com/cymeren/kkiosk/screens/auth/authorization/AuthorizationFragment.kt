@@ -14,16 +14,16 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
-import com.cymeren.kkiosk.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import com.cymeren.kkiosk.AuthorizationBinding
+import com.cymeren.kkiosk.AuthorizationErrorObserver
 import com.cymeren.kkiosk.AuthorizationLinkHandler
 import com.cymeren.kkiosk.BaseFragment
-import com.cymeren.kkiosk.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.cymeren.kkiosk.LinkSpan
 import com.cymeren.kkiosk.LoginViewModel
 import com.cymeren.kkiosk.PhoneValidationObserver
 import com.cymeren.kkiosk.R
-import com.cymeren.kkiosk.ResultObserver
 import com.cymeren.kkiosk.VerifyCodeObserver
 import com.cymeren.kkiosk.ViewUtils
 import com.cymeren.kkiosk.enums.HelpItem
@@ -62,9 +62,9 @@ class AuthorizationFragment : BaseFragment() {
 
         // Only an empty number gets the default code, so a number kept in the view model survives
         // the view being recreated.
-        if (viewModel.getPhoneNumber().isEmpty()) {
+        if (viewModel.phoneNumber.isEmpty()) {
             val defaultCountryCode = getString(R.string.phone_code)
-            viewModel.setPhoneNumber(defaultCountryCode)
+            viewModel.phoneNumber = defaultCountryCode
             binding.phoneEdt.setText(defaultCountryCode)
             // Puts the cursor after the code; a 3-character code gives index 3.
             binding.phoneEdt.setSelection(defaultCountryCode.count())
@@ -116,8 +116,8 @@ class AuthorizationFragment : BaseFragment() {
         viewModel.phoneValid.observe(viewLifecycleOwner, PhoneValidationObserver(this))
         viewModel.verifyCodeResult.observe(viewLifecycleOwner, VerifyCodeObserver(this))
 
-        viewModel.requestError.observe(viewLifecycleOwner, ResultObserver<Throwable?>(0, this))
-        viewModel.phoneError.observe(viewLifecycleOwner, ResultObserver<Throwable?>(1, this))
+        viewModel.requestError.observe(viewLifecycleOwner, AuthorizationErrorObserver(AuthorizationErrorObserver.REQUEST_ERROR, this))
+        viewModel.phoneError.observe(viewLifecycleOwner, AuthorizationErrorObserver(AuthorizationErrorObserver.PHONE_ERROR, this))
 
         observeLoading(viewModel)
     }

@@ -11,19 +11,20 @@ import com.cymeren.kkiosk.BaseFragment
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.ErrorReporter
 import com.cymeren.kkiosk.FragmentVerifyCodeBinding
-import com.cymeren.kkiosk.LazyArgs
+import androidx.navigation.NavArgsLazy as LazyArgs
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.ResendCodeClickListener
-import com.cymeren.kkiosk.VerifyCodeArgs
+import com.cymeren.kkiosk.ScreenEventObserver
+import com.cymeren.kkiosk.VerifyCodeFragmentArgs as VerifyCodeArgs
 import com.cymeren.kkiosk.VerifyCodeErrorHandler
 import com.cymeren.kkiosk.VerifyCodeErrorObserver
 import com.cymeren.kkiosk.VerifyCodeListener
-import com.cymeren.kkiosk.koinResolveViewModel
 import com.cymeren.kkiosk.showKeyboard
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class VerifyCodeFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentVerifyCodeBinding
+    lateinit var binding: FragmentVerifyCodeBinding
     private val navArgs: VerifyCodeArgs by LazyArgs(VerifyCodeArgs::class) {
         // Reading navArgs before arguments are attached fails here with an IllegalStateException
         // naming this fragment, not later with a null dereference.
@@ -33,8 +34,8 @@ class VerifyCodeFragment : BaseFragment() {
      * NONE skips locking; the view model is only touched from main-thread lifecycle callbacks and
      * bindings.
      */
-    private val viewModel: ErrorReporter by lazy(LazyThreadSafetyMode.NONE) {
-        koinResolveViewModel(this, ErrorReporter::class, null, null)
+    val viewModel: ErrorReporter by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<ErrorReporter>()
     }
 
     override fun onCreateView(
@@ -61,7 +62,7 @@ class VerifyCodeFragment : BaseFragment() {
 
         // Copied on every view creation, so the view model gets the navigation data before the
         // user can enter a code.
-        viewModel.verifyCodeData = navArgs.verifyCodeData
+        viewModel.verifyCodeData = navArgs.loginInitResponse
 
         return binding.root
     }
@@ -78,6 +79,7 @@ class VerifyCodeFragment : BaseFragment() {
         // not registered twice when it is recreated.
         viewModel.errorEvents.observe(viewLifecycleOwner, VerifyCodeErrorHandler(this))
         viewModel.verifyErrorEvents.observe(viewLifecycleOwner, VerifyCodeErrorObserver(this))
+        viewModel.screenEvent.observe(viewLifecycleOwner, ScreenEventObserver(this))
     }
 
     override fun onDestroyView() {
@@ -87,4 +89,9 @@ class VerifyCodeFragment : BaseFragment() {
     override fun onBeforeViewDestroy() {
     }
 
+    companion object {
+        /** The binding of a fragment whose view exists. */
+        @JvmStatic
+        fun requireBinding(fragment: VerifyCodeFragment): FragmentVerifyCodeBinding = fragment.binding
+    }
 }
