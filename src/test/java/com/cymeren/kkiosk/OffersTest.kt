@@ -92,6 +92,10 @@ class OffersTest {
         // a guest sees no like icons
         assertEquals(View.GONE, activity.row("20% off all coffee drinks").findViewById<View>(R.id.likeImageView).visibility)
 
+        // a guest's activate opens the sign-in prompt
+        activity.row("20% off all coffee drinks").findViewById<LoadingToggleButton>(R.id.toggleStateButton).button.performClick()
+        waitFor { activity.destination() == R.id.notAuthorizedFragment }
+
         // a forced logout returns to the launcher activity
         org.greenrobot.eventbus.EventBus.getDefault().post(com.cymeren.kkiosk.data.models.LogoutEvent())
         shadowOf(Looper.getMainLooper()).idle()
