@@ -19,11 +19,14 @@ class OffersViewModel(
     private val likeToggler: OfferLikeToggler,
     private val preferenceManager: PreferenceManager,
     private val analyticsUtils: AnalyticsUtils,
-    private val errorParser: LiquidErrorParser
+    private val errorParser: LiquidErrorParser,
+    private val pointRepository: PointRepository
 ) : BaseViewModel() {
 
     val stateLiveData = MutableLiveData<OffersState>()
     val refreshLiveData = MutableLiveData<RefreshState>()
+    /** The member's points balance, for the toolbar. */
+    val points = MutableLiveData<Int>()
     /** One-shot events: [NotAuthorizedEvent], [ShowBannerEvent]. */
     val events = MutableLiveData<Any?>()
     val logger = getLogger()
@@ -80,6 +83,17 @@ class OffersViewModel(
                 }, {
                     refreshLiveData.value = RefreshState(true)
                 })
+        )
+    }
+
+    /** Loads the signed-in member's points balance (the cached one first, then the server's). */
+    fun loadPoints() {
+        if (!isLoggedIn) return
+        disposables.add(
+            pointRepository.observePoint(true)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ points.value = it.pointsBalance }, { logger.error("load points", it) })
         )
     }
 

@@ -44,7 +44,7 @@ object StartModule {
         single { Schedulers() }
         factory<OffersRepository> { ContentRepositoryImpl(get(), get(), get(), get(), get()) }
         factory { OfferLikeToggler(get(), get(), get()) }
-        viewModel { OffersViewModel(get(), get(), get(), get(), get()) }
+        viewModel { OffersViewModel(get(), get(), get(), get(), get(), get()) }
         factory { ToggleActiveOffer(get(), get()) }
         factory { ResourceProvider(androidContext()) }
         viewModel { OfferDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -110,6 +110,8 @@ class OffersTest {
         waitFor { activity.titles().contains("Coffee stamp card") }
         assertTrue(activity.titles().containsAll(listOf("20% off all coffee drinks", "Summer specials")))
         assertFalse(activity.titles().contains("kkiosk points"))
+        waitFor { activity.findViewById<TextView>(R.id.pointsCountTextView).text.toString() == "800 points" }
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.pointsCountTextView).visibility)
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         tabs.getTabAt(1)!!.select()

@@ -25,6 +25,7 @@ import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.OfferId
 import io.reactivex.rxjava3.core.Observable
 import androidx.core.view.isVisible
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cymeren.kkiosk.NotAuthorizedEvent
 import com.cymeren.kkiosk.ShowBannerEvent
 import com.cymeren.kkiosk.showMessage
@@ -69,6 +70,15 @@ class OffersFragment : BaseFragment() {
                 viewModel.refreshLiveData.observe(this) { if (it.isCompleted) swipeRefreshLayout.isRefreshing = false }
             }
             viewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
+        }
+        // The signed-in member's points show in the toolbar; a tap opens the rewards.
+        viewModel.points.observe(viewLifecycleOwner) { points ->
+            showPointsCount(points) {
+                activity?.findViewById<BottomNavigationView>(R.id.bottomNavigation)?.selectedItemId = R.id.navigationRewardsSection
+            }
+        }
+        if (savedInstanceState == null) {
+            viewModel.loadPoints()
         }
     }
 
