@@ -79,6 +79,17 @@ class ForcedLogoutTest {
     }
 
     @Test
+    fun aFailedTokenRefreshAlsoReturnsToTheTutorial() {
+        val activity = start(Robolectric.buildActivity(MainActivity::class.java, MainActivity.signInIntent(
+            org.robolectric.RuntimeEnvironment.getApplication())))
+        // The profile API refuses the old token (401); the refresh grant fails too.
+        koin.get<UserRepository2>().fetchUserProfile().subscribeOn(Schedulers.io()).subscribe({}, {})
+        idleUntil("the tutorial") { activity.navController().currentDestination?.id == R.id.tutorialFragment }
+        assertSignedOut()
+        assertTrue(server.requests().any { it.startsWith("POST /auth/oauth2/api/v1/token") && it.endsWith("400") })
+    }
+
+    @Test
     fun fromTheMainShellBackToTheTutorial() {
         val launcher = start(Robolectric.buildActivity(MainActivity::class.java))
         val shell = shadowOf(launcher).nextStartedActivity
