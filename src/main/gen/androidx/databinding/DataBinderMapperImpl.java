@@ -6,6 +6,8 @@ import com.cymeren.kkiosk.R;
 import com.cymeren.kkiosk.RateAppBinding;
 import com.cymeren.kkiosk.ViewTutorialPageBinding;
 import com.cymeren.kkiosk.FragmentShareBinding;
+import com.cymeren.kkiosk.FragmentLocationBinding;
+import com.cymeren.kkiosk.StoreActionsMenuFragmentBindingImpl;
 
 /**
  * The app's layouts that have bindings, as the data-binding build generates this mapper: by
@@ -20,6 +22,10 @@ public class DataBinderMapperImpl {
             return new RateAppBinding(view);
         } else if (layoutId == R.layout.fragment_share) {
             return new FragmentShareBinding(view);
+        } else if (layoutId == R.layout.fragment_location) {
+            return new FragmentLocationBinding(view);
+        } else if (layoutId == R.layout.fragment_store_actions_menu) {
+            return new StoreActionsMenuFragmentBindingImpl(view);
         }
         return null;
     }
@@ -32,6 +38,10 @@ public class DataBinderMapperImpl {
                 return R.layout.dialog_rate_app;
             case "layout/fragment_share_0":
                 return R.layout.fragment_share;
+            case "layout/fragment_location_0":
+                return R.layout.fragment_location;
+            case "layout/fragment_store_actions_menu_0":
+                return R.layout.fragment_store_actions_menu;
             default:
                 return 0;
         }

@@ -1,10 +1,12 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer
+
 import com.cymeren.kkiosk.data.models.MapItem
 import com.cymeren.kkiosk.data.models.store.Store
 import com.cymeren.kkiosk.screens.location.LocationFragment
 
-internal class FavoriteStoreObserver<T>(private val fragment: LocationFragment) : ValueObserver {
+internal class FavoriteStoreObserver<T>(private val fragment: LocationFragment) : Observer<Any> {
     /**
      * A null consumed store or no selected map item leaves everything unchanged.
      */

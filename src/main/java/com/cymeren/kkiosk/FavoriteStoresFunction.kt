@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.store.Store
+import kotlin.Function1 as UnaryFunction
 
 class FavoriteStoresFunction(private val receiver: StoresSource) : UnaryFunction<List<Store>, List<Store>> {
     override fun invoke(value: List<Store>): List<Store> {
@@ -10,7 +11,7 @@ class FavoriteStoresFunction(private val receiver: StoresSource) : UnaryFunction
         val map = value.associateBy { it.id }
         receiver.userSource.currentUser()?.selectedPreferredStores?.forEach {
             // Flags the store objects in place, so the caller's stores change too.
-            map[it]?.apply { this.favorite = true }
+            map[it]?.apply { this.isFavorite = true }
         }
 
         return map.values.toList()

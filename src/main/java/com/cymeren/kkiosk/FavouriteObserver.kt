@@ -1,17 +1,18 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer as Consumer
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 
 class FavouriteObserver<T>(val viewModel: StoreViewModel) : Consumer<Any?> {
     override fun onChanged(b: Any?) {
         val it = b as Boolean
-        val store = viewModel.getStore()
+        val store = viewModel.store
         // Update the store first, because the loading emit and the published result both read it
         // back.
         store.isFavorite = it
-        viewModel.isLoading.emit(viewModel.getStore().isFavorite)
-        viewModel.isRefreshing.emit(false)
+        viewModel.isLoading.set(viewModel.store.isFavorite)
+        viewModel.isRefreshing.set(false)
         viewModel.trackEvent(if (it) AnalyticsEvent.STORE_FAVORITED else AnalyticsEvent.STORE_UNFAVORITED)
-        viewModel.storeState.setValue(ResultEvent(viewModel.getStore()))
+        viewModel.storeState.setValue(ResultEvent(viewModel.store))
     }
 }

@@ -9,6 +9,8 @@ import android.content.IntentSender
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
@@ -16,6 +18,8 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 interface LocationHelper {
 
@@ -54,7 +58,7 @@ interface LocationHelper {
 
         private val scope = createScope(this)
 
-        private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
+        private val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
 
         /**
          * Updates every 10 s, accepting faster ones down to 5 s, at high accuracy.
@@ -67,7 +71,28 @@ interface LocationHelper {
             }
         }
 
-        private val settingsClient = LocationServices.getSettingsClient(context)
+        private val settingsClient by lazy { LocationServices.getSettingsClient(context) }
+
+        /**
+         * Without Google Play services (a stand-in run) the location comes from the platform's
+         * LocationManager, and the settings check is whether a provider is on.
+         */
+        private val hasPlayServices by lazy {
+            // The check throws where the Play services metadata is missing: a host without them.
+            runCatching {
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+            }.getOrDefault(false)
+        }
+
+        /** The fused provider's last location, or without Play services the newest platform fix. */
+        @SuppressLint("MissingPermission")
+        private fun lastLocationTask(): Task<Location?> {
+            if (hasPlayServices) return fusedClient.lastLocation
+            val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            return Tasks.forResult(
+                manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+            )
+        }
 
         private val settingsRequest by lazy {
             LocationSettingsRequest.Builder()
@@ -86,6 +111,10 @@ interface LocationHelper {
             resultListener: ResolutionListener
         ) {
             this.resultListener = resultListener
+            if (!hasPlayServices) {
+                if (isLocationEnabled()) resultListener.onSuccess() else resultListener.onCancel()
+                return
+            }
             settingsClient.checkLocationSettings(settingsRequest)
                 .addOnSuccessListener {
                     resultListener.onSuccess()
@@ -134,7 +163,7 @@ interface LocationHelper {
                         override fun onSuccess() {
                             // lastLocation can be null when no cached fix exists; that case is
                             // reported as an error, not retried.
-                            fusedClient.lastLocation
+                            lastLocationTask()
                                 .addOnSuccessListener { location ->
                                     if (location != null) {
                                         onLocation.invoke(location)
@@ -176,6 +205,13 @@ interface LocationHelper {
                 {
                     checkLocationSettings(activity, object : ResolutionListener {
                         override fun onSuccess() {
+                            if (!hasPlayServices) {
+                                lastLocationTask().addOnSuccessListener { location ->
+                                    location?.let(onLocation)
+                                        ?: onError.invoke(context.getString(R.string.failed_location))
+                                }
+                                return
+                            }
                             // One-shot: updates are removed after the first non-null location, so
                             // onLocation runs at most once per request.
                             fusedClient.requestLocationUpdates(

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer
+
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds

@@ -1,6 +1,13 @@
 package com.cymeren.kkiosk
 
+import android.app.Activity
 import android.location.Location
+import androidx.databinding.ObservableBoolean as ObservableFlag
+import androidx.lifecycle.MutableLiveData as LiveValue
+import com.google.android.gms.maps.model.LatLngBounds
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.cymeren.kkiosk.LocationHelper as AppLocationManager
+import com.cymeren.kkiosk.StoreFavouritesRepository as StoreRepository
 import com.cymeren.kkiosk.data.models.MapItem
 import com.cymeren.kkiosk.data.models.store.Store
 import com.cymeren.kkiosk.enums.AnalyticsEvent
@@ -23,6 +30,40 @@ class LocationViewModel(
     val mapItemsLiveData = LiveValue<List<MapItem>>()
     var isLoading = ObservableFlag(false)
 
+    /** Set when the stores could not be loaded; a non-empty list clears it. */
+    val isError = ObservableFlag(false)
+
+    /** A camera position the user chose; while set, the camera is not fitted to the favourites. */
+    var cameraBounds: LatLngBounds? = null
+
+    /**
+     * Asks for the device's location (permission and settings first), then loads the stores; a
+     * failure is shown as a message and the stores load anyway.
+     */
+    fun requestLocation(activity: Activity) {
+        isLoading.set(true)
+        locationManager.requestLastLocation(activity, {
+            location = it
+            loadStores()
+        }, {
+            messageLiveData.value = ResultEvent(it)
+            loadStores()
+        })
+    }
+
+    /** The cached stores first, then the server's; open stores only, favourites marked. */
+    fun loadStores() {
+        disposables.add(
+            storeRepository.getStores()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { isLoading.set(false) }
+                .subscribe(StoreListObserver<List<Store>>(this), {
+                    isError.set(true)
+                    messageLiveData.value = ResultEvent(errorParser.parseErrorResponse(it).localizedMessage)
+                })
+        )
+    }
+
     /**
      * LOCATION_VIEWED is logged once per view model instance, as soon as it is created.
      */
@@ -30,6 +71,6 @@ class LocationViewModel(
         trackEvent(AnalyticsEvent.LOCATION_VIEWED)}
 
     fun trackEvent(event: AnalyticsEvent) {
-        analyticsUtils.logEvent(event)
+        analyticsUtils.trackEvent(event)
     }
 }

@@ -19,6 +19,9 @@ class SessionViewModel(
 
     val sessionState = MutableLiveData<NotificationStatus>()
 
+    /** The store whose favourite mark changed in its actions sheet, for the map. */
+    val selectedStoreEvent = MutableLiveData<ResultEvent<com.cymeren.kkiosk.data.models.store.Store>>()
+
     /** How many rewards the member has not seen in the last days. */
     val newRewardsCount = MutableLiveData<Int>()
 

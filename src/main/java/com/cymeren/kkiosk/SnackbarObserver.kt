@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer
+
 import android.view.View
 import com.cymeren.kkiosk.screens.location.LocationFragment
 

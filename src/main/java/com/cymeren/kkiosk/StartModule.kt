@@ -46,6 +46,11 @@ object StartModule {
         viewModel { OfferDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { params -> specialDetailsViewModelFactory(this, params) }
         viewModel { RedeemOfferViewModel(get(), get(), get(), get(), get()) }
+        single { StoreDataSource(androidContext(), get(), get(), get(), get()) }
+        factory<StoreFavouritesRepository> { StoreFavouritesRepository.Impl(get(), get(), get()) }
+        single<LocationHelper> { LocationHelper.LocationHelperImpl(androidContext()) }
+        viewModel { LocationViewModel(get(), get(), get(), get()) }
+        viewModel { StoreViewModel(get(), get(), get(), get(), get()) }
     }
 
     private const val SECURE_STORAGE = "com.cymeren.kkiosk.w80_security_storage"

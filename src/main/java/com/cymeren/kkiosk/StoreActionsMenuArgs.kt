@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import android.os.Bundle
+import androidx.navigation.NavArgs as vf
 import android.os.Parcelable
 import com.cymeren.kkiosk.data.models.store.Store
 import java.io.Serializable

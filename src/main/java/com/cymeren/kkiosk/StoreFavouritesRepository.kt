@@ -3,6 +3,9 @@ package com.cymeren.kkiosk
 import android.security.keystore.UserNotAuthenticatedException
 import com.cymeren.kkiosk.data.models.remote.UpdateUserFavouritesEntity
 import com.cymeren.kkiosk.data.models.store.Store
+import io.reactivex.Observable
+import io.reactivex.Single as ApiSingle
+import java.util.function.Supplier
 
 interface StoreFavouritesRepository {
     fun getStores(): Observable<List<Store>>
@@ -17,13 +20,13 @@ interface StoreFavouritesRepository {
         override fun getStores(): Observable<List<Store>> {
             // Deferred, so the remote fetch starts only on subscription; each fetched list is
             // written through to the store cache.
-            val remoteStores = ObservableDefer(RemoteStoresSupplier(storeDataSource)).toObservable()
+            val remoteStores = Observable.defer(RemoteStoresSupplier(storeDataSource))
                 .doOnNext(
                     StoreCacheWriter(
                         storeDataSource
                     )
                 )
-            val localStores = ObservableFromSupplier(StoreListProvider(storeDataSource))
+            val localStores = Observable.fromCallable(storeDataSource::getCachedStores)
 
             // concat subscribes to the remote source only after the local one completes, so cached
             // stores are emitted first; both lists are filtered and marked the same way.
@@ -50,7 +53,7 @@ interface StoreFavouritesRepository {
                         UpdateUserFavouritesEntity(
                             id, selectePreferedStores
                         )
-                    ).andFromSupplier(FavouriteStoreSupplier(selectePreferedStores, storeId))
+                    ).toSingle(FavouriteStoreSupplier(selectePreferedStores, storeId)::get)
                 }
             } ?: ApiSingle.error(UserNotAuthenticatedException())
         }

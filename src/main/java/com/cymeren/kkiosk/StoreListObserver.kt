@@ -2,10 +2,11 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.MapItem
 import com.cymeren.kkiosk.data.models.store.Store
+import io.reactivex.functions.Consumer as z84
 
 class StoreListObserver<T>(private val viewModel: LocationViewModel) : z84<T> {
 
-    override fun d(t: T) {
+    override fun accept(t: T) {
         val storeList = t as List<*>
         // An equal list skips reassigning stores and republishing map items.
         if (storeList != viewModel.stores)
@@ -13,7 +14,7 @@ class StoreListObserver<T>(private val viewModel: LocationViewModel) : z84<T> {
                 with(storeList as List<Store>) {
                     model.apply {
                         stores = this@with
-                        model.mapItemsLiveData.j(
+                        model.mapItemsLiveData.postValue(
                             this@with.map {
                                 MapItem(it.id, it.latitude, it.longitude, it.isFavorite)
                             }
@@ -23,7 +24,7 @@ class StoreListObserver<T>(private val viewModel: LocationViewModel) : z84<T> {
             }
         // An empty list leaves the error flag as it was. Only a non-empty one clears it.
         if (storeList.isNotEmpty()) {
-            viewModel.isError.b(false)
+            viewModel.isError.set(false)
         }
     }
 

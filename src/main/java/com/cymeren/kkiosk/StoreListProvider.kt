@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import java.util.function.Supplier as NullableProvider2
+
 class StoreListProvider<T>(private val dependencies: StoreDependencies) : NullableProvider2<Any> {
     override fun get(): Any {
         // A fresh nonce is signed on every call, so each request carries its own signature.

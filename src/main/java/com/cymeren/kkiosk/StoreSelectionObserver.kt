@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.data.models.store.Store
 import com.cymeren.kkiosk.screens.location.StoreActionsMenuFragment
 
@@ -8,7 +9,7 @@ class StoreSelectionObserver(val storeActionsMenuFragment: StoreActionsMenuFragm
     override fun onChanged(storeEvent: ResultEvent<Store?>) {
         // Only a non-null store from action() is forwarded. It is wrapped in a fresh ResultEvent
         // for the session view model.
-        storeEvent.action()?.let { store ->
+        storeEvent.consume()?.let { store ->
             storeActionsMenuFragment.sessionViewModel.selectedStoreEvent.setValue(ResultEvent(store))
         }
     }

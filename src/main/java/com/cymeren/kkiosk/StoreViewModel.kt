@@ -1,6 +1,13 @@
 package com.cymeren.kkiosk
 
+import android.content.Intent
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.cymeren.kkiosk.data.models.store.Store
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
@@ -27,7 +34,44 @@ class StoreViewModel(
      */
     lateinit var store: Store
 
+    /** Whether the store is one of the user's favourites, as the favourite button shows it. */
+    val isFavorite = ObservableBoolean()
+
+    /** The store after its favourite mark changed, for the screens that show it. */
+    @Suppress("UNCHECKED_CAST")
+    val storeLiveData: LiveData<ResultEvent<Store?>>
+        get() = storeState as LiveData<ResultEvent<Store?>>
+
+    /** The server's answer to a favourite toggle: true when the store is now a favourite. */
+    val favoriteLiveData = MutableLiveData<Boolean>()
+
+    /** Intents to start: the map app for navigation. */
+    val actions = MutableLiveData<ResultEvent<Intent>>()
+
+    /** Sends the store's new favourite state to the server; one request at a time. */
+    fun toggleFavourite() {
+        if (isRefreshing.get() == true) return
+        isRefreshing.set(true)
+        disposables.add(
+            storeRepository.toggleFavourite(store.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    isFavorite.set(it)
+                    favoriteLiveData.value = it
+                }, {
+                    isRefreshing.set(false)
+                    errorMessage.value = ResultEvent(errorParser.parseErrorResponse(it).localizedMessage)
+                })
+        )
+    }
+
+    /** Opens the store's position in a map app. */
+    fun navigate() {
+        actions.value = ResultEvent(intentUtils.createMapIntent(store.latitude, store.longitude))
+    }
+
     fun trackEvent(event: AnalyticsEvent) {
-        ViewUtils.trackEvent(analyticsUtils, event)
+        analyticsUtils.trackEvent(event)
     }
 }

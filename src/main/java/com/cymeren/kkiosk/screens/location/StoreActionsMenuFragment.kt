@@ -6,14 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
-import com.cymeren.kkiosk.ActionsViewModel
+import com.cymeren.kkiosk.StoreViewModel as ActionsViewModel
 import com.cymeren.kkiosk.BaseBindingFragment
-import com.cymeren.kkiosk.FragmentStoreActionsMenuBinding
+import com.cymeren.kkiosk.StoreActionsMenuFragmentBinding as FragmentStoreActionsMenuBinding
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.StoreSelectionObserver
-import com.cymeren.kkiosk.FavoriteObserver
-import com.cymeren.kkiosk.StoreActionsMenuFragmentArgs
+import com.cymeren.kkiosk.FavouriteObserver as FavoriteObserver
+import com.cymeren.kkiosk.showSnackbar
+import com.cymeren.kkiosk.StoreActionsMenuArgs as StoreActionsMenuFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -27,7 +28,7 @@ class StoreActionsMenuFragment : BaseBindingFragment() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ActionsViewModel>()
     }
-    private val repository by lazy(LazyThreadSafetyMode.NONE) {
+    val sessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<SessionViewModel>()
     }
     private val navArgs by navArgs<StoreActionsMenuFragmentArgs>()
@@ -62,7 +63,11 @@ class StoreActionsMenuFragment : BaseBindingFragment() {
         // Observers are tied to the view lifecycle so they are removed when the view is destroyed
         // and not duplicated when it is recreated.
         viewModel.storeLiveData.observe(viewLifecycleOwner, StoreSelectionObserver(this))
-        viewModel.favoriteLiveData.observe(viewLifecycleOwner, FavoriteObserver(this))
+        viewModel.favoriteLiveData.observe(viewLifecycleOwner, FavoriteObserver<Boolean>(viewModel))
+        viewModel.actions.observe(viewLifecycleOwner) { it.consume()?.let(::startActivity) }
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            it.consume()?.let { message -> binding.root.showSnackbar(message, R.color.colorAccent) }
+        }
     }
 
     override fun onDestroyView() {
