@@ -20,6 +20,7 @@ class KkioskApplication : Application() {
                 networkModule,
                 ServiceModule,
                 ServicesModule.module,
+                RepositoryModule.module,
                 StartModule.module
             )
         }.koin

@@ -31,18 +31,11 @@ object StartModule {
         }
         single<ShownItemsStore> { ShownItemsStore.PreferenceStore(get()) }
         single { RequestSigner(androidContext()) }
-        factory<PointsRepository> { PointsRepository.PointsRepositoryImpl(get(), get(), get()) }
         factory<RewardDataSource> { RewardDataSource.Impl(get(), get(), get()) }
-        factory<RewardRepository> { RewardRepository.RewardRepositoryImpl(get(), get()) }
-        factory<PointRepository> { PointRepository.PointRepositoryImpl(get()) }
-        single<AuthRepository> { AuthRepository.AuthRepositoryImpl(get(), get(), get()) }
-        factory<UserRepository> { UserRepository.UserRepositoryImpl(get(), get(), get(), get(), get()) }
-        factory<UserRepository2> { UserRepository2.UserRepositoryImpl(get(), get(), get(), get()) }
         viewModel { SessionViewModel(get(), get(), get(), get(), get()) }
         viewModel { TutorialViewModel(get(), get()) }
         single { OffersCache() }
         single { Schedulers() }
-        factory<OffersRepository> { ContentRepositoryImpl(get(), get(), get(), get(), get()) }
         factory { OfferLikeToggler(get(), get(), get()) }
         viewModel { OffersViewModel(get(), get(), get(), get(), get(), get()) }
         factory { ToggleActiveOffer(get(), get()) }
@@ -51,7 +44,6 @@ object StartModule {
         viewModel { params -> specialDetailsViewModelFactory(this, params) }
         viewModel { RedeemOfferViewModel(get(), get(), get(), get(), get()) }
         single { StoreDataSource(androidContext(), get(), get(), get(), get()) }
-        factory<StoreFavouritesRepository> { StoreFavouritesRepository.Impl(get(), get(), get()) }
         single<LocationHelper> { LocationHelper.LocationHelperImpl(androidContext()) }
         viewModel { LocationViewModel(get(), get(), get(), get()) }
         viewModel { StoreViewModel(get(), get(), get(), get(), get()) }

@@ -157,7 +157,7 @@ class StoresTest {
         grantLocation()
         deviceAt(null)
         val activity = openStoresTab()
-        waitFor { activity.markers().size == 5 }
+        waitFor { activity.markers().size == 5 && activity.snackbar() != null }
         assertEquals(app.getString(R.string.failed_location), activity.snackbar())
         assertEquals("", activity.findViewById<TextView>(R.id.myLocationLabel).text.toString())
     }
