@@ -1,6 +1,10 @@
 package com.cymeren.kkiosk
 
+import android.app.Activity as ActivityContext
 import android.widget.DatePicker
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+import com.afollestad.materialdialogs.customview.customView
+import com.cymeren.kkiosk.R.id as ViewIds
 
 import java.util.Calendar
 

@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.enums.AnalyticsEvent
+import io.reactivex.functions.Consumer
 
 class MoreViewedAnalyticsConsumer<T>(val analyticsTracker: MoreViewModel) : Consumer<T> {
     override fun accept(showEvent: T) {

@@ -2,6 +2,7 @@ package com.cymeren.kkiosk
 
 import android.app.NotificationChannelGroup
 import android.os.Build
+import io.reactivex.functions.Function
 
 class NotificationStatusMapper(
   val dependencies: MoreViewModel

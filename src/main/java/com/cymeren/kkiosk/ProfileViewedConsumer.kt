@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.enums.AnalyticsEvent
+import io.reactivex.functions.Consumer
 
 /**
  * Runs when profile details arrive: hides the refresh indicator before publishing the profile,
@@ -11,7 +12,7 @@ class ProfileViewedConsumer<T>(val owner: ProfileViewModel2): Consumer<ProfileSt
         owner.refreshEvents.setValue(HideRefreshingEvent)
         owner.profile.setValue(details)
         // Logged only after the profile value is set, so each logged view matches delivered data.
-        owner.analyticsUtils.logEvent(AnalyticsEvent.PROFILE_VIEWED)
+        owner.analyticsUtils.trackEvent(AnalyticsEvent.PROFILE_VIEWED)
     }
 
 }

@@ -26,9 +26,9 @@ class SaveProfileUseCase(
                 var updatedProfile = profile.copy(
                     firstName = saveProfileEvent.firstName,
                     lastName = saveProfileEvent.lastName,
-                    year = calendar.get(Calendar.YEAR),
-                    month = calendar.get(Calendar.MONTH) + 1,
-                    day = calendar.get(Calendar.DAY_OF_MONTH),
+                    birthYear = calendar.get(Calendar.YEAR),
+                    birthMonth = calendar.get(Calendar.MONTH) + 1,
+                    birthDay = calendar.get(Calendar.DAY_OF_MONTH),
                     gender = when (saveProfileEvent.gender!!) {
                         Gender2.MALE -> "m"
                         Gender2.FEMALE -> "f"

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
 /**
  * A LiveData that delivers each value passed to call() at most once to each of its observers,
  * so a value is not delivered again when an observer becomes active anew.
@@ -24,7 +27,7 @@ class SingleLiveEvent<T: Any?> : LiveDataBase<T?>() {
         val removed: Boolean = if (observer is ObserverWrapper<*>) {
             // A wrapper reaches here when LiveData unregisters it itself, for example when its
             // owner is destroyed.
-            observers.remove(observer as ObserverWrapper<T?>?)
+            observers.remove(observer as ObserverWrapper<T?>)
         } else {
             // Removing the first wrapper around the passed observer
             observers.removeWhen(ObserverPredicate(observer))
@@ -45,7 +48,7 @@ class SingleLiveEvent<T: Any?> : LiveDataBase<T?>() {
         super.call(value)
     }
 
-    private class ObserverWrapper<T: Any?>(private val observer: Observer<in T?>): Observer<T?> {
+    class ObserverWrapper<T: Any?>(val observer: Observer<in T?>): Observer<T?> {
         var pending: Boolean = false
         override fun onChanged(t: T?) {
             // Clearing the flag before forwarding makes a second onChanged with the same value a

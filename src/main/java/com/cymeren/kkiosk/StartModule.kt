@@ -55,6 +55,14 @@ object StartModule {
         single<LocationHelper> { LocationHelper.LocationHelperImpl(androidContext()) }
         viewModel { LocationViewModel(get(), get(), get(), get()) }
         viewModel { StoreViewModel(get(), get(), get(), get(), get()) }
+        // More, dev menu and profile
+        factory { ChannelEnablementDataSource(androidContext()) }
+        factory { FeatureManager(get()) }
+        factory { ExternalIntentFactory(androidContext()) }
+        viewModel { MoreViewModel(get(), get(), get(), get()) }
+        viewModel(definition = SessionViewModelFactory)
+        factory { SaveProfileUseCase(get(), get(), get(), get()) }
+        viewModel { ProfileViewModel2(get(), get(), get(), get(), get()) }
     }
 
     private const val SECURE_STORAGE = "com.cymeren.kkiosk.w80_security_storage"

@@ -122,6 +122,15 @@ public final class StubServer {
         }
     }
 
+    /** A new session token for the user, as loginPerform gives one (the profile API accepts it). */
+    public String newSession(String user) {
+        synchronized (state) {
+            String session = state.token("st_");
+            state.sessions.put(session, userOrThrow(user).uid);
+            return session;
+        }
+    }
+
     public boolean isRegistered(String phone) {
         synchronized (state) {
             return state.find(phone) != null;

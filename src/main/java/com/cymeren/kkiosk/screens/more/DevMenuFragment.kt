@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.cymeren.kkiosk.BaseBindingFragment
+import androidx.navigation.fragment.findNavController
+import com.cymeren.kkiosk.BaseFragment as BaseBindingFragment
 import com.cymeren.kkiosk.DevMenuViewModel
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.cymeren.kkiosk.R
@@ -44,14 +45,14 @@ class DevMenuFragment : BaseBindingFragment() {
         }
 
         requireView().findViewById<TextView>(ViewIds.cancelButton).setOnClickListener {
-            shouldShowBottomNav()
+            findNavController().navigateUp()
         }
         requireView().findViewById<TextView>(ViewIds.logoutButton).setOnClickListener {
             // Everything below runs only on a successful logout: the logout event is posted, then
             // MainActivity is started with request code -1 and the current activity finished.
             viewModel.logout(onSuccess = {
                 onBeforeViewDestroy()
-                EventDispatcher.getInstance().post(LogoutEvent())
+                EventDispatcher.getDefault().post(LogoutEvent())
                 activity?.let { safeActivity ->
                     startActivityForResult(
                         Intent(safeActivity, MainActivity::class.java),

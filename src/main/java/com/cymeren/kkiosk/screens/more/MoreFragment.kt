@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.navigation.fragment.findNavController
 import com.cymeren.kkiosk.AppConfig
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.EnabledNotificationStatus
-import com.cymeren.kkiosk.EventStream
+import io.reactivex.Observable as EventStream
 import com.cymeren.kkiosk.ExternalIntentFactory
 import com.cymeren.kkiosk.ItemClickedEvent
 import com.cymeren.kkiosk.MoreViewModel
@@ -24,7 +24,8 @@ import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.ShowEvent
 import com.cymeren.kkiosk.TapGestureState
-import com.cymeren.kkiosk.ViewClickStream
+import com.cymeren.kkiosk.MoreEvent
+import com.cymeren.kkiosk.clicks
 import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.enums.HelpItem
 import java.io.Serializable
@@ -34,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MoreFragment : BaseFragment() {
 
     private val moreViewModel: MoreViewModel by viewModel()
-    private val helpViewModel: SessionViewModel by activityViewModels()
+    private val helpViewModel: SessionViewModel by sharedViewModel()
     private val settingsProvider: AppConfig by inject()
     private val externalIntentFactory: ExternalIntentFactory by inject()
     private val easterEggDetector: TapGestureState = object : TapGestureState() {}
@@ -74,7 +75,7 @@ class MoreFragment : BaseFragment() {
                     if (!easterEggDetector.isTracking) {
                         easterEggDetector.isTracking = true
                         false
-                    } else if (easterEggDetector.tapCount == 5 && event.eventTime - easterEggDetector.downTime < TapGestureState.multiTapTimeout) {
+                    } else if (easterEggDetector.tapCount.toInt() == 5 && event.eventTime - easterEggDetector.downTime < TapGestureState.multiTapTimeout) {
                         val navController = findNavController()
                         // Navigating only from the More destination keeps a repeated trigger or a
                         // pending transition from firing the action against another destination,
@@ -107,30 +108,37 @@ class MoreFragment : BaseFragment() {
         // Each container's clicks become an ItemClickedEvent carrying its id, so the view model
         // can tell rows apart in one merged stream.
         val clickEvents = listOf(
-            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.profileContainer)).map { ItemClickedEvent(ViewIds.profileContainer) },
-            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.settingsContainer)).map { ItemClickedEvent(ViewIds.settingsContainer) },
-            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.freeCoffeeContainer)).map { ItemClickedEvent(ViewIds.freeCoffeeContainer) },
-            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.pushSettingsContainer)).map { ItemClickedEvent(ViewIds.pushSettingsContainer) },
-            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.faqContainer)).map { ItemClickedEvent(ViewIds.faqContainer) },
-            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.supportContainer)).map { ItemClickedEvent(ViewIds.supportContainer) },
-            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.privacyContainer)).map { ItemClickedEvent(ViewIds.privacyContainer) },
-            ViewClickStream(requireView().findViewById<LinearLayout>(ViewIds.termsOfUseContainer)).map { ItemClickedEvent(ViewIds.termsOfUseContainer) }
+            requireView().findViewById<LinearLayout>(ViewIds.profileContainer).clicks().map { ItemClickedEvent(ViewIds.profileContainer) },
+            requireView().findViewById<LinearLayout>(ViewIds.settingsContainer).clicks().map { ItemClickedEvent(ViewIds.settingsContainer) },
+            requireView().findViewById<LinearLayout>(ViewIds.freeCoffeeContainer).clicks().map { ItemClickedEvent(ViewIds.freeCoffeeContainer) },
+            requireView().findViewById<LinearLayout>(ViewIds.pushSettingsContainer).clicks().map { ItemClickedEvent(ViewIds.pushSettingsContainer) },
+            requireView().findViewById<LinearLayout>(ViewIds.faqContainer).clicks().map { ItemClickedEvent(ViewIds.faqContainer) },
+            requireView().findViewById<LinearLayout>(ViewIds.supportContainer).clicks().map { ItemClickedEvent(ViewIds.supportContainer) },
+            requireView().findViewById<LinearLayout>(ViewIds.privacyContainer).clicks().map { ItemClickedEvent(ViewIds.privacyContainer) },
+            requireView().findViewById<LinearLayout>(ViewIds.termsOfUseContainer).clicks().map { ItemClickedEvent(ViewIds.termsOfUseContainer) }
         )
         moreViewModel.bindClicks(
-            EventStream.merge(clickEvents)
+            EventStream.merge<MoreEvent>(clickEvents)
                 .startWith(ShowEvent)
                 .share()
         )
         moreViewModel.profileClick.observe(this, {
             navigateToProfile()
         })
+        moreViewModel.settingsClick.observe(this, { navigateToSettings() })
+        moreViewModel.freeCoffeeClick.observe(this, { navigateToFreeCoffee() })
+        moreViewModel.pushSettingsClick.observe(this, { openExternalIntent() })
+        moreViewModel.supportClick.observe(this, { settingsProvider.showMessenger() })
         moreViewModel.helpItemClick.observe(this, {
             when (it) {
                 HelpItem.PRIVACY -> navigateToPrivacy()
                 HelpItem.TERMS -> navigateToTerms()
+                HelpItem.FAQ -> settingsProvider.showHelpCenter()
                 else -> Unit
             }
         })
+        // The state that the view model maps from each show is the session state rendered below.
+        moreViewModel.sessionState.observe(this, { helpViewModel.sessionState.value = it })
         helpViewModel.sessionState.observe(
             this,
             { state -> renderState(state) }
@@ -206,6 +214,7 @@ class MoreFragment : BaseFragment() {
                 requireView().findViewById<LinearLayout>(ViewIds.settingsContainer).isVisible =
                     sessionState.settingsEnabled
             }
+            else -> Unit
         }
 
         requireView().findViewById<LinearLayout>(ViewIds.pushSettingsContainer).isVisible =

@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk.data.models.local
 
 import com.cymeren.kkiosk.data.models.remote.auth.Profile
-import com.cymeren.kkiosk.qb
+import androidx.databinding.BaseObservable as qb
 import java.util.Calendar
 
 class ProfileData(val profile: Profile) : qb() {

@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk.data.models.local
 
 import com.cymeren.kkiosk.R
-import com.cymeren.kkiosk.ac
-import com.cymeren.kkiosk.zb
+import androidx.databinding.ObservableBoolean as zb
+import androidx.databinding.ObservableField as ac
 
 class ProfileDataErrors {
     /**
@@ -11,22 +11,22 @@ class ProfileDataErrors {
     var firstNameErrorRes = ac<Int>(0)
 
     fun setFirstNameValid(isValid: Boolean) {
-        if (isValid) firstNameErrorRes.b(0)
-        else firstNameErrorRes.b(R.string.profile_validation_firstname)
+        if (isValid) firstNameErrorRes.set(0)
+        else firstNameErrorRes.set(R.string.profile_validation_firstname)
     }
 
     var lastNameErrorRes = ac<Int>(0)
 
     fun setLastNameValid(isValid: Boolean) {
-        if (isValid) lastNameErrorRes.b(0)
-        else lastNameErrorRes.b(R.string.profile_validation_lastname)
+        if (isValid) lastNameErrorRes.set(0)
+        else lastNameErrorRes.set(R.string.profile_validation_lastname)
     }
 
     var dobErrorRes = ac<Int>(0)
 
     fun setDobValid(isValid: Boolean) {
-        if (isValid) dobErrorRes.b(0)
-        else dobErrorRes.b(R.string.profile_validation_wrong_date)
+        if (isValid) dobErrorRes.set(0)
+        else dobErrorRes.set(R.string.profile_validation_wrong_date)
     }
 
     /**
@@ -35,9 +35,8 @@ class ProfileDataErrors {
     var genderError = zb(true)
 
     fun setGenderValid(isValid: Boolean) {
-        if (isValid != genderError.g) {
-            genderError.g = isValid
-            genderError.notifyChange()
+        if (isValid != genderError.get()) {
+            genderError.set(isValid)
         }
     }
 }
