@@ -10,5 +10,4 @@ class ExternalIntentFactory(private val context: Context) {
     fun createIntent(): Intent =
         Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
             .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 }
