@@ -34,6 +34,10 @@ public class DataBinderMapperImpl {
             return new FragmentLocationBinding(view);
         } else if (layoutId == R.layout.fragment_store_actions_menu) {
             return new StoreActionsMenuFragmentBindingImpl(view);
+        } else if (layoutId == R.layout.fragment_scanner) {
+            return new com.cymeren.kkiosk.ScannerBinding(view);
+        } else if (layoutId == R.layout.fragment_free_coffee) {
+            return new com.cymeren.kkiosk.FragmentFreeCoffeeBinding(view);
         }
         return null;
     }
@@ -58,6 +62,10 @@ public class DataBinderMapperImpl {
                 return R.layout.fragment_location;
             case "layout/fragment_store_actions_menu_0":
                 return R.layout.fragment_store_actions_menu;
+            case "layout/fragment_scanner_0":
+                return R.layout.fragment_scanner;
+            case "layout/fragment_free_coffee_0":
+                return R.layout.fragment_free_coffee;
             default:
                 return 0;
         }

@@ -2,9 +2,11 @@ package com.cymeren.kkiosk
 
 import android.content.Context
 import com.cymeren.kkiosk.enums.AnalyticsEvent
+import io.reactivex.Maybe
+import java.util.concurrent.Callable
 
 class AnalyticsEventSender(
-    private val context: Context,
+    val context: Context,
     private val analyticsUtils: AnalyticsUtils,
     private val schedulers: SchedulerProvider
 ): EventTracker {
@@ -18,8 +20,8 @@ class AnalyticsEventSender(
     }
 
     class TrackEventSupplier(val analyticsEventSender: AnalyticsEventSender):
-        Supplier<Maybe<Unit>> {
-        override fun get(): Maybe<Unit> = Maybe.create(TrackEventOnSubscribe(this))
+        Callable<Maybe<Unit>> {
+        override fun call(): Maybe<Unit> = Maybe.create(TrackEventOnSubscribe(this))
     }
 
     /**

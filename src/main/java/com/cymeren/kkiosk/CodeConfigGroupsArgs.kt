@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import com.cymeren.kkiosk.data.models.UserGroup
 
 data class CodeConfigGroupsArgs(val groups: Array<UserGroup>) : NavArgs {

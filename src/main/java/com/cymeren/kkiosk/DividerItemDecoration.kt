@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -46,7 +48,7 @@ class DividerItemDecoration(context: Context?, resId: Int) : RecyclerView.ItemDe
 			val parentBottom: Int = view.getHeight() - view.getPaddingBottom()
 			// The last child has no divider after it. The divider starts after the child's right
 			// margin and is as wide as the drawable.
-			for (child in CollectionUtils.dropLast(KoinHelper.toList(FragmentNavigation.children(view)), 1)) {
+			for (child in view.children.toList().dropLast(1)) {
 				val params = child.getLayoutParams() as RecyclerView.LayoutParams
 				val parentLeft = child.getRight() + params.rightMargin
 				val parentRight = parentLeft + divider.getIntrinsicWidth()
@@ -58,7 +60,7 @@ class DividerItemDecoration(context: Context?, resId: Int) : RecyclerView.ItemDe
 			val parentRight: Int = view.getWidth() - view.getPaddingRight()
 			// The divider starts below the bottom margin, for example bottom 100 plus margin 8
 			// with height 2 spans 108 to 110.
-			for (child in CollectionUtils.dropLast(KoinHelper.toList(FragmentNavigation.children(view)), 1)) {
+			for (child in view.children.toList().dropLast(1)) {
 				val params = child.getLayoutParams() as RecyclerView.LayoutParams
 				val parentTop = child.getBottom() + params.bottomMargin
 				val parentBottom = parentTop + divider.getIntrinsicHeight()
@@ -70,6 +72,6 @@ class DividerItemDecoration(context: Context?, resId: Int) : RecyclerView.ItemDe
 
 	init {
 		// Throws if the drawable cannot be loaded.
-		divider = CompatUtils.getDrawable(context, resId)!!
+		divider = ContextCompat.getDrawable(context!!, resId)!!
 	}
 }

@@ -4,6 +4,7 @@ import android.security.keystore.UserNotAuthenticatedException
 import com.cymeren.kkiosk.data.models.UserGroup
 import com.cymeren.kkiosk.data.models.remote.UserGroupEntity
 import com.cymeren.kkiosk.data.models.remote.UserUpdateEntity
+import io.reactivex.Single
 
 class GroupMembershipUseCase(
     @JvmField val userRepository: UserRepository2,
@@ -30,7 +31,7 @@ class GroupMembershipUseCase(
             val obtainConsentIfNeeded: Single<String> = if (group.isTobacco && updateType == UpdateType.JOIN) {
                 // Consent errors pass through ConsentErrorFallback; on success the user id flows
                 // on unchanged.
-                tobaccoConsentView.obtainConsent().toSingle()
+                tobaccoConsentView.track().toSingle()
                     .onErrorResumeNext(ConsentErrorFallback)
                     .map { userId }
             } else {
@@ -48,9 +49,11 @@ class GroupMembershipUseCase(
                     )
                 )
             )
-        }.flatMapCompletable(userRepository::updateLbUser)
+        }.flatMapCompletable(userRepository::updateUser)
             .subscribeOn(schedulers.background)
             .toSingleDefault(Result.success(group.groupId))
             .onErrorReturn { Result.failure(it) }
     }
+
+    enum class UpdateType { JOIN, LEAVE }
 }

@@ -1,7 +1,10 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.enums.AnalyticsEvent
+import androidx.lifecycle.MutableLiveData
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class InviteFriendViewModel(
     val userRepository: UserRepository2,
@@ -29,6 +32,20 @@ class InviteFriendViewModel(
    */
   init {
     trackEvent(AnalyticsEvent.INVITE_FRIEND_VIEWED)
+  }
+
+  /**
+   * Checks the friend's number with the server and records the invitation; the SMS text the server
+   * gives goes to [shareEvent].
+   */
+  fun inviteFriend(onSuccess: () -> Unit, onError: (String) -> Unit) {
+    disposables.add(
+      userRepository.fetchAccount(phoneValidationUtils.formatPhoneNumber(phoneNumber))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSuccess { shareEvent.value = ResultEvent(it) }
+        .subscribe(InviteFriendObserver(this, onSuccess), InviteFriendErrorConsumer<Throwable>(this, onError))
+    )
   }
 
   fun trackEvent(event: AnalyticsEvent) {

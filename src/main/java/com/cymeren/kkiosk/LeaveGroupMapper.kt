@@ -1,8 +1,9 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.UserGroup
+import io.reactivex.functions.Function
 
-class LeaveGroupMapper<T, R>(private val viewModel: MapOwner) : Function<UserGroup, Any> {
+class LeaveGroupMapper(private val viewModel: SettingsViewModel) : Function<UserGroup, Any> {
     /**
      * Always LEAVE with a null third argument; the call's result is returned as is.
      */

@@ -14,3 +14,6 @@ open class Schedulers {
 }
 
 typealias AppSchedulers = Schedulers
+
+/** The name the group membership use case gives these schedulers. */
+typealias SchedulerProvider = Schedulers

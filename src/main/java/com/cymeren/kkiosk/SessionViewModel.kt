@@ -19,6 +19,9 @@ class SessionViewModel(
 
     val sessionState = MutableLiveData<NotificationStatus>()
 
+    /** A group code read by the QR scanner, for the code entry screen. */
+    val scannedCode = MutableLiveData<ResultEvent<String>>()
+
     /** The store whose favourite mark changed in its actions sheet, for the map. */
     val selectedStoreEvent = MutableLiveData<ResultEvent<com.cymeren.kkiosk.data.models.store.Store>>()
 

@@ -11,6 +11,6 @@ class SettingsCancelListener(
 ) : DialogInterface.OnCancelListener {
 
     override fun onCancel(dialog: DialogInterface?) {
-        host.trackEvent(AnalyticsEvent.SETTINGS_DENIED_SMOKING)
+        AnalyticsEventSender.trackEvent(host, AnalyticsEvent.SETTINGS_DENIED_SMOKING)
     }
 }

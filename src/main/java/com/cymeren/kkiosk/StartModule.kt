@@ -2,6 +2,7 @@ package com.cymeren.kkiosk
 
 import android.content.Context
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -55,6 +56,12 @@ object StartModule {
         single<LocationHelper> { LocationHelper.LocationHelperImpl(androidContext()) }
         viewModel { LocationViewModel(get(), get(), get(), get()) }
         viewModel { StoreViewModel(get(), get(), get(), get(), get()) }
+        // Settings, discount groups and invite a friend; the consent dialog needs the screen's context
+        factory { (context: Context) -> GroupMembershipUseCase(get(), get(), AnalyticsEventSender(context, get(), get()), get()) }
+        viewModel { (context: Context) -> SettingsViewModel(get { parametersOf(context) }, get(), get()) }
+        viewModel { CodeConfigGroupsViewModel(get()) }
+        viewModel { (context: Context) -> JoinGroupViewModel(get { parametersOf(context) }, get()) }
+        viewModel { InviteFriendViewModel(get(), get(), get(), get(), get()) }
     }
 
     private const val SECURE_STORAGE = "com.cymeren.kkiosk.w80_security_storage"

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cymeren.kkiosk.data.models.UserGroup
 import com.cymeren.kkiosk.ui.view.LoadingToggleSwitch
-import com.cymeren.kkiosk.Observable
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
  * Rows are bound from groups, and switch events look groups up again by adapter position when they
  * fire.
  */
-class UserGroupAdapter : RecyclerView.Adapter<UserGroupAdapter.GroupViewHolder>() {
+class UserConfigAdapter : RecyclerView.Adapter<UserConfigAdapter.GroupViewHolder>() {
 
     var groups: List<UserGroup> = emptyList()
 
@@ -47,7 +47,7 @@ class UserGroupAdapter : RecyclerView.Adapter<UserGroupAdapter.GroupViewHolder>(
             // Groups with no description resource get empty text, so a recycled row never shows
             // another group's text.
             holder.descriptionView.text = group.descriptionResId()?.let { holder.context.getString(it) } ?: ""
-            holder.groupSwitch.isChecked = group.isUserMember
+            holder.groupSwitch.setChecked(group.isUserMember)
             holder.infoView.visibility = if (group.isTobacco) View.VISIBLE else View.GONE
         }
     }
@@ -87,7 +87,7 @@ class UserGroupAdapter : RecyclerView.Adapter<UserGroupAdapter.GroupViewHolder>(
 }
 
 // Index 0 toggles the group switch, any other index opens the tobacco info dialog.
-class GroupClickListener(private val index: Int, private val holder: UserGroupAdapter.GroupViewHolder) : View.OnClickListener {
+class GroupClickListener(private val index: Int, private val holder: UserConfigAdapter.GroupViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
             0 -> holder.groupSwitch.performClick()

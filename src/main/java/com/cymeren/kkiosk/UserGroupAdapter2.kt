@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cymeren.kkiosk.data.models.UserGroup
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
-class UserGroupAdapter(
-    private val action: GroupAction
+class CodeConfigAdapter(
+    private val action: Mode
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val eventsSubject: PublishSubject<Any> = PublishSubject<Any>()
+    private val eventsSubject: PublishSubject<Any> = PublishSubject.create<Any>()
     /**
      * hide() hands out the stream without letting callers push events into it.
      */
@@ -20,7 +22,7 @@ class UserGroupAdapter(
 
     var groups: List<UserGroup> = emptyList()
 
-    enum class GroupAction { JOIN, LEAVE }
+    enum class Mode { JOIN, LEAVE }
 
     init {
         setHasStableIds(true)
@@ -69,8 +71,8 @@ class UserGroupAdapter(
                 val group = groups.getOrNull(position) ?: return@setOnClickListener
                 // The event type depends only on the action fixed when the adapter was built.
                 val event = when (action) {
-                    GroupAction.JOIN -> JoinGroupEvent(group)
-                    GroupAction.LEAVE -> LeaveGroupEvent(group)
+                    Mode.JOIN -> JoinGroupEvent(group)
+                    Mode.LEAVE -> LeaveGroupEvent(group)
                 }
                 eventsSubject.onNext(event)
             }

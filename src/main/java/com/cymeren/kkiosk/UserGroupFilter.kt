@@ -1,13 +1,14 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.UserGroup
+import io.reactivex.functions.Function
 
-class UserGroupFilter<T, R>(val owner: SyncDataService2) : Function<List<UserGroup>, List<UserGroup>> {
+class UserGroupFilter(val owner: PreferenceManager) : Function<List<UserGroup>, List<UserGroup>> {
     // tobacco groups are only kept for adult profiles
     override fun apply(groups: List<UserGroup>): List<UserGroup> {
         // A missing profile counts as not adult, so tobacco groups are dropped.
         return groups.filter { group ->
-            group.isNotTobacco || owner.my_preferenceManager.profile?.isAdult == true
+            group.isNotTobacco || owner.profile?.isAdult() == true
         }
     }
 }

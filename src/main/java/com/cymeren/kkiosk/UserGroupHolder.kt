@@ -8,5 +8,5 @@ abstract class UserGroupHolder constructor() {
     /**
      * Subclasses supply the group; this holder keeps no state.
      */
-    abstract val userGroup: UserGroup
+    abstract val group: UserGroup
 }

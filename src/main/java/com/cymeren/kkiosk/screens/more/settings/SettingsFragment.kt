@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.jakewharton.rxbinding3.view.clicks
+import com.cymeren.kkiosk.clicks
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CodeConfigAdapter
-import com.cymeren.kkiosk.DrawableDividerDecoration
+import com.cymeren.kkiosk.DividerItemDecoration as DrawableDividerDecoration
 import com.cymeren.kkiosk.JoinClickMapper
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SettingsState
@@ -69,11 +69,11 @@ class SettingsFragment : BaseFragment() {
         if (state.showUserConfig) View.VISIBLE else View.GONE
     discountGroupsLabel.visibility =
         if (state.showDiscountGroups) View.VISIBLE else View.GONE
-    codeConfigAdapter.items = state.codeConfigGroups
+    codeConfigAdapter.groups = state.codeConfigGroups
     // Items are replaced wholesale, so a full refresh is needed rather than per-item
     // notifications.
     codeConfigAdapter.notifyDataSetChanged()
-    userConfigAdapter.items = state.userConfigGroups
+    userConfigAdapter.groups = state.userConfigGroups
     userConfigAdapter.notifyDataSetChanged()
   }
 

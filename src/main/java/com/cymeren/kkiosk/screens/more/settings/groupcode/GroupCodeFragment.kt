@@ -9,15 +9,16 @@ import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.AnalyticsUtils
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CodeInputListener
-import com.cymeren.kkiosk.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.cymeren.kkiosk.GroupCodeArgs
 import com.cymeren.kkiosk.JoinGroupEvent
 import com.cymeren.kkiosk.JoinGroupViewModel
-import com.cymeren.kkiosk.LazyArgs
+import androidx.navigation.NavArgsLazy as LazyArgs
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.hideKeyboard
-import com.cymeren.kkiosk.md4
+import com.cymeren.kkiosk.showSnackbar
+import io.reactivex.subjects.PublishSubject as md4
 import com.cymeren.kkiosk.showKeyboard
 import kotlinx.android.synthetic.main.fragment_group_code.*
 import org.koin.android.ext.android.inject
@@ -46,7 +47,7 @@ class GroupCodeFragment : BaseFragment() {
   private val codeViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
   private val settingsService: AnalyticsUtils by inject()
 
-  private val viewEvents = md4<Any>()
+  val viewEvents = md4.create<Any>()
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -64,14 +65,14 @@ class GroupCodeFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super<BaseFragment>.onViewCreated(view, savedInstanceState)
-    setToolbarTitle(navArgs.args.name)
+    setToolbarTitle(navArgs.args.name.orEmpty())
     // Pan mode keeps the code input visible above the soft keyboard instead of resizing the
     // layout.
     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
     // The view model only sees the read-only view of the subject, so only this fragment can emit
     // events.
-    joinViewModel.joinGroup(viewEvents.hide())
+    joinViewModel.joinGroup(viewEvents.hide(), navArgs.args)
     // Observers are attached only once, the fragment itself is the lifecycle owner
     joinViewModel.joinResult.let {
       if (!it.hasObservers()) {
@@ -80,12 +81,20 @@ class GroupCodeFragment : BaseFragment() {
         })
       }
     }
+    joinViewModel.joinError.let {
+      if (!it.hasObservers()) {
+        it.observe(this, Observer { message ->
+          codeInputView.setText("")
+          requireView().showSnackbar(message, R.color.yellow)
+        })
+      }
+    }
     // Returning from the scanner recreates the view; the guard keeps one observer, so one scan
     // yields one join event.
     codeViewModel.scannedCode.let {
       if (!it.hasObservers()) {
         it.observe(this, Observer { code ->
-          viewEvents.onNext(JoinGroupEvent(code))
+          code.getContentIfNotHandled()?.let { viewEvents.onNext(JoinGroupEvent(it)) }
         })
       }
     }

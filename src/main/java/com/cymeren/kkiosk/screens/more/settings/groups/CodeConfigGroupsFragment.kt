@@ -12,8 +12,8 @@ import com.cymeren.kkiosk.CodeConfigGroupsArgs
 import com.cymeren.kkiosk.CodeConfigGroupsViewModel
 import com.cymeren.kkiosk.DiscountGroupJoinState
 import com.cymeren.kkiosk.DiscountGroupsState
-import com.cymeren.kkiosk.DividerDecoration
-import com.cymeren.kkiosk.GroupsAdapter
+import com.cymeren.kkiosk.DividerItemDecoration as DividerDecoration
+import com.cymeren.kkiosk.CodeConfigAdapter as GroupsAdapter
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.UserGroupsState
 import com.cymeren.kkiosk.data.models.UserGroup
@@ -42,9 +42,9 @@ class CodeConfigGroupsFragment : BaseFragment() {
         recyclerView.adapter = adapter
         // The list passed in the navigation arguments is shown at once, before the view model
         // emits any state.
-        adapter.items = navArgs.groups.toMutableList()
+        adapter.groups = navArgs.groups.toMutableList()
         adapter.notifyDataSetChanged()
-        viewModel.init(adapter.viewEvents)
+        viewModel.init(adapter.events)
         // The guard keeps a second observer from being added when the view is recreated while the
         // fragment lives on, so one state is not applied twice.
         if (!viewModel.groupsLiveData.hasActiveObservers()) {
@@ -58,8 +58,8 @@ class CodeConfigGroupsFragment : BaseFragment() {
 
     private fun applyState(state: DiscountGroupsState) {
         when (state) {
-            is DiscountGroupJoinState -> if (state.groups != adapter.items) {
-                adapter.items = state.groups.toMutableList()
+            is DiscountGroupJoinState -> if (state.groups != adapter.groups) {
+                adapter.groups = state.groups.toMutableList()
                 adapter.notifyDataSetChanged()
             }
             is UserGroupsState -> if (state.selectedGroup != null) {

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CameraScannerManager
-import com.cymeren.kkiosk.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.cymeren.kkiosk.PermissionDeniedAction
 import com.cymeren.kkiosk.PermissionResultCallback
-import com.cymeren.kkiosk.Permissions
+import com.nabinbhandari.android.permissions.Permissions
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.ResultEvent
 import com.cymeren.kkiosk.ScanResult
@@ -26,14 +26,14 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
  * Camera screen that reads a QR code and hands an eight-digit code back to the group code screen.
  */
 class QrCodeScannerFragment : BaseFragment() {
-  private lateinit var binding: ScannerBinding
-  private lateinit var scannerManager: ScannerManager
+  lateinit var binding: ScannerBinding
+  lateinit var scannerManager: ScannerManager
   private val codeViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
 
   /**
    * Set while a result is being handled so repeated frames with the same code act only once.
    */
-  private var scanHandled: Boolean = false
+  var scanHandled: Boolean = false
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scanner, container, false)
