@@ -10,8 +10,6 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -138,10 +136,6 @@ class MoreTest {
         assertTrue(activity.isShown(R.id.pushSettingsContainer))
         assertEquals("Version 3.6.5 (100)", activity.findViewById<TextView>(R.id.versionTextView).text.toString())
 
-        // Settings and free coffee are issue 8's screens: a plain fragment stands in for their classes here.
-        listOf(R.id.settingsFragment, R.id.freeCoffeeFragment).forEach {
-            (activity.navController().graph.findNode(it) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
-        }
         activity.click(R.id.settingsContainer)
         assertEquals(R.id.settingsFragment, activity.destination())
         activity.back()
