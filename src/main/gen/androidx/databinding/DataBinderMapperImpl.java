@@ -34,6 +34,14 @@ public class DataBinderMapperImpl {
             return new FragmentLocationBinding(view);
         } else if (layoutId == R.layout.fragment_store_actions_menu) {
             return new StoreActionsMenuFragmentBindingImpl(view);
+        } else if (layoutId == R.layout.fragment_card) {
+            return new com.cymeren.kkiosk.FragmentCardBindingImpl(view);
+        } else if (layoutId == R.layout.list_item_card_content) {
+            return new com.cymeren.kkiosk.ListItemCardContentBinding(view);
+        } else if (layoutId == R.layout.fragment_points_history) {
+            return new com.cymeren.kkiosk.FragmentPointsHistoryBinding(view);
+        } else if (layoutId == R.layout.list_item_point_history) {
+            return new com.cymeren.kkiosk.ListItemPointHistoryBinding(view);
         }
         return null;
     }
@@ -58,6 +66,14 @@ public class DataBinderMapperImpl {
                 return R.layout.fragment_location;
             case "layout/fragment_store_actions_menu_0":
                 return R.layout.fragment_store_actions_menu;
+            case "layout/fragment_card_0":
+                return R.layout.fragment_card;
+            case "layout/list_item_card_content_0":
+                return R.layout.list_item_card_content;
+            case "layout/fragment_points_history_0":
+                return R.layout.fragment_points_history;
+            case "layout/list_item_point_history_0":
+                return R.layout.list_item_point_history;
             default:
                 return 0;
         }

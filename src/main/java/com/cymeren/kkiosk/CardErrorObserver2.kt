@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer as ValueObserver
 import com.cymeren.kkiosk.screens.card.CardFragment
 
 class CardErrorObserver2<T>(
@@ -12,7 +13,7 @@ class CardErrorObserver2<T>(
         ((o as ResultEvent<*>).getContentIfNotHandled()  as String?)?.let {
             // The refresh spinner is stopped only when a new message arrives.
             CardFragment.requireBinding(fragment).swipeRefreshLayout.isRefreshing = false
-            CardFragment.requireBinding(fragment).mainLayout.showSnackbarMessage(it, R.color.colorAccent)
+            CardFragment.requireBinding(fragment).mainLayout.showMessage(it, R.color.colorAccent)
         }
     }
 }

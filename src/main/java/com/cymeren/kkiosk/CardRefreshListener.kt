@@ -6,14 +6,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class CardRefreshListener(private val fragment: CardFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         val context = fragment.requireContext()
-        val hasInternetConnection = isOnline(context)
+        val hasInternetConnection = isNetworkConnected(context)
         if (hasInternetConnection) {
             fragment.viewModel.loadData()
         } else {
             // No load starts without a connection, so the refresh indicator is stopped here or it
             // would keep spinning.
             fragment.binding.swipeRefreshLayout.isRefreshing = false
-            showMessage(fragment.binding.mainLayout, R.string.network_error_no_internet, R.color.colorAccent)
+            fragment.binding.mainLayout.showMessage(R.string.network_error_no_internet, R.color.colorAccent)
         }
     }
 }

@@ -3,12 +3,18 @@ package com.cymeren.kkiosk
 import com.cymeren.kkiosk.data.models.Point
 import com.cymeren.kkiosk.data.models.local.Offers
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import androidx.databinding.ObservableField as ObservableHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.functions.Consumer as ResultHandler
+import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.schedulers.Schedulers
 
 class CardViewModel(
         val memberCardRepository: MemberCardSource,
         val pointRepository: PointRepository,
         val offersRepository: OffersRepository,
-        val preferenceManager: PreferenceStore,
+        val preferenceManager: PreferenceManager,
         val errorParser: LiquidErrorParser
 ) : BaseViewModel() {
 
@@ -19,6 +25,15 @@ class CardViewModel(
     val hasOffers = ObservableHolder<Boolean>()
     val errorMessage = MutableLiveValue<ResultEvent<String>>()
     var errorMessageData = ResultEvent("")
+    /** This view model, each time the card or the points arrived: the screen stops its spinner and rebinds. */
+    val isLoading = MutableLiveValue<CardViewModel>()
+    /** Whether the QR code tooltip was shown already. */
+    val tooltipPrefs get() = preferenceManager
+
+    /** Runs [show] unless the QR code tooltip was shown before. */
+    fun showToolTip(show: () -> Unit) {
+        if (!tooltipPrefs.isTooltipShown) show()
+    }
 
     fun loadData() {
         // A fresh event per load, because ErrorConsumer writes its message into this same object
@@ -31,19 +46,21 @@ class CardViewModel(
         // Passes true only while no card has been loaded yet.
         this.disposables.add(memberCardRepository
                 .fetchMemberCard(memberCard.getValue() == null)
-                .subscribeOn(LogoutMapper.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(ResultHandler { card ->
                     memberCard.setValue(card)
                     hasMemberCard.set(card != null)
-                }, ErrorConsumer(this), RxFunctions.emptyAction))
+                    isLoading.setValue(this)
+                }, ErrorConsumer(this), RxFunctions.EMPTY_ACTION))
 
         this.disposables.add(pointRepository.observePoint(true)
-                .subscribeOn(LogoutMapper.background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(ResultHandler { point ->
                     this.point.setValue(point)
-                }, ErrorConsumer(this), RxFunctions.emptyAction))
+                    isLoading.setValue(this)
+                }, ErrorConsumer(this), RxFunctions.EMPTY_ACTION))
 
         // Without subscribeOn, this stream is subscribed on the thread that calls loadData.
         this.disposables.add(offersRepository.getActiveOffers()
@@ -54,14 +71,14 @@ class CardViewModel(
                         // True when at least one of rewards, coupons or stamp cards is non-empty.
                         hasOffers.set(!data.rewards.isEmpty() || !data.coupons.isEmpty() || !data.stampCards.isEmpty())
                     }
-                }, ErrorConsumer(this), RxFunctions.emptyAction))
+                }, ErrorConsumer(this), RxFunctions.EMPTY_ACTION))
     }
 
     private class ErrorConsumer(private val vm: CardViewModel) : ResultHandler<Throwable> {
         override fun accept(e: Throwable) {
             val liquidError = vm.errorParser.parseErrorResponse(e)
             // Errors flagged as user-deleted produce no message.
-            if (!liquidError.isLbUserDeletedError) {
+            if (!liquidError.isLbUserDeletedError()) {
                 with(vm) {
                     // Overwrites the shared event's value, so several errors in one load emit the
                     // same event instance.

@@ -14,7 +14,7 @@ class ContentAdapter(
     ) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: List<Content> = emptyList()
+    var items: List<Content> = emptyList()
 
     init {
         // Stable ids are the positions (see getItemId), so an item's id changes whenever the list

@@ -25,37 +25,47 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
      * Binding variables. Change them through the setters below so subclasses can react.
      * selectedIndex is boxed and may be null.
      */
-    public CardViewModel2 viewModel;
-    public CardViewModel viewState;
-    public CardFragment fragment;
-    public Integer selectedIndex;
-    public final MaterialButton button;
-    public final AppCompatImageView icon;
+    protected CardViewModel mViewModel;
+    protected MemberCard mViewState;
+    protected CardFragment mFragment;
+    protected Integer mSelectedIndex;
+    public final View mainLayout;
+    public final MaterialButton qrButton;
+    public final AppCompatImageView qrCodeView;
     public final LinearLayout leftContainer;
     public final LinearLayout rightContainer;
     public final CardView card;
     public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout refreshLayout;
-    public final TooltipView tooltip;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final TooltipView qrTooltip;
     public final TextView title;
 
-    public FragmentCardBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton button, AppCompatImageView icon, LinearLayout leftContainer, NestedScrollView scroll, LinearLayout rightContainer, CardView card, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TooltipView tooltip, TextView title) {
+    public FragmentCardBinding(Object _bindingComponent, View _root, int _localFieldCount, View mainLayout, MaterialButton qrButton, AppCompatImageView qrCodeView, LinearLayout leftContainer, NestedScrollView scroll, LinearLayout rightContainer, CardView card, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TooltipView qrTooltip, TextView title) {
         // The binding component, root view and local field count go unchanged to ViewDataBinding.
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = button;
-        this.icon = icon;
+        this.mainLayout = mainLayout;
+        this.qrButton = qrButton;
+        this.qrCodeView = qrCodeView;
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;
         this.card = card;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
-        this.tooltip = tooltip;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.qrTooltip = qrTooltip;
         this.title = title;
     }
 
-    public abstract void setViewModel(CardViewModel2 viewModel);
+    public CardViewModel getViewModel() {
+        return mViewModel;
+    }
 
-    public abstract void setViewState(CardViewModel viewState);
+    public CardFragment getFragment() {
+        return mFragment;
+    }
+
+    public abstract void setViewModel(CardViewModel viewModel);
+
+    public abstract void setViewState(MemberCard viewState);
 
     public abstract void setFragment(CardFragment fragment);
 

@@ -1,11 +1,13 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.local.Content
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import com.cymeren.kkiosk.data.models.remote.auth.Profile
 
 interface MemberCardSource {
 
-    fun fetchMemberCard(updateToken: Boolean): Observable<CardViewModel>
+    fun fetchMemberCard(updateToken: Boolean): Observable<MemberCard>
 
     class CachedMemberCardSource(
             private val userDataSource: UserRepository,
@@ -17,7 +19,7 @@ interface MemberCardSource {
 
         // Built once from stored preferences when this source is created. The name is empty when
         // no profile is stored.
-        private val cachedMemberCard = CardViewModel(
+        private val cachedMemberCard = MemberCard(
                 preferenceManager.getBarcodeUrl(),
                 preferenceManager.getProfile()
                         ?.fullName()
@@ -26,11 +28,11 @@ interface MemberCardSource {
 
         // The cached card is emitted first, so callers get something to show before any network
         // result arrives or if the requests fail.
-        override fun fetchMemberCard(updateToken: Boolean): Observable<CardViewModel> {
+        override fun fetchMemberCard(updateToken: Boolean): Observable<MemberCard> {
             val memberCardDetails = offersRepository
                     .getMemberCardDetails()
                     .toObservable()
-            val profileUpdates = userDataSource.fetchProfile(updateToken)
+            val profileUpdates = userDataSource.observeProfile(updateToken)
 
             // combineLatest emits only after both sources have emitted once. After that, each new
             // profile is combined with the latest card details.
@@ -38,14 +40,14 @@ interface MemberCardSource {
                     .combineLatest(
                             memberCardDetails,
                             profileUpdates,
-                            BiFunction<Content, Profile, CardViewModel> { content, profile ->
+                            BiFunction<Content, Profile, MemberCard> { content, profile ->
                                 content.barcodeUrl?.let { barcode ->
                                     preferenceManager.saveBarcodeUrl(barcode)
                                 }
 
                                 // A missing barcode falls back to the last stored one, which the
                                 // step above keeps current.
-                                CardViewModel(
+                                MemberCard(
                                         content.barcodeUrl ?: preferenceManager.getBarcodeUrl(),
                                         profile.fullName()
                                 )

@@ -9,14 +9,14 @@ class PointsHistoryRefreshListener(
     override fun onRefresh() {
         fragment.run {
             when {
-                requireContext().hasInternetConnection() -> viewModel.refresh()
+                isNetworkConnected(requireContext()) -> viewModel.refresh()
                 else -> {
                     viewModel.isRefreshing.apply {
                         // When the flag is already false, set(false) raises no change, so
                         // notifyChange forces bound views to stop the spinner.
                         if (get()) set(false) else notifyChange()
                     }
-                    binding.mainLayout.showSnackbar(R.string.network_error_no_internet, R.color.colorAccent)
+                    binding.mainLayout.showMessage(R.string.network_error_no_internet, R.color.colorAccent)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.screens.card.pointshistory.PointsHistoryFragment
 
 /**
@@ -10,7 +11,7 @@ class PointsHistoryTitleObserver(private val fragment: PointsHistoryFragment) : 
         // A null content produces no message.
         value.getContentIfNotHandled()?.let {
             val mainLayout = fragment.binding.mainLayout
-            CommonUtils.showMessage(mainLayout, "binding.mainLayout", R.color.colorAccent, mainLayout, it, 0, 4)
+            mainLayout.showMessage(it, R.color.colorAccent)
         }
     }
 }

@@ -31,6 +31,7 @@ public class PreferenceManager {
     private static final String SHOWN_ITEMS = "shown_items";
     private static final String TUTORIAL_COMPLETED = "tutorial_completed";
     private static final String RATE_DIALOG_SHOWN = "rate_dialog_shown";
+    private static final String TOOLTIP_SHOWN = "card_tooltip_shown";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -181,6 +182,15 @@ public class PreferenceManager {
 
     public void setRateDialogShown(boolean shown) {
         preferences.edit().putBoolean(RATE_DIALOG_SHOWN, shown).apply();
+    }
+
+    /** Whether the member card's QR code tooltip was shown. */
+    public boolean isTooltipShown() {
+        return preferences.getBoolean(TOOLTIP_SHOWN, false);
+    }
+
+    public void setTooltipShown(boolean shown) {
+        preferences.edit().putBoolean(TOOLTIP_SHOWN, shown).apply();
     }
 
     /**

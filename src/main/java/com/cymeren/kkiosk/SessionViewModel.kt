@@ -54,6 +54,13 @@ class SessionViewModel(
         )
     }
 
+    /** Whether a member is signed in; the guarded screens send a guest to the sign-in prompt. */
+    val authState get() = AuthState(preferenceManager.uid != null)
+
+    class AuthState(private val authorized: Boolean) {
+        fun isAuthorized() = authorized
+    }
+
     enum class BadgeState {
         ENABLED, DISABLED;
 

@@ -55,6 +55,10 @@ object StartModule {
         single<LocationHelper> { LocationHelper.LocationHelperImpl(androidContext()) }
         viewModel { LocationViewModel(get(), get(), get(), get()) }
         viewModel { StoreViewModel(get(), get(), get(), get(), get()) }
+        // Member card and points history
+        factory<MemberCardSource> { MemberCardSource.CachedMemberCardSource(get(), get(), get()) }
+        viewModel { CardViewModel(get(), get(), get(), get(), get()) }
+        viewModel { PointsHistoryViewModel(get(), get(), get()) }
     }
 
     private const val SECURE_STORAGE = "com.cymeren.kkiosk.w80_security_storage"

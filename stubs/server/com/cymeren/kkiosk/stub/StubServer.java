@@ -231,6 +231,15 @@ public final class StubServer {
         }
     }
 
+    /** Opens a session for the user as loginPerform does; the app keeps its token as the access token. */
+    public String session(String user) {
+        synchronized (state) {
+            String session = state.token("st_");
+            state.sessions.put(session, userOrThrow(user).uid);
+            return session;
+        }
+    }
+
     /** "VERB /path?query -> status" of every request answered so far. */
     public List<String> requests() {
         synchronized (requests) {

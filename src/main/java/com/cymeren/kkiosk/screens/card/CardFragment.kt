@@ -8,34 +8,33 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CardDataObserver
-import com.cymeren.kkiosk.CardErrorObserver
 import com.cymeren.kkiosk.CardErrorObserver2
 import com.cymeren.kkiosk.CardLoadingObserver
 import com.cymeren.kkiosk.CardQrClickListener
 import com.cymeren.kkiosk.CardRefreshListener
 import com.cymeren.kkiosk.CardSectionListener
 import com.cymeren.kkiosk.CardViewModel
-import com.cymeren.kkiosk.ContentSectionAdapter
+import com.cymeren.kkiosk.ContentAdapter as ContentSectionAdapter
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.FragmentCardBinding
-import com.cymeren.kkiosk.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RawResourcePreloader
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.isFragmentAlive
-import com.cymeren.kkiosk.koinResolveSharedViewModel
-import com.cymeren.kkiosk.koinResolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CardFragment : BaseFragment() {
 
-    private val viewModel: CardViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        koinResolveViewModel(this, CardViewModel::class, null, null)
+    val viewModel: CardViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<CardViewModel>()
     }
     private val sessionViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        koinResolveSharedViewModel(this, SessionViewModel::class, null, null)
+        getSharedViewModel<SessionViewModel>()
     }
-    private lateinit var contentSectionAdapter: ContentSectionAdapter
-    private lateinit var binding: FragmentCardBinding
+    lateinit var contentSectionAdapter: ContentSectionAdapter
+    lateinit var binding: FragmentCardBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,10 +69,9 @@ class CardFragment : BaseFragment() {
         // No item animator, so repeated refreshes of the sections do not flicker or animate.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = contentSectionAdapter
-        viewModel.cardData.observe(viewLifecycleOwner, CardDataObserver(this))
+        viewModel.offers.observe(viewLifecycleOwner, CardDataObserver(this))
         viewModel.isLoading.observe(viewLifecycleOwner, CardLoadingObserver(this))
-        viewModel.error.observe(viewLifecycleOwner, CardErrorObserver(this))
-        viewModel.timerError.observe(viewLifecycleOwner, CardErrorObserver2(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, CardErrorObserver2(this))
         binding.qrButton.setOnClickListener(CardQrClickListener(this))
         // context can be null if the fragment is detached, in which case the preload is skipped.
         context?.let {
@@ -82,7 +80,7 @@ class CardFragment : BaseFragment() {
         // The spinner is switched on by hand because the first load does not come from a swipe
         // gesture.
         binding.swipeRefreshLayout.isRefreshing = true
-        viewModel.loadCard()
+        viewModel.loadData()
         viewModel.showToolTip {
             // The callback may run after the view is gone; returning early avoids touching a
             // destroyed binding, and the tooltip is not marked as shown.
@@ -92,7 +90,7 @@ class CardFragment : BaseFragment() {
             binding.qrTooltip.apply {
                 lifecycleOwner = viewLifecycleOwner
                 tooltipGravity = Gravity.END
-                text = getString(R.string.member_card__qr_code_tooltip)
+                setText(getString(R.string.member_card__qr_code_tooltip))
                 showNearAnchor(binding.qrCodeView)
             }
         }
@@ -116,6 +114,11 @@ class CardFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun requireBinding(fragment: CardFragment) = fragment.binding
     }
 
     private fun setScreenBrightness(brightness: Float) {

@@ -25,7 +25,6 @@ import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.OfferId
 import io.reactivex.rxjava3.core.Observable
 import androidx.core.view.isVisible
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cymeren.kkiosk.NotAuthorizedEvent
 import com.cymeren.kkiosk.ShowBannerEvent
 import com.cymeren.kkiosk.showMessage
@@ -71,10 +70,12 @@ class OffersFragment : BaseFragment() {
             }
             viewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
         }
-        // The signed-in member's points show in the toolbar; a tap opens the rewards.
+        // The signed-in member's points show in the toolbar; a tap opens the points history.
         viewModel.points.observe(viewLifecycleOwner) { points ->
             showPointsCount(points) {
-                activity?.findViewById<BottomNavigationView>(R.id.bottomNavigation)?.selectedItemId = R.id.navigationRewardsSection
+                if (findNavController().currentDestination?.id == R.id.navigationOffersSection) {
+                    findNavController().navigate(R.id.action_offersFragment_to_pointsHistoryFragment)
+                }
             }
         }
         if (savedInstanceState == null) {
