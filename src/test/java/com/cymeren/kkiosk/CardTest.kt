@@ -61,6 +61,15 @@ class CardTest {
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
 
+    /** Pulls the screen's list down and waits for the spinner to stop. */
+    private fun HostActivity.pullToRefresh() {
+        val refresh = findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        refresh.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil("refreshed") { !refresh.isRefreshing }
+    }
+
     private fun openHistoryFromToolbar(): HostActivity {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val points = activity.findViewById<TextView>(R.id.pointsCountTextView)
@@ -97,11 +106,8 @@ class CardTest {
 
         // a booking made meanwhile shows after a pull to refresh, singular, dated today
         server.addPoints(ANNA, 1, "Purchase Zürich HB")
-        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        activity.pullToRefresh()
         idleUntil("refreshed history") { activity.rows().firstOrNull() == listOf("1 point earned", "Today", "1") }
-        idleUntil("spinner stopped") { !refresh.isRefreshing }
     }
 
     @Test
@@ -113,6 +119,7 @@ class CardTest {
         idleUntil("barcode") {  activity.findViewById<ImageView>(R.id.qrCodeView).drawable != null }
         assertEquals(View.VISIBLE, activity.findViewById<TooltipView>(R.id.qrTooltip).visibility)
         idleUntil("activated offers") { activity.rows().map { it[0] }.contains("20% off all coffee drinks") }
+        activity.pullToRefresh()
 
         // the points tutorial
         activity.findViewById<View>(R.id.qrButton).performClick()
