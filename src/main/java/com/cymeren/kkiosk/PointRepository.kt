@@ -16,6 +16,9 @@ interface PointRepository {
      */
     fun observePoint(forceRefresh: Boolean): Observable<Point>
 
+    /** The name the rewards screens use. */
+    fun getCurrentPoints(forceRefresh: Boolean) = observePoint(forceRefresh)
+
     /**
      * Pure delegation: every call goes straight to pointDataSource with no caching or mapping.
      */
