@@ -38,6 +38,14 @@ public class DataBinderMapperImpl {
             return new com.cymeren.kkiosk.ScannerBinding(view);
         } else if (layoutId == R.layout.fragment_free_coffee) {
             return new com.cymeren.kkiosk.FragmentFreeCoffeeBinding(view);
+        } else if (layoutId == R.layout.fragment_card) {
+            return new com.cymeren.kkiosk.FragmentCardBindingImpl(view);
+        } else if (layoutId == R.layout.list_item_card_content) {
+            return new com.cymeren.kkiosk.ListItemCardContentBinding(view);
+        } else if (layoutId == R.layout.fragment_points_history) {
+            return new com.cymeren.kkiosk.FragmentPointsHistoryBinding(view);
+        } else if (layoutId == R.layout.list_item_point_history) {
+            return new com.cymeren.kkiosk.ListItemPointHistoryBinding(view);
         }
         return null;
     }
@@ -66,6 +74,14 @@ public class DataBinderMapperImpl {
                 return R.layout.fragment_scanner;
             case "layout/fragment_free_coffee_0":
                 return R.layout.fragment_free_coffee;
+            case "layout/fragment_card_0":
+                return R.layout.fragment_card;
+            case "layout/list_item_card_content_0":
+                return R.layout.list_item_card_content;
+            case "layout/fragment_points_history_0":
+                return R.layout.fragment_points_history;
+            case "layout/list_item_point_history_0":
+                return R.layout.list_item_point_history;
             default:
                 return 0;
         }

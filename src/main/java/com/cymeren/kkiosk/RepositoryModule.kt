@@ -8,6 +8,7 @@ object RepositoryModule {
         // request.
         single<AuthRepository> { AuthRepository.AuthRepositoryImpl(get(), get(), get()) }
         factory<OffersRepository> { ContentRepositoryImpl(get(), get(), get(), get(), get()) }
+        factory<MemberCardSource> { MemberCardSource.CachedMemberCardSource(get(), get(), get()) }
         factory<PointRepository> { PointRepository.PointRepositoryImpl(get()) }
         factory<RewardRepository> { RewardRepository.RewardRepositoryImpl(get(), get()) }
         factory<StoreFavouritesRepository> { StoreFavouritesRepository.Impl(get(), get(), get()) }

@@ -62,6 +62,9 @@ object StartModule {
         viewModel { CodeConfigGroupsViewModel(get()) }
         viewModel { (context: Context) -> JoinGroupViewModel(get { parametersOf(context) }, get()) }
         viewModel { InviteFriendViewModel(get(), get(), get(), get(), get()) }
+        // Member card and points history
+        viewModel { CardViewModel(get(), get(), get(), get(), get()) }
+        viewModel { PointsHistoryViewModel(get(), get(), get()) }
     }
 
     private const val SECURE_STORAGE = "com.cymeren.kkiosk.w80_security_storage"
