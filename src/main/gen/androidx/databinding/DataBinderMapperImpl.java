@@ -34,6 +34,18 @@ public class DataBinderMapperImpl {
             return new FragmentLocationBinding(view);
         } else if (layoutId == R.layout.fragment_store_actions_menu) {
             return new StoreActionsMenuFragmentBindingImpl(view);
+        } else if (layoutId == R.layout.fragment_rewards) {
+            return new com.cymeren.kkiosk.RewardDetailBinding(component, view);
+        } else if (layoutId == R.layout.list_item_rewards_category) {
+            return new com.cymeren.kkiosk.CategoryListBinding(component, view);
+        } else if (layoutId == R.layout.list_item_reward) {
+            return new com.cymeren.kkiosk.RewardItemBinding(component, view);
+        } else if (layoutId == R.layout.fragment_category_rewards) {
+            return new com.cymeren.kkiosk.FragmentCategoryRewardsBinding(view);
+        } else if (layoutId == R.layout.fragment_reward_details) {
+            return new com.cymeren.kkiosk.RewardDetailsBinding(component, view);
+        } else if (layoutId == R.layout.fragment_redeemed_reward) {
+            return new com.cymeren.kkiosk.FragmentRedeemedRewardBinding(view);
         }
         return null;
     }
@@ -58,6 +70,14 @@ public class DataBinderMapperImpl {
                 return R.layout.fragment_location;
             case "layout/fragment_store_actions_menu_0":
                 return R.layout.fragment_store_actions_menu;
+            case "layout/fragment_rewards_0":
+                return R.layout.fragment_rewards;
+            case "layout/list_item_rewards_category_0":
+                return R.layout.list_item_rewards_category;
+            case "layout/list_item_reward_0":
+                return R.layout.list_item_reward;
+            case "layout/fragment_reward_details_0":
+                return R.layout.fragment_reward_details;
             default:
                 return 0;
         }

@@ -1,14 +1,16 @@
 package com.cymeren.kkiosk
 
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module as koinModule
+
 object AppModule {
 
     /**
      * Named qualifiers choose which same-typed binding each view model receives.
      */
     val module = koinModule {
-        viewModel { RewardsViewModel2(get(), get(Names.CurrentDeviceOption), get(Names.RewardsMenu)) }
-        viewModel { RewardDetailViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { RewardViewModel(get(), get(Names.CurrentDeviceOption), get(Names.OrderedItems)) }
+        viewModel(definition = ErrorServiceFactory)
+        viewModel { RewardViewModel(get(), get(), get(), get(), get(), get()) }
 
     }
 }

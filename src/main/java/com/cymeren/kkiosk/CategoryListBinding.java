@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Dirty bits: 0x1 title, 0x2 first bind.
  */
-public class CategoryListBinding extends CategoryBindingBase {
+public class CategoryListBinding extends ListItemRewardsCategoryBinding {
 
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,7 +36,7 @@ public class CategoryListBinding extends CategoryBindingBase {
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
 
-        root.setTag(ViewTags.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }

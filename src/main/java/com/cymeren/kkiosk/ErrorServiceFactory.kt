@@ -1,12 +1,15 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
+import kotlin.Function2
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Resolves each dependency from the scope in constructor order. The parameters holder is not read.
  */
-object ErrorServiceFactory : Function2<Scope, ParametersHolder, RewardsViewModel2> {
-    override fun invoke(scope: Scope, params: ParametersHolder): RewardsViewModel2 {
+object ErrorServiceFactory : Function2<Scope, ParametersHolder, CategoryRewardsViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CategoryRewardsViewModel {
 
         val userRepository: UserRepository2 = scope.get()
         val rewardRepository: RewardRepository = scope.get()
@@ -14,6 +17,6 @@ object ErrorServiceFactory : Function2<Scope, ParametersHolder, RewardsViewModel
         val shownItemsStore: ShownItemsStore = scope.get()
         val errorParser: LiquidErrorParser = scope.get()
 
-        return RewardsViewModel2(userRepository, rewardRepository, pointRepository, shownItemsStore, errorParser)
+        return CategoryRewardsViewModel(userRepository, rewardRepository, pointRepository, shownItemsStore, errorParser)
     }
 }

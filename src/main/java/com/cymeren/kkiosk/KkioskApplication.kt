@@ -20,7 +20,9 @@ class KkioskApplication : Application() {
                 networkModule,
                 ServiceModule,
                 ServicesModule.module,
-                StartModule.module
+                StartModule.module,
+                AppModule.module,
+                RewardsModuleHolder.rewardsModule
             )
         }.koin
         koin.get<AppInitializer>().initialize(this)

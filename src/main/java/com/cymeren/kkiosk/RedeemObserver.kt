@@ -3,10 +3,12 @@ package com.cymeren.kkiosk
 import com.cymeren.kkiosk.data.models.RedeemResponse
 import com.cymeren.kkiosk.data.models.reward.Reward
 import com.cymeren.kkiosk.enums.AnalyticsEvent
+import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
+import io.reactivex.functions.Consumer
 
 class RedeemObserver(
 		val viewModel: RewardsViewModel,
-		val onRedeemed: UnaryFunction,
+		val onRedeemed: (RedeemRewardResponse) -> Unit,
 		val reward: Reward
 ) : Consumer<Any> {
 	override fun accept(t: Any) {

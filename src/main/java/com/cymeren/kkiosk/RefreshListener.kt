@@ -2,6 +2,7 @@ package com.cymeren.kkiosk
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cymeren.kkiosk.screens.rewards.RewardsFragment
+import com.cymeren.kkiosk.showMessage as showSnackbar
 
 class RefreshListener(
     val fragment: RewardsFragment
@@ -11,9 +12,9 @@ class RefreshListener(
         fragment.apply {
             val isInternetAvailable = isNetworkAvailable(requireContext())
             if (isInternetAvailable) {
-                viewModel.loadData()
+                viewModel.loadRewards()
             } else {
-                viewModel.point.apply {
+                viewModel.isLoading.apply {
                     // Setting an unchanged value may not notify, so notifyChange makes observers
                     // refresh anyway.
                     if (get()) set(false) else notifyChange()

@@ -7,12 +7,15 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.RecyclerView
 import com.cymeren.kkiosk.data.models.reward.Reward
 import com.cymeren.kkiosk.data.models.reward.RewardsCategory
+import androidx.recyclerview.widget.LinearSnapHelper as uh
+import com.cymeren.kkiosk.ScrollToPositionTask as PreDrawAction
+import com.cymeren.kkiosk.ShownItemsStore as RewardFreshnessManager
 
 class RewardCategoryAdapter(
-    private val positionList: SparseIntArray,
+    val positionList: SparseIntArray,
     private val rewardFreshnessManager: RewardFreshnessManager,
     private val onRewardClick: ((Reward) -> Unit)?,
-    private val onCategoryClick: ((RewardsCategory) -> Unit)?
+    val onCategoryClick: ((RewardsCategory) -> Unit)?
 ) : RecyclerView.Adapter<RewardCategoryAdapter.RewardCategoryViewHolder>() {
     var categories: List<RewardsCategory> = emptyList()
 
@@ -28,8 +31,8 @@ class RewardCategoryAdapter(
         // Returns without binding when the position is past the current list, leaving the holder
         // as it was.
         val category = categories.getOrNull(position) ?: return
-        holder.binding.categoryName = category.name
-        holder.binding.viewAll.setOnClickListener(CategoryClickListener(this, category))
+        holder.binding.setTitle(category.name)
+        holder.binding.allInCategoryButton.setOnClickListener(CategoryClickListener(this, category))
         // No item animator, so the full reset below does not animate every reward on each rebind.
         holder.binding.recyclerView.itemAnimator = null
         // Nested adapter, spacing decoration and listeners persist across rebinds of a recycled
@@ -49,7 +52,7 @@ class RewardCategoryAdapter(
         // that already has one fails.
         holder.binding.recyclerView.onFlingListener = null
         val snapHelper = uh()
-        snapHelper.a(holder.binding.recyclerView)
+        snapHelper.attachToRecyclerView(holder.binding.recyclerView)
 
         // Old listeners would still save scroll state under the position the recycled holder was
         // bound to before.

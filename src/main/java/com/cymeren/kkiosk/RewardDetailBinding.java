@@ -9,11 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.button.MaterialButton;
 import com.cymeren.kkiosk.data.models.Point;
 import com.cymeren.kkiosk.data.models.reward.Reward;
@@ -67,7 +72,7 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
         this.swipeRefreshLayout.setTag(null);
         // The root carries this binding under the dataBinding tag once the bound views' tags are
         // cleared.
-        root.setTag(ViewTags.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Source ids 1, 2 and 3 select the points, featured-image and redeem cases in
         // onCallbackClick.
         this.rewardClickListener = new ClickListenerImpl(this, 2);
@@ -153,14 +158,14 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
             if ((mDirtyFlags & 0x49L) != 0L) {
                 ObservableField viewModelHasRewards;
                 if (viewModel != null) {
-                    viewModelHasRewards = viewModel.hasRewards;
+                    viewModelHasRewards = viewModel.getHasRewards();
                 } else {
                     viewModelHasRewards = null;
                 }
                 // Registers local field 0 on the current observable, which is null when there is
                 // no view model.
                 t(0, viewModelHasRewards);
-                booleanViewModelHasRewards = ViewDataBinding.q(viewModelHasRewards != null ? (Boolean) viewModelHasRewards.g : null);
+                booleanViewModelHasRewards = ViewDataBinding.q(viewModelHasRewards != null ? (Boolean) viewModelHasRewards.get() : null);
                 // emptyLayout and recyclerView always get opposite visibility from this pair.
                 booleanViewModelNoRewards = ViewDataBinding.q(!booleanViewModelHasRewards);
             } else {
@@ -170,24 +175,24 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
             if ((mDirtyFlags & 0x4aL) != 0L) {
                 ObservableBoolean viewModelLoading2;
                 if (viewModel != null) {
-                    viewModelLoading2 = viewModel.loading;
+                    viewModelLoading2 = viewModel.isLoading();
                 } else {
                     viewModelLoading2 = null;
                 }
                 t(1, viewModelLoading2);
-                viewModelLoading = viewModelLoading2 != null ? viewModelLoading2.g : false;
+                viewModelLoading = viewModelLoading2 != null ? viewModelLoading2.get() : false;
             } else {
                 viewModelLoading = false;
             }
             if ((mDirtyFlags & 0x4cL) != 0L) {
                 ObservableField viewModelFeaturedReward;
                 if (viewModel != null) {
-                    viewModelFeaturedReward = viewModel.featuredReward;
+                    viewModelFeaturedReward = viewModel.getFeaturedReward();
                 } else {
                     viewModelFeaturedReward = null;
                 }
                 t(2, viewModelFeaturedReward);
-                Reward viewModelFeaturedRewardGet = viewModelFeaturedReward != null ? (Reward) viewModelFeaturedReward.g : null;
+                Reward viewModelFeaturedRewardGet = viewModelFeaturedReward != null ? (Reward) viewModelFeaturedReward.get() : null;
                 // With no featured reward the description and URL are null, the price 0, and
                 // premiumContainer is hidden.
                 if (viewModelFeaturedRewardGet != null) {
@@ -233,21 +238,21 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
             this.offerImage.setOnClickListener(this.rewardClickListener);
         }
         if ((mDirtyFlags & 0x4cL) != 0L) {
-            ViewUtils.setQuantityText(this.redeemButton, R.plurals.reward_premium_redeem_point, featuredRewardRetailPrice);
-            ViewBindings.setVisible(this.premiumContainer, featuredRewardIsNotNull);
-            ViewUtils.loadImage(this.offerImage, featuredRewardThumbUrl);
+            BindingAdapters.setQuantityText(this.redeemButton, R.plurals.reward_premium_redeem_point, featuredRewardRetailPrice);
+            BindingAdapters.setVisible(this.premiumContainer, featuredRewardIsNotNull);
+            BindingAdapters.loadImage(this.offerImage, featuredRewardThumbUrl);
             BindingAdapters.setText(this.description, featuredRewardDescription);
         }
         if (pointsDirtyFlags != 0L) {
-            ViewBindings.setVisible(this.pointAmountText, pointsIsNotNull);
-            ViewUtils.setQuantityText(this.pointAmountText, R.plurals.card_point_amount, pointsValue);
+            BindingAdapters.setVisible(this.pointAmountText, pointsIsNotNull);
+            BindingAdapters.setQuantityText(this.pointAmountText, R.plurals.card_point_amount, pointsValue);
         }
         if ((mDirtyFlags & 0x49L) != 0L) {
-            ViewBindings.setVisible(this.emptyLayout, booleanViewModelNoRewards);
-            ViewBindings.setVisible(this.recyclerView, booleanViewModelHasRewards);
+            BindingAdapters.setVisible(this.emptyLayout, booleanViewModelNoRewards);
+            BindingAdapters.setVisible(this.recyclerView, booleanViewModelHasRewards);
         }
         if ((mDirtyFlags & 0x4aL) != 0L) {
-            ViewBindings.setRefreshing(this.swipeRefreshLayout, viewModelLoading);
+            BindingAdapters.setRefreshing(this.swipeRefreshLayout, viewModelLoading);
         }
     }
 
@@ -294,9 +299,9 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
                 handlers = this.fragment;
                 if (handlers != null) {
                     NavController controller = BindingAdapters.findNavController(handlers);
-                    NavDestination destination = controller.d();
-                    if (destination != null && destination.i == R.id.navigationRewardsSection) {
-                        controller.g(R.id.action_rewardsFragment_to_pointsHistoryFragment, new Bundle(), null);
+                    NavDestination destination = controller.getCurrentDestination();
+                    if (destination != null && destination.getId() == R.id.navigationRewardsSection) {
+                        controller.navigate(R.id.action_rewardsFragment_to_pointsHistoryFragment, new Bundle(), null);
                     }
                 }
                 break;
@@ -306,14 +311,14 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
                 viewModel = this.viewModel;
                 handlers = this.fragment;
                 if (handlers != null && viewModel != null) {
-                    ObservableField viewModelFeaturedReward = viewModel.featuredReward;
+                    ObservableField viewModelFeaturedReward = viewModel.getFeaturedReward();
                     if (viewModelFeaturedReward != null) {
                         // The featured reward is read at click time, not from the last bind.
-                        Reward reward = (Reward) viewModelFeaturedReward.g;
+                        Reward reward = (Reward) viewModelFeaturedReward.get();
                         NavController controller = BindingAdapters.findNavController(handlers);
-                        NavDestination destination = controller.d();
-                        if (destination != null && destination.i == R.id.navigationRewardsSection) {
-                            controller.i(new ShowRewardDetailAction(reward));
+                        NavDestination destination = controller.getCurrentDestination();
+                        if (destination != null && destination.getId() == R.id.navigationRewardsSection) {
+                            controller.navigate(new RewardDetailAction(reward));
                         }
                     }
                 }
@@ -324,32 +329,32 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
                 viewModel = this.viewModel;
                 handlers = this.fragment;
                 if (handlers != null && viewModel != null) {
-                    ObservableField viewModelFeaturedReward = viewModel.featuredReward;
+                    ObservableField viewModelFeaturedReward = viewModel.getFeaturedReward();
                     if (viewModelFeaturedReward != null) {
-                        Reward reward = (Reward) viewModelFeaturedReward.g;
-                        Point rewardsFragPoint = handlers.getViewModel().point.d();
+                        Reward reward = (Reward) viewModelFeaturedReward.get();
+                        Point rewardsFragPoint = handlers.getViewModel().getPoint().getValue();
                         // Balance must be at least the price: balance 500 and price 500 passes,
                         // 499 does not; an unknown balance counts as not enough.
                         boolean rewardsFragHasEnoughPoints = (rewardsFragPoint != null) && (rewardsFragPoint.getPointsBalance() >= reward.getRetailPrice());
                         if (rewardsFragHasEnoughPoints) {
                             final Activity rewardsFragActivity = handlers.getActivity();
-                            final ConfirmCallback confirmCallback = new ConfirmCallback(handlers, reward);
+                            final RewardActivationListener confirmCallback = new RewardActivationListener(handlers, reward);
                             final ErrorCallback errorCallback = new ErrorCallback(handlers, reward);
                             // The confirm dialog is built only for an attached activity that is
                             // not finishing.
                             boolean activityNotFinishing = (rewardsFragActivity != null) && !rewardsFragActivity.isFinishing();
                             if (activityNotFinishing) {
-                                AlertDialogBuilder dialog = new AlertDialogBuilder(rewardsFragActivity, null, 2);
-                                AlertDialogBuilder.title(dialog, R.string.rewards_dialog_confirm_points_exchange_title, null, 2);
-                                AlertDialogBuilder.message(dialog, R.string.rewards_dialog_confirm_points_exchange_text, null, null, 6);
-                                AlertDialogBuilder.positiveButton(dialog, R.string.button_title_yes, null, new YesButtonListener(confirmCallback, errorCallback), 2);
-                                AlertDialogBuilder.negativeButton(dialog, R.string.button_title_no, null, new NoButtonListener(confirmCallback, errorCallback), 2);
+                                MaterialDialog dialog = new MaterialDialog(rewardsFragActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                                dialog.title(R.string.rewards_dialog_confirm_points_exchange_title, null);
+                                dialog.message(R.string.rewards_dialog_confirm_points_exchange_text, null, null);
+                                dialog.positiveButton(R.string.button_title_yes, null, new PositiveClickListener(confirmCallback, errorCallback));
+                                dialog.negativeButton(R.string.button_title_no, null, new UnitConsumerLambda(confirmCallback, errorCallback));
                                 dialog.show();
                             }
                         } else {
                             RewardsBindingBase binding = handlers.binding;
                             LinearLayout layout = binding.mainLayout;
-                            ViewUtils.showMessage(layout, R.string.rewards_dialog_not_enough_points_text, R.color.yellow, 0, 4);
+                            BindingAdapters.showMessage(layout, R.string.rewards_dialog_not_enough_points_text, R.color.yellow);
                         }
                     }
                 }

@@ -4,6 +4,13 @@ import com.cymeren.kkiosk.data.models.Point
 import com.cymeren.kkiosk.data.models.reward.Reward
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
+import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
+import androidx.lifecycle.MutableLiveData as LiveValue
+import com.cymeren.kkiosk.PointConsumer as PointsSuccessConsumer
+import com.cymeren.kkiosk.ViewUtils as Utils
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 
 class RewardDetailViewModel(
 		val userRepository: UserRepository2,
@@ -22,12 +29,12 @@ class RewardDetailViewModel(
 	 * returns false.
 	 */
 	init {
-		compositeDisposable.clear()
+		disposables.clear()
 		val isLoggedIn = userRepository.isLoggedIn()
 		if (isLoggedIn) {
 			// Fetched on the io scheduler, results delivered on the main thread.
-			val ptDisposable = pointRepository.getCurrentPoints(true)
-					.subscribeOn(BackgroundSchedulers.io)
+			val ptDisposable = pointRepository.observePoint(true)
+					.subscribeOn(BackgroundSchedulers.io())
 					.observeOn(Schedulers.mainThread())
 					.subscribe(
 							PointsSuccessConsumer(this),
@@ -36,7 +43,7 @@ class RewardDetailViewModel(
 					)
 
 			// Kept so the request can be disposed with the view model.
-			Utils.addDisposable(compositeDisposable, ptDisposable)
+			Utils.addDisposable(disposables, ptDisposable)
 		}
 	}
 
@@ -46,11 +53,23 @@ class RewardDetailViewModel(
 	 */
 	fun canRedeem(): Boolean {
 		val points = pointsLiveData.getValue()
-		return if (points != null) points.getPointsBalance() >= reward.retailPrice else false
+		return if (points != null) points.pointsBalance >= reward.retailPrice else false
 	}
 
 	fun trackEvent(event: AnalyticsEvent) {
 		// The balance is passed as null while points are not loaded.
-		analyticsUtils.trackRewardEvent(event, reward.getId(), pointsLiveData.getValue()?.getPointsBalance())
+		analyticsUtils.trackEventWithRewardId(event, reward.id, pointsLiveData.getValue()?.pointsBalance)
+	}
+
+	/** Redeems the reward on the server; the result comes with the new balance. */
+	fun redeemReward(onRedeemed: (RedeemRewardResponse) -> Unit, onError: (String) -> Unit) {
+		disposables.add(rewardRepository.redeemReward(reward)
+				.subscribeOn(BackgroundSchedulers.io())
+				.observeOn(Schedulers.mainThread())
+				.subscribe({ response ->
+					pointsLiveData.value = response.point
+					onRedeemed(response.redeemRewardResponse)
+					trackEvent(AnalyticsEvent.REWARD_REDEEMED)
+				}, ErrorConsumer3<Throwable>(this, onError)))
 	}
 }

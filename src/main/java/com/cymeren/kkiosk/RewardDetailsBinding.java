@@ -9,8 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 import com.cymeren.kkiosk.data.models.reward.Reward;
@@ -21,7 +26,7 @@ import com.cymeren.kkiosk.ui.view.RatioImageView;
  * Binds the reward details screen. Dirty bits: 2 is the fragment, 4 is the reward, and 8 is the
  * first pass that attaches the click listener.
  */
-public class RewardDetailsBinding extends RewardDetailsBindingBase implements ClickListenerImpl.Listener {
+public class RewardDetailsBinding extends FragmentRewardDetailsBinding implements ClickListenerImpl.Listener {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public final View.OnClickListener clickListener;
     /**
@@ -41,13 +46,13 @@ public class RewardDetailsBinding extends RewardDetailsBindingBase implements Cl
         VIEW_ID_MAP.put(R.id.mainLayout, 8);
     }
 
-    public RewardDetailsBinding(BindingComponent bindingComponent, View view) {
+    public RewardDetailsBinding(DataBindingComponent bindingComponent, View view) {
         // The bindings array has 9 slots, 0 to 8.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_ID_MAP));
     }
 
     // Receives the views mapped once by the public constructor.
-    private RewardDetailsBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private RewardDetailsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 5 is the redeem button and slot 8 is the layout found by id.
         super(bindingComponent, view, 0, (MaterialButton) bindings[5], (LinearLayout) bindings[8]);
         this.redeemButton.setTag(null);
@@ -66,8 +71,8 @@ public class RewardDetailsBinding extends RewardDetailsBindingBase implements Cl
         this.footnoteText = (TextView) bindings[7];
         this.footnoteText.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view.
-        view.setTag(ViewTags.dataBinding, this);
-        // Source id 1 is the redeem button; handleClick receives it back.
+        view.setTag(R.id.dataBinding, this);
+        // Source id 1 is the redeem button; onCallbackClick receives it back.
         this.clickListener = new ClickListenerImpl(this, 1);
         synchronized (this) {
             // Only bit 8 is set. The first pass attaches the listener and fills the reward views
@@ -78,44 +83,44 @@ public class RewardDetailsBinding extends RewardDetailsBindingBase implements Cl
     }
 
     @Override // com.cymeren.kkiosk.ClickListenerImpl.Listener
-    public final void handleClick(int sourceId, View view) {
+    public final void onCallbackClick(int sourceId, View view) {
         // Clicks do nothing until a fragment has been set.
         RewardDetailsFragment rewardDetailsFragment = this.fragment;
         if (rewardDetailsFragment != null) {
-            if (!rewardDetailsFragment.getViewModel().hasOffers.get()) {
-                NavController navController = FragmentNavigation.findNavController(rewardDetailsFragment);
-                Destination currentDestination = navController.getCurrentDestination();
+            if (!rewardDetailsFragment.getViewModel().getUserRepository().isLoggedIn()) {
+                NavController navController = BindingAdapters.findNavController(rewardDetailsFragment);
+                NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigates only while the details screen is the current destination, so a second
                 // tap after navigating does not fire the action from another destination.
-                if (currentDestination != null && currentDestination.id == R.id.rewardDetailsFragment) {
+                if (currentDestination != null && currentDestination.getId() == R.id.rewardDetailsFragment) {
                     navController.navigate(R.id.action_rewardDetails_to_notAuthorized, new Bundle(), null);
                     return;
                 }
                 return;
             }
-            if (!rewardDetailsFragment.getViewModel().loadData()) {
-                RewardDetailsBindingBase rewardDetailsBindingBase = rewardDetailsFragment.binding;
+            if (!rewardDetailsFragment.getViewModel().canRedeem()) {
+                FragmentRewardDetailsBinding rewardDetailsBindingBase = rewardDetailsFragment.binding;
                 if (rewardDetailsBindingBase != null) {
                     LinearLayout linearLayout = rewardDetailsBindingBase.mainLayout;
-                    NullChecks.checkNotNull(linearLayout, "binding.mainLayout");
-                    AppExtensions.showMessage(linearLayout, R.string.rewards_dialog_not_enough_points_text, R.color.yellow, 0, 4);
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.mainLayout");
+                    BindingAdapters.showMessage(linearLayout, R.string.rewards_dialog_not_enough_points_text, R.color.yellow);
                     return;
                 }
                 // A null binding on the fragment is treated as an uninitialized property.
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Activity activity = rewardDetailsFragment.getActivity();
-            ConfirmExchangeListener confirmExchangeListener = new ConfirmExchangeListener(rewardDetailsFragment);
+            RewardDetailsActivationListener confirmExchangeListener = new RewardDetailsActivationListener(rewardDetailsFragment);
             CancelExchangeListener cancelExchangeListener = new CancelExchangeListener(rewardDetailsFragment);
             // No dialog is shown for a missing or finishing activity, and the click then has no
             // effect.
             if (activity != null && !activity.isFinishing()) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, null, 2);
-                AlertDialogBuilder.setTitle(alertDialogBuilder, R.string.rewards_dialog_confirm_points_exchange_title, null, 2);
-                AlertDialogBuilder.setMessage(alertDialogBuilder, R.string.rewards_dialog_confirm_points_exchange_text, null, null, 6);
-                AlertDialogBuilder.setPositiveButton(alertDialogBuilder, R.string.button_title_yes, null, new PositiveClickListener(confirmExchangeListener, cancelExchangeListener), 2);
-                AlertDialogBuilder.setNegativeButton(alertDialogBuilder, R.string.button_title_no, null, new UnitConsumerLambda(confirmExchangeListener, cancelExchangeListener), 2);
+                MaterialDialog alertDialogBuilder = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                alertDialogBuilder.title(R.string.rewards_dialog_confirm_points_exchange_title, null);
+                alertDialogBuilder.message(R.string.rewards_dialog_confirm_points_exchange_text, null, null);
+                alertDialogBuilder.positiveButton(R.string.button_title_yes, null, new PositiveClickListener(confirmExchangeListener, cancelExchangeListener));
+                alertDialogBuilder.negativeButton(R.string.button_title_no, null, new UnitConsumerLambda(confirmExchangeListener, cancelExchangeListener));
                 alertDialogBuilder.show();
             }
         }
@@ -170,20 +175,20 @@ public class RewardDetailsBinding extends RewardDetailsBindingBase implements Cl
             this.redeemButton.setOnClickListener(this.clickListener);
         }
         if (rewardFlags != 0) {
-            AppExtensions.setQuantityText(this.redeemButton, R.plurals.reward_premium_redeem_point, retailPrice);
+            BindingAdapters.setQuantityText(this.redeemButton, R.plurals.reward_premium_redeem_point, retailPrice);
             RatioImageView ratioImageView = this.offerImage;
             if (ratioImageView == null) {
-                NullChecks.throwParameterIsNull("$this$loadOfferImage");
+                Intrinsics.checkNotNullParameter(ratioImageView, "$this$loadOfferImage");
                 throw null;
             }
-            AppExtensions.loadImage(ratioImageView, url);
-            FragmentNavigation.setText(this.titleText, additionalInfo1);
-            AppExtensions.setQuantityText(this.priceText, R.plurals.rewards_shop_offer_price, retailPrice);
+            BindingAdapters.loadImage(ratioImageView, url);
+            BindingAdapters.setText(this.titleText, additionalInfo1);
+            BindingAdapters.setQuantityText(this.priceText, R.plurals.rewards_shop_offer_price, retailPrice);
             // The description view is shown only when the description is not empty.
-            VisibilityBindings.setVisible(this.descriptionText, hasDescription);
-            FragmentNavigation.setText(this.descriptionText, description);
-            VisibilityBindings.setVisible(this.subtitleText, hasAdditionalInfo2);
-            FragmentNavigation.setText(this.footnoteText, additionalInfo2);
+            BindingAdapters.setVisible(this.descriptionText, hasDescription);
+            BindingAdapters.setText(this.descriptionText, description);
+            BindingAdapters.setVisible(this.subtitleText, hasAdditionalInfo2);
+            BindingAdapters.setText(this.footnoteText, additionalInfo2);
         }
     }
 

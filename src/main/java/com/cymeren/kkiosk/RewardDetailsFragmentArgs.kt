@@ -2,6 +2,7 @@ package com.cymeren.kkiosk
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.cymeren.kkiosk.data.models.reward.Reward
 import java.io.Serializable
 

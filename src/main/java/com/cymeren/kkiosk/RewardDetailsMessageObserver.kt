@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.screens.rewards.details.RewardDetailsFragment
+import androidx.lifecycle.Observer
 
 class RewardDetailsMessageObserver<T>(
     val fragment: RewardDetailsFragment

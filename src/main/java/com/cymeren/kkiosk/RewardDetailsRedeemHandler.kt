@@ -3,6 +3,8 @@ package com.cymeren.kkiosk
 import android.os.Bundle
 import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
 import com.cymeren.kkiosk.screens.rewards.details.RewardDetailsFragment
+import com.github.razir.progressbutton.hideProgress as restoreLabel
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import kotlin.jvm.internal.Lambda
 
 class RewardDetailsRedeemHandler(val fragmentHolder: RewardDetailsActivationListener,
@@ -30,7 +32,7 @@ class RewardDetailsRedeemHandler(val fragmentHolder: RewardDetailsActivationList
             response.rejectMessage?.let {
                 // shows the reject message on the main layout
                 val layout = RewardDetailsFragment.getBindingOf(fragmentHolder.fragment).mainLayout
-                Outlines.showMessage(layout, "binding.mainLayout", R.color.colorAccent, layout, it, 0, 4)
+                layout.showMessage(it, R.color.colorAccent)
             }
         }
         // The label is restored whether or not the redeem succeeded.

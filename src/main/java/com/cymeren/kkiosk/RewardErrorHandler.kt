@@ -3,10 +3,11 @@ package com.cymeren.kkiosk
 import com.cymeren.kkiosk.data.models.reward.Reward
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.network.error.BaseErrorParser
+import io.reactivex.functions.Consumer
 
 class RewardErrorHandler<T>(
     val presenter: RewardsViewModel,
-    val onError: UnaryFunction,
+    val onError: (String) -> Unit,
     val reward: Reward
 ): Consumer<Throwable> {
     /**

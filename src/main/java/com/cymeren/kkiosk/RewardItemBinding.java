@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cymeren.kkiosk.data.models.reward.Reward;
@@ -20,13 +21,13 @@ public class RewardItemBinding extends RewardItemBindingBase {
     public final TextView badgeText;
     public final TextView priceText;
 
-    public RewardItemBinding(BindingComponent bindingComponent, View view) {
+    public RewardItemBinding(DataBindingComponent bindingComponent, View view) {
         // The item has 5 view slots, and none is located by id.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
-    private RewardItemBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private RewardItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[0]);
         this.root.setTag(null);
         this.thumbImage = (RatioImageView) bindings[1];
@@ -37,7 +38,7 @@ public class RewardItemBinding extends RewardItemBindingBase {
         this.titleText.setTag(null);
         this.priceText = (TextView) bindings[4];
         this.priceText.setTag(null);
-        view.setTag(ViewTags.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 falls in both masks, 5 and 6, so the first pass sets every view. With no
             // values set yet, the reward views are empty and the badge is hidden.
@@ -78,14 +79,14 @@ public class RewardItemBinding extends RewardItemBindingBase {
             showBadge = false;
         }
         if ((flags & 5) != 0) {
-            AppExtensions.loadThumbnail(this.thumbImage, thumbUrl);
-            FragmentNavigation.setText(this.titleText, additionalInfo1);
-            AppExtensions.setQuantityText(this.priceText, R.plurals.rewards_shop_offer_price, retailPrice);
+            BindingAdapters.loadImage(this.thumbImage, thumbUrl);
+            BindingAdapters.setText(this.titleText, additionalInfo1);
+            BindingAdapters.setQuantityText(this.priceText, R.plurals.rewards_shop_offer_price, retailPrice);
         }
         // Badge visibility refreshes only on an available change or the first pass, independent of
         // the reward.
         if ((flags & 6) != 0) {
-            VisibilityBindings.setVisible(this.badgeText, showBadge);
+            BindingAdapters.setVisible(this.badgeText, showBadge);
         }
     }
 

@@ -2,6 +2,7 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
 import com.cymeren.kkiosk.screens.rewards.RewardsFragment
+import com.github.razir.progressbutton.hideProgress as restoreLabel
 import kotlin.jvm.internal.Lambda
 
 class RewardRedeemHandler(val fragmentHolder: RewardActivationListener,
@@ -15,7 +16,7 @@ class RewardRedeemHandler(val fragmentHolder: RewardActivationListener,
             response.rejectMessage?.let {
                 // shows the reject message on the main layout
                 val layout = RewardsFragment.getBinding(fragmentHolder.fragment).mainLayout
-                Outlines.showMessage(layout, "binding.mainLayout", R.color.colorAccent, layout, it, 0, 4)
+                layout.showMessage(it, R.color.colorAccent)
             }
         }
         // The button label is restored on both paths, including after navigating away.

@@ -5,18 +5,22 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.cymeren.kkiosk.data.models.Point
+import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
 import com.cymeren.kkiosk.data.models.reward.Reward
 import com.cymeren.kkiosk.data.models.reward.RewardsCategory
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.enums.RewardCategoryType.FEATURE_REWARD
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.schedulers.Schedulers
 
 class RewardViewModel(
         private val userRepository: UserRepository2,
         private val rewardRepository: RewardRepository,
         private val pointRepository: PointRepository,
         private val analyticsUtils: AnalyticsUtils,
-        private val errorParser: LiquidErrorParser,
+        val errorParser: LiquidErrorParser,
         private val rewardFreshnessManager: ShownItemsStore
 ) : BaseViewModel() {
 
@@ -24,7 +28,7 @@ class RewardViewModel(
 
     val point = MutableLiveData<Point>()
 
-    val loading = ObservableBoolean(false)
+    val isLoading = ObservableBoolean(false)
 
     val featuredReward = ObservableField<Reward>()
 
@@ -43,7 +47,7 @@ class RewardViewModel(
     fun loadRewards() {
         // A fresh event per load, so a new error never mutates an event posted earlier.
         currentError = ResultEvent("")
-        loading.set(true)
+        isLoading.set(true)
         // Drops subscriptions added by an earlier call before new ones are added.
         disposables.clear()
 
@@ -61,12 +65,12 @@ class RewardViewModel(
                                 val parsedError = errorParser.parseErrorResponse(error)
                                 // Deleted-user errors are dropped silently, with no message
                                 // posted.
-                                if(!parsedError.isLbUserDeletedError) {
-                                    currentError.value = parsedError.getLocalizedMessage()
+                                if(!parsedError.isLbUserDeletedError()) {
+                                    currentError.value = parsedError.localizedMessage
                                     errorMessage.value = currentError
                                 }
                             },
-                            RxFunctions.emptyAction)
+                            RxFunctions.EMPTY_ACTION)
             disposables.add(pointsFunction)
         }
 
@@ -90,15 +94,15 @@ class RewardViewModel(
 
                             // Cleared even when an identical list skipped the update; only this
                             // stream drives loading.
-                            loading.set(false)
+                            isLoading.set(false)
                         },
                         { error ->
                             val parsedError = errorParser.parseErrorResponse(error)
-                            if(!parsedError.isLbUserDeletedError) {
-                                currentError.value = parsedError.getLocalizedMessage()
+                            if(!parsedError.isLbUserDeletedError()) {
+                                currentError.value = parsedError.localizedMessage
                                 errorMessage.value = currentError
                             }
-                            loading.set(false)
+                            isLoading.set(false)
                         }
                 )
 
@@ -110,4 +114,19 @@ class RewardViewModel(
         // The balance is null when logged out or before points have arrived.
         analyticsUtils.trackEventWithRewardId(event, reward.id, point.value?.pointsBalance)
     }
+
+    /** The balance, under the name the redeem observer sets it by. */
+    val pointsLiveData get() = point
+
+    fun trackEvent(event: AnalyticsEvent, reward: Reward) = logRewardEvent(event, reward)
+
+    /** Redeems [reward] on the server; the result comes with the new balance. */
+    fun redeemReward(reward: Reward, onRedeemed: (RedeemRewardResponse) -> Unit, onError: (String) -> Unit) {
+        disposables.add(rewardRepository.redeemReward(reward)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RedeemObserver(this, onRedeemed, reward), RewardErrorHandler<Any>(this, onError, reward)))
+    }
 }
+
+typealias RewardsViewModel = RewardViewModel

@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.screens.rewards.RewardsFragment
+import androidx.lifecycle.Observer
+import com.cymeren.kkiosk.data.models.reward.RewardsCategory as CategoriesItem
 
 class RewardsErrorObserver<T>(private val fragment: RewardsFragment) : Observer<List<CategoriesItem>> {
     override fun onChanged(content: List<CategoriesItem>) {

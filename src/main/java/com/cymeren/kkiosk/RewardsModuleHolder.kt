@@ -9,6 +9,6 @@ import org.koin.dsl.module
 object RewardsModuleHolder {
     val rewardsModule = module {
         // Registered with viewModel so Koin ties each instance to its owner's lifecycle.
-        viewModel { RewardDetailsViewModel() }
+        viewModel { RewardDetailViewModel(get(), get(), get(), get(), get()) }
     }
 }

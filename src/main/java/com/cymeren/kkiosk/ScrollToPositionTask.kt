@@ -2,6 +2,7 @@ package com.cymeren.kkiosk
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SnapHelper as ItemSnapHelper
 
 /**
  * Posted Runnable that scrolls the holder's nested list to the position remembered for this
@@ -24,7 +25,7 @@ internal class ScrollToPositionTask(private val itemView: View, private val adap
                     val view = layoutManager?.findViewByPosition(scrollPosition)
 
                     if (view != null) {
-                        val snapDistance: IntArray = snapHelper!!.calculateDistanceToFinalSnap(layoutManager!!, view)
+                        val snapDistance: IntArray = snapHelper!!.calculateDistanceToFinalSnap(layoutManager!!, view) ?: return
                         // Scroll only when the snap helper reports a non-zero offset.
                         if (snapDistance[0] != 0 || snapDistance[1] != 0) {
                             holder.binding.recyclerView.scrollBy(snapDistance[0], snapDistance[1])

@@ -54,6 +54,15 @@ class SessionViewModel(
         )
     }
 
+    /**
+     * The member has seen the rewards: they are marked shown, and the session's observers (the
+     * rewards badge) are told again.
+     */
+    fun refreshSession() {
+        shownItemsStore.markAllShown()
+        sessionState.value?.let { sessionState.value = it }
+    }
+
     enum class BadgeState {
         ENABLED, DISABLED;
 

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+
 class UnitConsumerLambda(
     unusedAction: () -> Unit,
     private val action: () -> Unit

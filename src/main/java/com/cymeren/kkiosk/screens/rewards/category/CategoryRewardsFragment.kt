@@ -14,17 +14,17 @@ import com.cymeren.kkiosk.CategoryRewardsViewModel
 import com.cymeren.kkiosk.CurrentPointsConsumer
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.ErrorHandler
-import com.cymeren.kkiosk.ErrorObserver
+import com.cymeren.kkiosk.CategoryErrorObserver as ErrorObserver
 import com.cymeren.kkiosk.FragmentCategoryRewardsBinding
-import com.cymeren.kkiosk.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.cymeren.kkiosk.LoadingObserver
-import com.cymeren.kkiosk.ObservableValue
-import com.cymeren.kkiosk.PointObserver
+import androidx.databinding.ObservableField as ObservableValue
+import com.cymeren.kkiosk.CategoryPointsObserver as PointObserver
 import com.cymeren.kkiosk.R
-import com.cymeren.kkiosk.RewardsConsumer
+import com.cymeren.kkiosk.RewardsCategoriesObserver as RewardsConsumer
 import io.reactivex.schedulers.Schedulers
 import com.cymeren.kkiosk.SpacingItemDecoration
-import com.cymeren.kkiosk.Utils
+import com.cymeren.kkiosk.dpToPx
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -33,13 +33,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CategoryRewardsFragment : BaseFragment() {
 
-    private val viewModel: CategoryRewardsViewModel by viewModel()
+    val viewModel: CategoryRewardsViewModel by viewModel()
 
     private val args: CategoryRewardsFragmentArgs by navArgs()
 
     private lateinit var binding: FragmentCategoryRewardsBinding
 
-    private lateinit var categoryRewardAdapter: CategoryRewardsAdapter
+    lateinit var categoryRewardAdapter: CategoryRewardsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class CategoryRewardsFragment : BaseFragment() {
             // Fetch on the io scheduler and deliver on the main thread, since the consumer updates
             // view model state that bound views read.
             viewModel.disposables.add(
-                viewModel.pointRepository.getCurrentPoints(true)
+                viewModel.pointRepository.observePoint(true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CurrentPointsConsumer(viewModel), ErrorHandler(0, viewModel))
@@ -67,7 +67,7 @@ class CategoryRewardsFragment : BaseFragment() {
         // Rewards are requested for a one-element list holding only this category id; its error
         // handler gets a different first argument from the points request.
         viewModel.disposables.add(
-            viewModel.rewardRepository.getRewards(Utils.listOf(viewModel.categoryId))
+            viewModel.rewardRepository.getRewardsCategoriesByIds(listOf(viewModel.categoryId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RewardsConsumer(viewModel), ErrorHandler(1, viewModel))
@@ -100,7 +100,7 @@ class CategoryRewardsFragment : BaseFragment() {
             // With no item animator, list updates are drawn without change animations.
             itemAnimator = null
             // Spacing of 4 dp, converted to pixels for the current screen density.
-            addItemDecoration(SpacingItemDecoration(Utils.dpToPx(4)))
+            addItemDecoration(SpacingItemDecoration(dpToPx(4)))
             adapter = categoryRewardAdapter
         }
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import com.cymeren.kkiosk.ActivityUtils
+import com.github.razir.progressbutton.bindProgressButton
 import com.cymeren.kkiosk.BaseFragment
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.DetailsObserver
-import com.cymeren.kkiosk.ErrorMessageObserver
-import com.cymeren.kkiosk.FragmentNavigation
+import com.cymeren.kkiosk.RewardDetailsMessageObserver as ErrorMessageObserver
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.cymeren.kkiosk.FragmentRewardDetailsBinding
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RewardDetailViewModel
@@ -21,18 +21,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RewardDetailsFragment : BaseFragment() {
 
-    private val viewModel: RewardDetailViewModel by viewModel()
+    val viewModel: RewardDetailViewModel by viewModel()
 
     private val args: RewardDetailsFragmentArgs by navArgs()
 
-    private lateinit var binding: FragmentRewardDetailsBinding
+    lateinit var binding: FragmentRewardDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // The reward must be set before tracking and publishing, because both read it; onCreate
         // runs once per instance, so the view event is not repeated when the view is recreated.
-        viewModel.reward = args.reward
+        viewModel.reward = args.reward!!
         viewModel.trackEvent(AnalyticsEvent.REWARD_VIEWED)
         // Publishing the reward here means DetailsObserver receives it as soon as it starts
         // observing in onViewCreated.
@@ -47,9 +47,10 @@ class RewardDetailsFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reward_details, container, false)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
+        binding.setFragment(this)
         // The activation button is bound once the binding exists, since it comes from the inflated
         // layout.
-        ActivityUtils.bindButton(this, binding.activationButton)
+        bindProgressButton(binding.activationButton)
         return binding.root
     }
 
@@ -70,6 +71,12 @@ class RewardDetailsFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun getViewModelOf(fragment: RewardDetailsFragment) = fragment.viewModel
+
+        @JvmStatic
+        fun getBindingOf(fragment: RewardDetailsFragment) = fragment.binding
+
         @JvmStatic
         fun navigateToPointsHistory(fragment: RewardDetailsFragment) {
             val controller = FragmentNavigation.findNavController(fragment)

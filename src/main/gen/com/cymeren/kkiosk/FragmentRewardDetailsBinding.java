@@ -1,0 +1,37 @@
+package com.cymeren.kkiosk;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.cymeren.kkiosk.data.models.reward.Reward;
+import com.cymeren.kkiosk.screens.rewards.details.RewardDetailsFragment;
+
+/**
+ * Binding of fragment_reward_details (its implementation is RewardDetailsBinding): the reward and
+ * its redeem button.
+ */
+public abstract class FragmentRewardDetailsBinding extends ViewDataBinding {
+    public final MaterialButton redeemButton;
+    /** The redeem button, which shows the progress while redeeming. */
+    public final MaterialButton activationButton;
+    public final LinearLayout mainLayout;
+
+    public RewardDetailsFragment fragment;
+    public Reward reward;
+    public RewardDetailViewModel viewModel;
+
+    protected FragmentRewardDetailsBinding(Object bindingComponent, View root, int localFieldCount,
+            MaterialButton redeemButton, LinearLayout mainLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.redeemButton = redeemButton;
+        this.activationButton = redeemButton;
+        this.mainLayout = mainLayout;
+    }
+
+    public abstract void setFragment(RewardDetailsFragment fragment);
+
+    public abstract void setReward(Reward reward);
+}
