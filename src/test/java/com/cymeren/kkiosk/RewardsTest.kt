@@ -68,13 +68,17 @@ class RewardsTest {
         ((window.decorView.textView(category)!!.parent as View).findViewById<View>(R.id.allInCategoryButton)).performClick()
         idleUntil("the category's rewards") { destination() == R.id.categoryRewardsFragment && texts().contains(title) }
         tapReward(title)
-        idleUntil("the reward's details") { destination() == R.id.rewardDetailsFragment && texts().contains(title) }
+        idleUntil("the reward's details with the points") { destination() == R.id.rewardDetailsFragment && texts().containsAll(listOf(title, "800 points")) }
+    }
+
+    /** Taps redeem and answers the confirmation. */
+    private fun HostActivity.redeem(answer: WhichButton) {
+        findViewById<View>(R.id.redeemButton).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(answer).performClick()
     }
 
     private fun HostActivity.snackbar(): String? =
         window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
-    private fun confirmDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
     @Test
     fun overviewShowsPointsFeaturedRewardAndCategories() {
@@ -106,8 +110,7 @@ class RewardsTest {
         activity.findViewById<View>(R.id.offerImage).performClick()
         idleUntil("the details' points") { activity.destination() == R.id.rewardDetailsFragment && activity.texts().contains("800 points") }
         assertTrue(activity.texts().contains("Large coffee of your choice"))
-        activity.findViewById<View>(R.id.redeemButton).performClick()
-        confirmDialog().getActionButton(WhichButton.POSITIVE).performClick()
+        activity.redeem(WhichButton.POSITIVE)
         idleUntil("the redeemed screen") { activity.destination() == R.id.redeemedRewardFragment }
         val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
             .filterIsInstance<DialogFragment>().single()
@@ -121,7 +124,6 @@ class RewardsTest {
         signInAnna()
         val activity = openRewards()
         activity.openDetails("Vouchers", "CHF 10 voucher")
-        idleUntil("the details' points") { activity.texts().contains("800 points") }
         activity.findViewById<View>(R.id.redeemButton).performClick()
         idleUntil("the message") { activity.snackbar() == "You need more points for this reward." }
 
@@ -129,9 +131,7 @@ class RewardsTest {
         activity.navController().popBackStack()
         idle()
         activity.openDetails("Snacks", "Free croissant")
-        idleUntil("the details' points") { activity.texts().contains("800 points") }
-        activity.findViewById<View>(R.id.redeemButton).performClick()
-        confirmDialog().getActionButton(WhichButton.NEGATIVE).performClick()
+        activity.redeem(WhichButton.NEGATIVE)
         idle()
         assertEquals(R.id.rewardDetailsFragment, activity.destination())
         assertEquals(800, server.pointsBalance(ANNA))
@@ -143,10 +143,8 @@ class RewardsTest {
         signInAnna()
         val activity = openRewards()
         activity.openDetails("Snacks", "Sandwich of your choice")
-        idleUntil("the details' points") { activity.texts().contains("800 points") }
         server.addPoints(ANNA, -700, "Spent at the till")
-        activity.findViewById<View>(R.id.redeemButton).performClick()
-        confirmDialog().getActionButton(WhichButton.POSITIVE).performClick()
+        activity.redeem(WhichButton.POSITIVE)
         idleUntil("the server's answer") { activity.snackbar() == "You do not have enough points for this reward." }
         assertEquals(R.id.rewardDetailsFragment, activity.destination())
         assertEquals(100, server.pointsBalance(ANNA))
