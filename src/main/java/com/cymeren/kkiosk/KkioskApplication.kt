@@ -21,7 +21,9 @@ class KkioskApplication : Application() {
                 ServiceModule,
                 ServicesModule.module,
                 RepositoryModule.module,
-                StartModule.module
+                StartModule.module,
+                AppModule.module,
+                RewardsModuleHolder.rewardsModule
             )
         }.koin
         koin.get<AppInitializer>().initialize(this)
