@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.jvm.internal.Lambda
+
 object AvailabilityCheck : Lambda(1), UnaryFunction<Any?, Any?> {
     fun matches(xw: ReflectTypeRef?): Boolean {
         val bx = xw as? ExtendedNode

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object CrashlyticsProvider: Function2<Scope, ParametersHolder, FirebaseCrashlytics> {

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 object DependencyFactory : Lambda(2), Function2<Any?, Any?, Any?> {
     override fun invoke(mp: Any?, hp: Any?): Any? {
         val m: ScopeContext = mp as ScopeContext

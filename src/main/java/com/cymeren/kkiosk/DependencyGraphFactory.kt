@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 object DependencyGraphFactory : Function2<Scope, DefinitionParameters, MoreViewModel> {
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): MoreViewModel {

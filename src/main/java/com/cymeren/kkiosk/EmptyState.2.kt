@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-class EmptyState(override val isActive: Boolean) : IncompleteState {
+class Empty(override val isActive: Boolean) : IncompleteState {
     /**
      * This state never carries a node list.
      */

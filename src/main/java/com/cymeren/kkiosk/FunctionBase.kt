@@ -3,4 +3,4 @@ package com.cymeren.kkiosk
 /**
  * Marker interface with no members; R only names the result type.
  */
-interface FunctionBase<R>
+interface FunctionBase<out R>

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.jvm.internal.Lambda
+
 import android.content.Intent
 
 object IntentAction : Lambda(1), UnaryFunction<Any?, Any?> {

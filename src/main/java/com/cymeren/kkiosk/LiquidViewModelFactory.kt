@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
 object LiquidViewModelFactory : Function2<ScopeContext, hp5, Any> {

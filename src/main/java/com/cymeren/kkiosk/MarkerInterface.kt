@@ -3,4 +3,4 @@ package com.cymeren.kkiosk
 /**
  * Declares no members, so it only marks the types that implement it.
  */
-internal interface MarkerInterface
+interface MarkerInterface

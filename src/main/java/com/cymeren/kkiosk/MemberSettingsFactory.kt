@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

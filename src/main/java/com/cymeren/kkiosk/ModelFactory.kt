@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 /**
  * Both arguments are ignored; each call returns a new ScopeModel.
  */

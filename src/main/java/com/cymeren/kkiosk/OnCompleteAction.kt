@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Action
+
 /**
  * Adapts a Kotlin lambda to Action; run only invokes it.
  */

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Returns the context of [state], whatever receiver and parameters it is given.
  */

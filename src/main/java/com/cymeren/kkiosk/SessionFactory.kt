@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 object SessionFactory : Function2<ScopeContext, hp5, Any> {
     override fun invoke(scope: ScopeContext, params: hp5): Any {
         // Builds a new Session on each call; params is unused.

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import okhttp3.Dns as ni5
+
 import java.net.InetAddress
 import java.net.UnknownHostException
 

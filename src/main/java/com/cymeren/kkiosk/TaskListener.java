@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives a Disposable, an error, or a completion signal.
  */

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.jvm.internal.Lambda
+
 import java.lang.reflect.Constructor
 
 class ThrowableFactory(

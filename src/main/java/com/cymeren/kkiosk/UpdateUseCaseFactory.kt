@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 import android.content.Context
 import kotlin.jvm.internal.Lambda
 

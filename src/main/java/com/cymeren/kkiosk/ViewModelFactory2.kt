@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function2
+
 import android.content.Context
 
 object ViewModelFactory2 : Lambda(2), Function2<Any?, Any?, Any?> {
