@@ -1,7 +1,5 @@
 package com.cymeren.kkiosk
 
-import kotlin.Function2
-
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 import kotlin.Function2
 import org.koin.core.parameter.DefinitionParameters as ParametersHolder
