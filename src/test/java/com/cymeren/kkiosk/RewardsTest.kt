@@ -90,6 +90,8 @@ class RewardsTest {
         assertTrue(texts.containsAll(listOf("Drinks", "Snacks", "Vouchers", "Free coffee", "150 points", "Free croissant")))
         // the featured category is the banner, not a row
         assertFalse(texts.contains("Featured"))
+        activity.findViewById<View>(R.id.pointAmountText).performClick()
+        assertEquals(R.id.pointsHistoryFragment, activity.navController().currentDestination?.id)
     }
 
     @Test
