@@ -1,3 +1,4 @@
+// Stand-in for the Google map view (a renderer that needs Google Play services): a plain list of store markers.
 package com.cymeren.kkiosk.ui.view
 
 import android.content.Context
