@@ -5,7 +5,7 @@ import android.graphics.drawable.Animatable
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.github.razir.progressbutton.ProgressButtonHolder
+import com.github.razir.progressbutton.TextChangeAnimatorParams as ButtonState
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 

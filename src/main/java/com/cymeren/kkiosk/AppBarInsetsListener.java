@@ -2,7 +2,7 @@ package com.cymeren.kkiosk;
 
 import android.view.View;
 
-import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.Objects;
 

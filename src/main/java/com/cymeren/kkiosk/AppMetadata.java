@@ -2,6 +2,8 @@ package com.cymeren.kkiosk;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 

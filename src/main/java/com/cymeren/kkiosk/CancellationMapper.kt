@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import java.util.concurrent.CancellationException
 
 // Turns any upstream error into a cancellation.

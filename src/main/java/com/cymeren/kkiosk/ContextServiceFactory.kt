@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk
 
 import android.content.Context
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object ContextServiceFactory : Function2<Scope, DefinitionParameters, ContextService> {
 

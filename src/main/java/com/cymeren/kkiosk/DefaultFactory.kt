@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope
+
 /**
  * Ignores scope and parameters and builds a new FsItem on every call.
  */

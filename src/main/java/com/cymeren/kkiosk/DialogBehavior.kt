@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 
 /**

@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * Per-entry operations on extension entries: a returns an int for an entry, b writes an entry.
  */
-public abstract class ExtensionSchema<T extends zb1<T>> {
+public abstract class ExtensionSchema<T extends ExtensionContainer<T>> {
     public abstract int a(Map.Entry<?, ?> entry);
 
-    public abstract void b(hf1 writer, Map.Entry<?, ?> entry) throws IOException;
+    public abstract void b(CodedOutput writer, Map.Entry<?, ?> entry) throws IOException;
 }

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 public class FloatScaledParser implements ValueParser {

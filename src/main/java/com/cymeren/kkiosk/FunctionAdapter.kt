@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-class FunctionAdapter<in T, out R : Any>(val f: (T) -> R?) : Function<T, R> {
+class FunctionAdapter<T, R : Any>(val f: (T) -> R?) : Function<T, R> {
   /**
    * The cast to R is unchecked at runtime because of erasure, so a null from f is returned as is.
    */

@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk
 
-object IdentityFunction : BaseLambda<DeclarationNode>(1), UnaryFunction<DeclarationNode> {
+import kotlin.jvm.internal.Lambda as BaseLambda
+
+object IdentityFunction : BaseLambda<DeclarationNode>(1), UnaryFunction<DeclarationNode?, DeclarationNode> {
 
     override fun invoke(p: DeclarationNode?): DeclarationNode {
         // Returns the argument unchanged; a null argument throws at the cast.

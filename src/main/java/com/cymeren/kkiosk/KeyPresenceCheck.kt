@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk
 
-class KeyPresenceCheck(val key: Key) : UnaryFunction {
+import com.cymeren.kkiosk.KeyUtils as Utils
+
+class KeyPresenceCheck(val key: Key) : UnaryFunction<Any, Any> {
 	override fun invoke(it: Any): Any {
 		val keyMap = KeyRegistry.keyMap
 		val keyString = Utils.computeKey(key)

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import kotlin.reflect.KClass
 
 /**
@@ -17,7 +20,7 @@ class LazyViewModel<T : ViewModel>(
      */
     private var viewModel: T? = null
 
-    override fun getValue(): T {
+    override val value: T get() {
         return viewModel ?: run {
             // The factory and store are only requested on first access, so they may rely on state
             // that is ready later.

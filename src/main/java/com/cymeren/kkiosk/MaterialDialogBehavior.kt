@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import android.annotation.SuppressLint
+import com.cymeren.kkiosk.DialogBehavior as DialogPresenter
 import android.content.Context
 import android.graphics.Point
 import android.graphics.drawable.GradientDrawable
@@ -8,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import com.afollestad.materialdialogs.MaterialDialog as DialogHost
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 

@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk
 
 import android.os.Bundle
+import androidx.collection.ArrayMap as u5
+import androidx.navigation.NavArgs as vf
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 

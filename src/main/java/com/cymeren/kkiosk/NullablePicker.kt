@@ -2,7 +2,7 @@ package com.cymeren.kkiosk
 
 import kotlin.jvm.internal.Lambda
 
-object NullablePicker : Lambda(2), Function2<Any?, Any?, Any?> {
+object NullablePicker : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     // Yields the shared value, or null when both values are present but differ.
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return if (p1 != null && p2 != null && p1 != p2) {

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function
+
 /**
  * Extends Function so it can be passed where a Kotlin function type is expected.
  */
