@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
+
 class ActivationErrorConsumer<T>(private val viewModel: OfferViewModel) : Consumer<T> {
     /**
      * A non-Throwable error throws ClassCastException instead of reaching handleError.

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import kotlin.Function2 as BinaryFunction
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -15,6 +18,6 @@ object AnalyticsModuleFactory : BinaryFunction<ScopeContext, ParametersHolder, A
 		val appConfig = scopeContext.get(AppConfig::class, null, null) as AppConfig
 
 		// The parameters holder is not used.
-		return AnalyticsUtils.Impl(context, analytics, crashlytics, preferenceManager, appConfig)
+		return AnalyticsUtils.FirebaseAnalyticsTracker(context, analytics, crashlytics, preferenceManager, appConfig)
 	}
 }

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.parameter.DefinitionParameters as hp5
+import com.google.gson.Gson as gz2
 import com.cymeren.kkiosk.network.AppRouterApi
 
 /**

@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 
 class BarcodeFailureListener(val processor: BarcodeProcessor): FailureListener {
     override fun onFailure(e: Exception) {

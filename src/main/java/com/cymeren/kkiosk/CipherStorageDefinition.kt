@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.parameter.DefinitionParameters as hp5
+import org.koin.core.scope.Scope as mp5
 import android.content.Context
 
 /**
@@ -7,7 +9,7 @@ import android.content.Context
  */
 val CipherStorageDefinition = { it: mp5, _: hp5 ->
     SecureDataSource.Impl(c10(
-        it.a(Context::class, null, null),
-        it.a(e10::class, null, null)
+        it.get(Context::class, null, null),
+        it.get(e10::class, null, null)
     ))
 }

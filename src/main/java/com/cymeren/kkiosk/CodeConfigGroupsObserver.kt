@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.screens.more.settings.groups.CodeConfigGroupsFragment
 
 class CodeConfigGroupsObserver<T>(val fragment: CodeConfigGroupsFragment) : Observer<T> {

@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Function
 import com.cymeren.kkiosk.data.models.local.Content
 
 class ContentLoadMapper<T, R>(private val repository: OfferDetailsViewModel) : Function<ContentPair, Any> {
@@ -8,6 +9,6 @@ class ContentLoadMapper<T, R>(private val repository: OfferDetailsViewModel) : F
         val content: Content = response.content
         // Each response starts a toggleOfferLike launch for its content and maps the outcome with
         // the item.
-        return repository.toggleOfferLike.launch(content).map(OfferResultMapper(item))
+        return repository.toggleOfferLike.toggleLike(content).map(OfferResultMapper(item))
     }
 }

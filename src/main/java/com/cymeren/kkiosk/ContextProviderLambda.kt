@@ -1,10 +1,11 @@
 package com.cymeren.kkiosk
 
 import android.content.Context
+import org.koin.core.parameter.DefinitionParameters
 
-class ContextProviderLambda(val context: Context) : () -> Any? {
+class ContextProviderLambda(val context: Context) : () -> DefinitionParameters {
     /**
      * The lookup happens on each call, not at construction.
      */
-    override fun invoke(): Any = KoinHelper.fromContext(context)
+    override fun invoke(): DefinitionParameters = KoinHelper.fromContext(context)
 }

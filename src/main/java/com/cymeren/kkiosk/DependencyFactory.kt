@@ -1,8 +1,10 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import kotlin.jvm.internal.Lambda
 import kotlin.Function2
 
-object DependencyFactory : Lambda(2), Function2<Any?, Any?, Any?> {
+object DependencyFactory : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(mp: Any?, hp: Any?): Any? {
         val m: ScopeContext = mp as ScopeContext
         // The parameters holder is not used; all four dependencies are resolved from the scope.

@@ -1,10 +1,12 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer as z84
+
 class ErrorObserver<T>(val viewModel: RedeemOfferViewModel) : z84<T> {
-    override fun d(t: T) {
+    override fun accept(t: T) {
         // Values must be Throwable, or the cast throws.
         val error = viewModel.errorParser.parseErrorResponse(t as Throwable)
-        viewModel.phoneResult.j(ResultEvent(error.localizedMessage))
+        viewModel.phoneResult.value = ResultEvent(error.localizedMessage)
     }
 
 }

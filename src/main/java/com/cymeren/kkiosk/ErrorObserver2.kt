@@ -1,8 +1,9 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
 import com.cymeren.kkiosk.network.error.BaseErrorParser
 
-class ErrorObserver(
+class ErrorObserver2(
     private val viewModel: StoreViewModel
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
@@ -10,8 +11,8 @@ class ErrorObserver(
         viewModel.isLoading.set(false)
         val response: BaseErrorParser.ErrorResponse = viewModel.errorParser.parseErrorResponse(t)
         // A deleted-user error is handled elsewhere and gets no message here.
-        if (!response.isLbUserDeletedError) {
-            viewModel.errorMessage.setValue(Event(response.localizedMessage))
+        if (!response.isLbUserDeletedError()) {
+            viewModel.errorMessage.setValue(ResultEvent(response.localizedMessage))
         }
     }
 }

@@ -1,8 +1,13 @@
 package com.cymeren.kkiosk
 
+import android.content.Context
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+
 public object FeatureModule {
     val module = module {
-        viewModel { InviteFriendViewModel(get()) }
+        viewModel { InviteFriendViewModel(get(), get(), get(), get(), get()) }
 
         // restrictedMode comes from the parameters given when the view model is requested, not
         // from the graph, so the caller must pass it.
@@ -15,24 +20,22 @@ public object FeatureModule {
             )
         }
 
-        viewModel { DevMenuViewModel(get(), get(), get(), get(), get()) }
+        viewModel { DevMenuViewModel(get(), get()) }
         viewModel {
             MoreViewModel(
-                useCase = get(),
-                analytics = get(),
-                storage = get(),
-                authService = get(),
-                accountService = get(),
-                connectionState = get()
+                analyticsUtils = get(),
+                channelEnablementDataSource = get(),
+                valoraFeatureManager = get(),
+                userProfileViewModel = get()
             )
         }
-        // url is a caller parameter and may be null.
-        viewModel { (url: String?) -> WebViewViewModel(get(), get(), url) }
+        // The screen sets the help item on the view model.
+        viewModel { WebViewViewModel(get()) }
         // addedMembers is supplied by the caller at request time.
         viewModel { (addedMembers: Int) -> UserGroupsViewModel(addedMembers, get()) }
-        viewModel { JoinGroupViewModel(get(), get()) }
+        viewModel { (context: Context) -> JoinGroupViewModel(get { parametersOf(context) }, get()) }
         factory { UserSessionDependencies(get(), get(), get()) }
-        factory { GroupMembershipUseCase(get(), get()) }
+        factory { (context: Context) -> GroupMembershipUseCase(get(), get(), AnalyticsEventSender(context, get(), get()), get()) }
 
         factory { UserGroupService(get(), get()) }
         factory { UserGroupProvider(get()) }

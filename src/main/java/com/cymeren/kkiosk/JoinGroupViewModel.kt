@@ -19,6 +19,10 @@ class JoinGroupViewModel(
     /** The message for a join the server refused (a wrong code). */
     val joinError = MutableLiveData<String>()
 
+    /** Refresh-indicator events for the screen. */
+    val events = MutableLiveData<Any>()
+    val hideRefreshingEvent = MutableLiveData<Any>()
+
     fun joinGroup(events: Observable<Any>, group: UserGroup) {
         disposables.clear()
         disposables.add(

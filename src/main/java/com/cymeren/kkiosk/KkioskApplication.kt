@@ -22,6 +22,7 @@ class KkioskApplication : Application() {
                 ServicesModule.module,
                 RepositoryModule.module,
                 StartModule.module,
+                FeatureModule.module,
                 AppModule.module,
                 RewardsModuleHolder.rewardsModule
             )

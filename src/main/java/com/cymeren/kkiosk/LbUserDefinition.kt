@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Builds PointsDefinition from the dependency resolved in the scope. The parameters are ignored.
  */

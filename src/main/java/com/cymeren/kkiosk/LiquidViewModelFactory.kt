@@ -1,7 +1,11 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.parameter.DefinitionParameters as hp5
 import kotlin.Function2
 
+import com.cymeren.kkiosk.LocationHelper as LocationManager
+import com.cymeren.kkiosk.StoreFavouritesRepository as StoreRepository
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
 object LiquidViewModelFactory : Function2<ScopeContext, hp5, Any> {
@@ -11,7 +15,7 @@ object LiquidViewModelFactory : Function2<ScopeContext, hp5, Any> {
             storeRepository = scope.get(StoreRepository::class),
             locationManager = scope.get(LocationManager::class),
             analyticsUtils = scope.get(AnalyticsUtils::class),
-            liquidErrorParser = scope.get(LiquidErrorParser::class)
+            errorParser = scope.get(LiquidErrorParser::class)
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Function
+
 class ListMapper<T, R>(val mapper: MapOwner) : Function<T, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R {

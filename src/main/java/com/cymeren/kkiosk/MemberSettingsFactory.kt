@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * parameters go unused.
  */
 object MemberSettingsFactory : Function2<Scope, DefinitionParameters, UserRepository> {
-    override fun invoke(scope: Scope, params: DefinitionParameters) = UserRepositoryImpl(
+    override fun invoke(scope: Scope, params: DefinitionParameters) = UserRepository.UserRepositoryImpl(
             scope.get(), scope.get(),
             scope.get(),
             scope.get(),

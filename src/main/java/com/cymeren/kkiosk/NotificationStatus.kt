@@ -4,7 +4,7 @@ package com.cymeren.kkiosk
  * What the More screen shows of the session: the app version and whether to offer the push
  * settings (when the device's notifications are off).
  */
-sealed class NotificationStatus(val appVersion: String, val showPushNotificationsLink: Boolean) {
+sealed class NotificationStatus(open val appVersion: String, open val showPushNotificationsLink: Boolean) {
     fun appVersion() = appVersion
 
     fun shouldShowPushSettings() = showPushNotificationsLink

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
+
 class OfferClickErrorConsumer<T>(
     val viewModel: OffersViewModel
 ) : Consumer<T> {

@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
 import com.cymeren.kkiosk.data.models.local.Content
 
 class OfferObserver<T>(private val viewModel: OffersViewModel) : Consumer<Content> {

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Function
+
 /**
  * Maps every incoming event to the current state of the [owner].
  *

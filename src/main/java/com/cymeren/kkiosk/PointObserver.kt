@@ -1,12 +1,13 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer as z84
 import com.cymeren.kkiosk.data.models.Point
 
 class PointObserver<T>(val viewModel: PointViewModel) : z84<T> {
-    override fun d(t: T) {
+    override fun accept(t: T) {
         // Unchecked cast; emitting anything other than Point throws ClassCastException.
         val point = t as Point
-        viewModel.point.j(point)
+        viewModel.point.value = point
     }
 
 }

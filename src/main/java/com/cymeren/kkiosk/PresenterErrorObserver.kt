@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
+
 /**
  * Consumer that emits [ShowRefreshingEvent] on the presenter whenever it receives an event.
  *

@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
 import com.cymeren.kkiosk.screens.profile.exceptions.InvalidProfileDataException
 
 /**

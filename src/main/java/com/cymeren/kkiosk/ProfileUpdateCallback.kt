@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer
+
 class ProfileUpdateCallback<T>(val presenter: ProfileViewModel) : Consumer<T> {
     override fun accept(t: T) {
         // The cast throws ClassCastException when T is not a Throwable.

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+
 /**
  * Resolves each dependency from the scope with no qualifier and no parameters; the passed
  * parameters are ignored.

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.internal.Lambda
 import kotlin.Function2
 
 import android.content.Context
@@ -7,7 +10,7 @@ import android.content.Context
 /**
  * Factory for the secure storage instance.
  */
-object SecureStorageFactory : Lambda(2), Function2<Scope, ParametersHolder, SecureStorage> {
+object SecureStorageFactory : Lambda<SecureStorage>(2), Function2<Scope, ParametersHolder, SecureStorage> {
 
     override fun invoke(
         p1: Scope,

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import android.content.Context
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 

@@ -1,5 +1,9 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import com.cymeren.kkiosk.PhoneValidationUtils as AppUtils
+import com.cymeren.kkiosk.UserRepository2 as InviteRepository
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
 class ServicesFactory : PrivateServiceFactory {

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.parameter.DefinitionParameters as hp5
 import kotlin.Function2
 
 object SessionFactory : Function2<ScopeContext, hp5, Any> {

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Predicate
+
 class SessionGuardPredicate<T>(
     private val host: OfferDetailsViewModel
 ) : Predicate<ShareOfferEvent> {

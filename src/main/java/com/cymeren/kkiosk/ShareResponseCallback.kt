@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.functions.Consumer as ValueConsumer
 import com.cymeren.kkiosk.data.models.ShareResponse
 
 internal class ShareResponseCallback<T>(objects: RedeemOfferViewModel, shareText:String, private val callback: (ShareResponse) -> Unit, fallback: (Any) -> Unit) : ValueConsumer<T> {

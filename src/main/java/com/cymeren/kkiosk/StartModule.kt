@@ -17,7 +17,6 @@ object StartModule {
         viewModel(definition = ServiceModuleFactory)
         viewModel(definition = AnalyticsFactory)
         viewModel { NotificationsViewModel(get()) }
-        viewModel { WebViewViewModel(get()) }
 
         single<AppInitializer> { IntercomInitializer() }
         single<SecureDataSource> {
@@ -48,20 +47,15 @@ object StartModule {
         single<LocationHelper> { LocationHelper.LocationHelperImpl(androidContext()) }
         viewModel { LocationViewModel(get(), get(), get(), get()) }
         viewModel { StoreViewModel(get(), get(), get(), get(), get()) }
-        // More, dev menu and profile
+        // More and profile
         factory { ChannelEnablementDataSource(androidContext()) }
         factory { FeatureManager(get()) }
         factory { ExternalIntentFactory(androidContext()) }
-        viewModel { MoreViewModel(get(), get(), get(), get()) }
-        viewModel(definition = SessionViewModelFactory)
         factory { SaveProfileUseCase(get(), get(), get(), get()) }
         viewModel { ProfileViewModel2(get(), get(), get(), get(), get()) }
-        // Settings, discount groups and invite a friend; the consent dialog needs the screen's context
-        factory { (context: Context) -> GroupMembershipUseCase(get(), get(), AnalyticsEventSender(context, get(), get()), get()) }
+        // Settings; the consent dialog needs the screen's context
         viewModel { (context: Context) -> SettingsViewModel(get { parametersOf(context) }, get(), get()) }
         viewModel { CodeConfigGroupsViewModel(get()) }
-        viewModel { (context: Context) -> JoinGroupViewModel(get { parametersOf(context) }, get()) }
-        viewModel { InviteFriendViewModel(get(), get(), get(), get(), get()) }
         // Member card and points history
         viewModel { CardViewModel(get(), get(), get(), get(), get()) }
         viewModel { PointsHistoryViewModel(get(), get(), get()) }

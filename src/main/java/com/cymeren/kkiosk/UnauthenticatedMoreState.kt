@@ -8,6 +8,6 @@ package com.cymeren.kkiosk
  * `false` otherwise.
  */
 internal data class UnauthenticatedMoreState(
-        override val appVersion: String?,
+        override val appVersion: String,
         override val showPushNotificationsLink: Boolean
-) : NotificationStatus()
+) : NotificationStatus(appVersion, showPushNotificationsLink)

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.Function2
 
 import android.content.Context
@@ -9,7 +11,7 @@ object UpdateUseCaseFactory : Lambda<GroupMembershipUseCase>(2), Function2<Scope
     override fun invoke(scope: Scope, parameters: ParametersHolder): GroupMembershipUseCase {
         // The first parameter must be a Context; it reaches the consent view through
         // ContextProviderLambda.
-        val context = parameters.getFirstValue<Context>()
+        val context = parameters.get<Context>(0)
         return GroupMembershipUseCase(
             scope.get<UserRepository2>(),
             scope.get<PreferenceManager>(),

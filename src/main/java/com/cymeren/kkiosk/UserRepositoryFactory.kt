@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.Function2
 
 import com.cymeren.kkiosk.network.SessionManager

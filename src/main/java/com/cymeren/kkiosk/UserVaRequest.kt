@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import io.reactivex.Completable
+
 class UserVaRequest<T>(val repository: StoreRepository, val action: SaveProfileEvent) : Supplier<Any> {
 
     /**

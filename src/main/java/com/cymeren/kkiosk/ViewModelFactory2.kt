@@ -1,10 +1,13 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+import kotlin.jvm.internal.Lambda
 import kotlin.Function2
 
 import android.content.Context
+import com.cymeren.kkiosk.ShownItemsStore.PreferenceStore
 
-object ViewModelFactory2 : Lambda(2), Function2<Any?, Any?, Any?> {
+object ViewModelFactory2 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(mp: Any?, hp: Any?): Any? {
         val m: ScopeContext = mp as ScopeContext
         // The parameters are cast but never used; both dependencies are resolved from the scope.
@@ -12,6 +15,6 @@ object ViewModelFactory2 : Lambda(2), Function2<Any?, Any?, Any?> {
         val context: Context = m.get(Context::class, null, null) as Context
         val preferenceStore: PreferenceStore = m.get(PreferenceStore::class, null, null) as PreferenceStore
 
-        return PreferenceManager.Default(context, preferenceStore)
+        return PreferenceManager(context)
     }
 }

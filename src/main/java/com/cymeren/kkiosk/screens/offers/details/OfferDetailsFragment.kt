@@ -228,4 +228,8 @@ class OfferDetailsFragment : BaseFragment() {
             navController.navigate(action)
         }
     }
+
+    companion object {
+        fun viewModelOf(fragment: OfferDetailsFragment) = fragment.viewModel
+    }
 }

@@ -74,7 +74,7 @@ class CodeConfigGroupsFragment : BaseFragment() {
     private val adapter get() = adapterLazy
 
     companion object {
-        private fun navigateToGroupCode(fragment: CodeConfigGroupsFragment, group: UserGroup?) {
+        internal fun navigateToGroupCode(fragment: CodeConfigGroupsFragment, group: UserGroup?) {
             val navController = fragment.findNavController()
             // Navigation runs only while this fragment is the current destination, so a repeated
             // state or a late emission cannot navigate a second time or from another screen.
