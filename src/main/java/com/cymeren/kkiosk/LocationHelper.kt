@@ -54,11 +54,11 @@ interface LocationHelper {
      * Each request first ensures permission, then device location settings, before asking the
      * fused provider.
      */
-    class LocationHelperImpl(private val context: Context) : LocationHelper {
+    class LocationHelperImpl(internal val context: Context) : LocationHelper {
 
         private val scope = createScope(this)
 
-        private val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
+        internal val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
 
         /**
          * Updates every 10 s, accepting faster ones down to 5 s, at high accuracy.
@@ -303,6 +303,15 @@ interface LocationHelper {
             fun onSuccess()
             fun onCancel()
         }
+
+        internal val _locationRequestLazy = lazy { locationRequest }
+
+        /** One location request: where its location or its failure message goes. */
+        class ResolveSettingsAlternateAction(
+            val impl: LocationHelperImpl,
+            val onLocationFound: (Location) -> Unit,
+            val onNoLocation: (String) -> Unit
+        )
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.cymeren.kkiosk
 
 import android.os.Looper
+import com.cymeren.kkiosk.LocationHelper.LocationHelperImpl
 
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
