@@ -1,5 +1,9 @@
 package com.cymeren.kkiosk
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.ConscryptPlatform
+
 import android.annotation.SuppressLint
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
@@ -38,7 +42,7 @@ class AndroidPlatform : Platform() {
    * Uses the platform extensions for lookups, or the base index when the extensions constructor
    * rejects this trust manager.
    */
-  override fun buildTrustRootIndex(trustManager: X509TrustManager): TrustRootIndex =
+  override fun buildTrustRootIndex(trustManager: X509TrustManager): CertificateIndex =
       try {
         val extensions = X509TrustManagerExtensions(trustManager)
         AndroidTrustRootIndex(trustManager, extensions)

@@ -3,9 +3,9 @@ package com.cymeren.kkiosk
 /**
  * Wraps a sink so each timed write moves at most 64 KiB, splitting on segment boundaries.
  */
-class AsyncTimeoutSink(val timeout: AsyncTimeout, val sink: Sink) : Sink {
+class AsyncTimeoutSink(val timeout: WatchdogTimeout, val sink: Sink2) : Sink2 {
 
-    override fun write(source: Buffer, byteCount: Long) {
+    override fun write(source: ByteChunkBuffer, byteCount: Long) {
         checkOffsetAndCount(source.size, 0L, byteCount)
 
         var remaining = byteCount
@@ -36,7 +36,7 @@ class AsyncTimeoutSink(val timeout: AsyncTimeout, val sink: Sink) : Sink {
 
     override fun close() = timeout.withTimeout { sink.close() }
 
-    override fun timeout(): Timeout = timeout
+    override fun timeout(): SinkTimeout = timeout
 
     override fun toString() = "AsyncTimeout.sink($sink)"
 }

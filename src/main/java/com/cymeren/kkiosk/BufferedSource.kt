@@ -1,5 +1,11 @@
 package com.cymeren.kkiosk
 
+import okio.Source
+import okio.Options
+import okio.ByteString
+import okio.Sink
+import okio.Buffer
+
 import java.io.IOException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel

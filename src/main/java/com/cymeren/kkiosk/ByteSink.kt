@@ -1,5 +1,10 @@
 package com.cymeren.kkiosk
 
+import okio.Sink
+import okio.Buffer
+import okio.ByteString
+import okio.Source
+
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
 

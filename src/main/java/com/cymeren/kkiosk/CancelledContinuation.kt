@@ -4,10 +4,10 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 internal class CancelledContinuation(
-    continuation: kf4<*>,
+    continuation: Continuation<*>,
     cause: Throwable?,
     handled: Boolean
-) : cf5(cause ?: CancellationException("Continuation ${continuation} was cancelled normally"), handled) {
+) : CompletedExceptionally(cause ?: CancellationException("Continuation ${continuation} was cancelled normally"), handled) {
 
     companion object {
         private val RESUMED_UPDATER =

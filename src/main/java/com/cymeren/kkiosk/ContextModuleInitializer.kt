@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.scope.Scope as ScopeContext
+
 import android.content.Context
 import kotlin.jvm.internal.Lambda
 

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.sequences.Sequence as qd5
+
 /**
  * One shared empty instance; at returns itself for any index.
  */

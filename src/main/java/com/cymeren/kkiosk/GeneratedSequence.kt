@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import kotlin.Function0 as bg4
+import kotlin.sequences.Sequence as qd5
+
 import java.util.NoSuchElementException
 
 class GeneratedSequence<T : Any>(

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import okio.BufferedSource
+import okhttp3.Headers
+
 import java.io.IOException
 
 /** Reads header lines from a [BufferedSource].  */

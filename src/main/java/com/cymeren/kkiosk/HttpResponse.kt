@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import okhttp3.Address as ConnectionAddress
+
 import java.net.InetSocketAddress
 import java.net.Proxy
 

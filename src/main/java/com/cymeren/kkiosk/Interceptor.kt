@@ -1,5 +1,9 @@
 package com.cymeren.kkiosk
 
+import okhttp3.Response
+import okhttp3.Request
+import okhttp3.Call
+
 import java.io.IOException
 
 interface Interceptor {

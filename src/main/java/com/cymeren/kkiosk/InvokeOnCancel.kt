@@ -2,7 +2,7 @@ package com.cymeren.kkiosk
 
 class InvokeOnCancel(
     private val handler: UnaryFunction<Throwable?, Unit>
-) : AbstractFunctionBase() {
+) : CancelHandler() {
 
     override fun invoke(cause: Throwable?) = handler.invoke(cause)
 

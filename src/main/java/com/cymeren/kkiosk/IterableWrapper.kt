@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.sequences.Sequence as IteratorSource
+
 /**
  * Returns the same iterator every time, so it can be walked only once.
  */

@@ -25,7 +25,7 @@ class LimitedSequence<T>(
      * Returns a sequence that skips [n] more elements.
      * @see SkippableFlow
      */
-    override fun invoke(n: Int) : Sequence<T> = when (val newCount: Int = count + n) {
+    override fun skip(n: Int) : Sequence<T> = when (val newCount: Int = count + n) {
         in Int.MIN_VALUE..-1 -> LimitedSequence(this, n)
         else -> LimitedSequence(source, newCount)
     }

@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.logger.Level as LogLevel
+
 abstract class Logger2 (var level: LogLevel) {
 
     fun debug(msg: String) = log(LogLevel.DEBUG, msg)

@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import okhttp3.Route as RouteInfo
+import okhttp3.Request as HttpRequest
+
 /**
  * A [RequestAuthenticator] that never supplies a request.
  */

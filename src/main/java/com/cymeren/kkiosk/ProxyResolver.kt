@@ -1,5 +1,9 @@
 package com.cymeren.kkiosk
 
+import okhttp3.HttpUrl as StorageKey
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
+
 import java.net.Proxy
 import kotlin.jvm.internal.Lambda
 

@@ -2,6 +2,11 @@ package com.cymeren.kkiosk;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Collects writes in memory and passes only full segments to the sink, so many small writes become
@@ -47,7 +52,7 @@ public final class RealBufferedSink implements BufferedSink {
     public BufferedSink emit() throws IOException {
         if (closed) throw new IllegalStateException("closed");
 
-        long byteCount = buffer.size;
+        long byteCount = buffer.size();
         if (byteCount > 0) sink.write(buffer, byteCount);
         return this;
     }
@@ -60,8 +65,8 @@ public final class RealBufferedSink implements BufferedSink {
         // Only the first error is rethrown.
         Throwable thrown = null;
         try {
-            if (buffer.size > 0) {
-                sink.write(buffer, buffer.size);
+            if (buffer.size() > 0) {
+                sink.write(buffer, buffer.size());
             }
         } catch (Throwable e) {
             thrown = e;
@@ -97,7 +102,7 @@ public final class RealBufferedSink implements BufferedSink {
     public long writeAll(Source source) throws IOException {
         long totalRead = 0;
         long read;
-        while ((read = ((BufferSource) source).read(buffer, 8192)) != -1) {
+        while ((read = source.read(buffer, 8192)) != -1) {
             totalRead += read;
             emitCompleteSegments();
         }
@@ -119,7 +124,7 @@ public final class RealBufferedSink implements BufferedSink {
     @Override
     public void flush() throws IOException {
         if (closed) throw new IllegalStateException("closed");
-        long byteCount = buffer.size;
+        long byteCount = buffer.size();
         if (byteCount > 0) {
             sink.write(buffer, byteCount);
         }

@@ -1,5 +1,9 @@
 package com.cymeren.kkiosk
 
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.BufferedSource
+
 class RealResponseBody(
     private val source: BufferedSource,
     private val contentType: MediaType?,

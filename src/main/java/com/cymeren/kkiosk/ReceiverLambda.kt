@@ -1,12 +1,15 @@
 package com.cymeren.kkiosk
 
+import android.content.Context
+import org.koin.core.scope.Scope as ScopeContext
+
 import kotlin.jvm.internal.Lambda
 
 /**
  * Returns the context of [state], whatever receiver and parameters it is given.
  */
-class ReceiverLambda(val state: ContextModuleInitializer) : Lambda(2),
-    Function2<ScopeContext, ParametersHolder, BaseContext.Override> {
+class ReceiverLambda(val state: ContextModuleInitializer) : Lambda<Context>(2),
+    Function2<ScopeContext, ParametersHolder, Context> {
 
     /**
      * Both arguments are ignored, so every call returns state.context as it currently is.
@@ -14,7 +17,7 @@ class ReceiverLambda(val state: ContextModuleInitializer) : Lambda(2),
     override operator fun invoke(
         localContext: ScopeContext,
         parametersHolder: ParametersHolder
-    ): BaseContext.Override {
+    ): Context {
         return state.context
     }
 }

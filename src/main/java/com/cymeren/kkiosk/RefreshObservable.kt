@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.cymeren.kkiosk.Observable
+import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 

@@ -2,7 +2,7 @@ package com.cymeren.kkiosk
 
 import java.util.regex.Matcher
 
-class RegexMatchResult(
+abstract class RegexMatchResult(
     private val matcher: Matcher,
     input: CharSequence
 ) : MatchResult {
@@ -11,7 +11,7 @@ class RegexMatchResult(
     private var cachedGroupValues: List<String>? = null
 
     override val destructured: MatchResult.Destructured
-        get() = MatchResult.Destructured(this)
+        get() = super.destructured
 
     override val groupValues: List<String>
         get() {

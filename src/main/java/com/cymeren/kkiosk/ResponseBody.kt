@@ -1,5 +1,10 @@
 package com.cymeren.kkiosk
 
+import okhttp3.MediaType
+import okio.BufferedSource
+import okhttp3.internal.readBomAsCharset
+import okhttp3.internal.closeQuietly
+
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStreamReader

@@ -1,10 +1,16 @@
 package com.cymeren.kkiosk
 
+import okhttp3.Address
+import okhttp3.internal.connection.RouteDatabase
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+
 import java.net.InetSocketAddress
 import java.net.Proxy
 
 class RouteSelector(
-        private val address: Address,
+        val address: Address,
         private val routeDatabase: RouteDatabase,
         private val call: Call,
         private val eventListener: EventListener

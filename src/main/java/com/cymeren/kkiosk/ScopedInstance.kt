@@ -1,5 +1,8 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.Koin as KoinContainer
+import org.koin.core.scope.Scope as ScopeContext
+
 class ScopedInstance(
     koin: KoinContainer,
     private val scope: ScopeContext,

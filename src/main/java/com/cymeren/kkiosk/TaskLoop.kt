@@ -18,7 +18,7 @@ abstract class TaskLoop : TaskDispatcher() {
         useCount -= getUseCountDelta(unconfined)
         // Shutdown is only considered once no use of either kind remains.
         if (useCount > 0) return
-        if (DebugFlags && useCount != 0L) throw AssertionError()
+        if (DebugFlags.assertionsEnabled && useCount != 0L) throw AssertionError()
         if (shutdownRequested) shutdown()
     }
 
@@ -38,7 +38,7 @@ abstract class TaskLoop : TaskDispatcher() {
     /**
      * Created lazily on the first enqueue and null until then.
      */
-    var unconfinedQueue: CircularBuffer<Task<*>>? = null
+    internal var unconfinedQueue: CircularBuffer<Task<*>>? = null
 
     public fun enqueueUnconfined(task: Task<*>) {
         (unconfinedQueue ?: CircularBuffer<Task<*>>().also { unconfinedQueue = it }).addLast(task)

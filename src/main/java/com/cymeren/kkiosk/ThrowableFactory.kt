@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor
 class ThrowableFactory(
     private val kind: Int,
     private val constructor: Any
-) : Lambda(1), UnaryFunction<Throwable, Throwable?> {
+) : Lambda<Throwable?>(1), UnaryFunction<Throwable, Throwable?> {
     /**
      * kind picks the constructor shape: 0 (message, cause), 1 (cause), 2 (message), 3 (none); any
      * other kind throws NullPointerException.

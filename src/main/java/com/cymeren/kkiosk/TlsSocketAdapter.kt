@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import okhttp3.Protocol as TlsProtocol
+
 import javax.net.ssl.SSLSocket
 
 /**
@@ -20,5 +22,5 @@ interface TlsSocketAdapter {
     /**
      * Configure the TLS connection.
      */
-    fun configureTls(sslSocket: SSLSocket, hostname: String, protocols: List<TlsProtocol>)
+    fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<TlsProtocol>)
 }

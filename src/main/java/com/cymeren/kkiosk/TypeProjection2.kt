@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.reflect.KType as KotlinType
+
 /**
  * Represents a Kotlin type projection: its variance and type.
  */

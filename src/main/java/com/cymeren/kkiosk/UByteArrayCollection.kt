@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.UByte
+
 import java.util.Arrays
 
 @ExperimentalUnsignedTypes

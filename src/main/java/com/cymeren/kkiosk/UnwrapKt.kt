@@ -4,9 +4,9 @@ package com.cymeren.kkiosk
 fun Any.unwrap() = when (this) {
     is ValueWrapper -> value ?: this
     else -> this
-}.let { it as ListNode }
+}.let { it as LinkedNode }
 
 /**
  * One shared instance, so every reference sees the same object.
  */
-val ConditionFalse: Any = ConditionFalseMarker("CONDITION_FALSE")
+val ConditionFalse: Any = DecisionMarker("CONDITION_FALSE")

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Okio と同じような仕組みで読み取りタイムアウトを行う。
  */
-open class WatchdogTimeout : Timeout() {
+open class WatchdogTimeout : SinkTimeout() {
 
     /** The next node in the watchdog queue, or null. */
     private var next: WatchdogTimeout? = null
