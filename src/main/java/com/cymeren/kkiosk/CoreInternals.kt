@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 import okhttp3.internal.tls.CertificateChainCleaner
+import org.koin.core.KoinApplication
 
 abstract class BaseTask(val name: String, val cancelable: Boolean) { abstract val delayMillis: Long }
 abstract class ScheduledTask(val name: String?, val cancelable: Boolean) { abstract fun getTimeoutMillis(): Long }
@@ -200,3 +201,32 @@ interface BufferedSink : okio.Sink, java.nio.channels.WritableByteChannel {
     @Throws(IOException::class) fun writeInt(i: Int): BufferedSink
 }
 object Util { @JvmStatic fun sneakyRethrow(t: Throwable) { throw t } }
+abstract class AbstractContextElement(override val key: CoroutineContext.Key<*>) : CoroutineContext.Element
+class DispatchedContinuation<T>(val dispatcher: TaskDispatcher, val continuation: Continuation<T>) : Continuation<T> by continuation
+abstract class Task<T> : Runnable
+internal fun <T> CircularBuffer<T>.addLast(element: T) {
+    elements[tail] = element
+    tail = (tail + 1) and elements.size - 1
+    if (tail == head) {
+        val grown = arrayOfNulls<Any>(elements.size shl 1)
+        elements.copyInto(grown, 0, head)
+        elements.copyInto(grown, elements.size - head, 0, head)
+        tail = elements.size
+        head = 0
+        elements = grown
+    }
+}
+internal fun <T> CircularBuffer<T>.removeFirstOrNull(): T? {
+    if (head == tail) return null
+    val element = elements[head]
+    elements[head] = null
+    head = (head + 1) and elements.size - 1
+    @Suppress("UNCHECKED_CAST")
+    return element as T
+}
+open class EntryNode : LinkedNode()
+interface ListNodeMarker {
+    fun isActive(): Boolean
+    fun getList(): LinkedNode
+}
+class KoinAppDeclaration(val app: KoinApplication)

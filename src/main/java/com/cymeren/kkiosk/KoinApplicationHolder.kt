@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.KoinApplication
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 class KoinApplicationHolder : ValueHolder2 {

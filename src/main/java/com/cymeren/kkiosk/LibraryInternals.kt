@@ -9,7 +9,7 @@ open class BaseState(val value: Any? = null)
 open class UiState<out T>
 open class ScreenState
 class DecisionMarker(val symbol: String)
-open class DefaultValue
+open class DefaultValue : LinkedNode()
 abstract class HandlerNode
 class ThreadSafeHeap<T>
 abstract class ScheduledEventLoop { abstract fun getThread(): Thread }
@@ -33,8 +33,8 @@ interface ScopeOwner
 class DeclarationScope
 abstract class BaseValue(val source: Any?)
 class ChangeEvent<T>(val value: T)
-class CurrentValue
-class NewValue
+typealias CurrentValue = org.koin.core.KoinApplication
+typealias NewValue = KoinAppDeclaration
 interface BaseType
 class NullableType<T>(val orNull: T?)
 class NodeList
