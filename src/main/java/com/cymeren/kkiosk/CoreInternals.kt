@@ -230,3 +230,7 @@ interface ListNodeMarker {
     fun getList(): LinkedNode
 }
 class KoinAppDeclaration(val app: KoinApplication)
+interface ResolverContext { val components: ResolverComponents }
+interface ResolverComponents { val resolver: DependencyResolver }
+interface DependencyResolver { fun resolve(qualifier: org.koin.core.qualifier.Qualifier, parameter: ResolveParameter): Any? }
+typealias ResolveParameter = org.koin.core.parameter.ParametersDefinition

@@ -1,5 +1,6 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
 
 class LazyDependencyResolver(

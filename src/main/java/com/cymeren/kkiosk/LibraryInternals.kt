@@ -29,7 +29,7 @@ interface WritableProperty
 class Item
 interface ItemRepository { fun save(items: List<Item>) }
 interface ItemStore { val repository: ItemRepository }
-interface ScopeOwner
+interface ScopeOwner { val context: ResolverContext }
 class DeclarationScope
 abstract class BaseValue(val source: Any?)
 class ChangeEvent<T>(val value: T)
