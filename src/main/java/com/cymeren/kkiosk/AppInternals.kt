@@ -33,10 +33,6 @@ typealias AppPreferenceManager = PreferenceManager
 typealias UserDataSource = UserRepository
 typealias Barcode = ScanResult
 
-object KoinHelper {
-    fun module(moduleDeclaration: ModuleDeclaration) = org.koin.dsl.module(moduleDeclaration = moduleDeclaration)
-    fun fromContext(context: Context) = parametersOf(context)
-}
 
 /** Declares T with its no-argument constructor. */
 inline fun <reified T : Any> Module.single() = single { T::class.java.getDeclaredConstructor().newInstance() }

@@ -20,6 +20,8 @@ val Any.hexAddress: String get() = Integer.toHexString(System.identityHashCode(t
 object KoinHelper {
     fun classSimpleName(value: Any) = value.classSimpleName
     fun hexAddress(value: Any) = value.hexAddress
+    fun module(moduleDeclaration: org.koin.dsl.ModuleDeclaration) = org.koin.dsl.module(moduleDeclaration = moduleDeclaration)
+    fun fromContext(context: android.content.Context) = org.koin.core.parameter.parametersOf(context)
 }
 interface Selector
 object SelectorFlags { const val enabled = false }
