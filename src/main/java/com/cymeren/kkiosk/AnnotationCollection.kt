@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
 class AnnotationCollection(val annotations: List<AnnotationDescriptor>) : Annotations {
-	override fun isEmpty(): Boolean {
+	override val isEmpty: Boolean get() {
 		return annotations.isEmpty()
 	}
 
@@ -12,11 +12,11 @@ class AnnotationCollection(val annotations: List<AnnotationDescriptor>) : Annota
 	/**
 	 * Both lookups go through Utils with this collection, so they see the same list.
 	 */
-	override fun hasAnnotation(fqName: FqName): Boolean {
+	fun hasAnnotation(fqName: FqNameUnsafe): Boolean {
 		return Utils.hasAnnotation(this, fqName)
 	}
 
-	override fun findAnnotation(fqName: FqName): AnnotationDescriptor? {
+	override fun findAnnotation(fqName: FqNameUnsafe): AnnotationDescriptor? {
 		return Utils.findAnnotation(this, fqName)
 	}
 

@@ -21,7 +21,7 @@ sealed class ReceiverRequirement(val message: String) :
             key.dispatchReceiver != null || key.extensionReceiver != null
     }
 
-    abstract fun hasValueFor(key: CacheKey): Boolean
+    abstract override fun hasValueFor(key: CacheKey): Boolean
 
     override fun getValue(): String = message
 

@@ -4,6 +4,8 @@ import java.lang.reflect.Type
 
 class ReflectPrimitiveJavaType(override val reflectType: Class<*>) :
     TypeWrapper(), PrimitiveJavaType {
+    override fun getJavaType(): Type = reflectType
+
     /**
      * void maps to null; other primitives are looked up by class name, for example "int".
      */

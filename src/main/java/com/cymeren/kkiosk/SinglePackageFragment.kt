@@ -8,13 +8,13 @@ class SinglePackageFragment(val fqName: FqNameUnsafe) : Annotations {
     /**
      * Never reports empty, even though iteration yields nothing.
      */
-    override fun isEmpty() = false
+    override val isEmpty get() = false
 
     /**
      * Only an exact fqName match resolves, always to the shared EnhancedTypeDescriptor instance.
      */
     override fun findAnnotation(fqName: FqNameUnsafe): AnnotationInstance? =
-        if (fqName == this.fqName) EnhancedTypeDescriptor.INSTANCE else null
+        if (fqName == this.fqName) EnhancedTypeDescriptor else null
 
     override fun contains(fqName: FqNameUnsafe): Boolean =
         super.contains(fqName)

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-interface TypeDescriptor3 : TypeAnnotated {
+internal interface TypeDescriptor3 : TypeAnnotated {
 
     val constructor: TypeConstructorRef
 

@@ -5,6 +5,6 @@ package com.cymeren.kkiosk
  */
 interface ValueProvider {
     fun hasValueFor(key: CacheKey): Boolean
-    fun getValueFor(key: CacheKey): String
+    fun getValueFor(key: CacheKey): String?
     fun getValue(): String
 }
