@@ -224,3 +224,49 @@ interface AnnotationInfo : Annotation {
 interface DescribedType
 interface ArgumentValue<T>
 fun Extensions.qualifiedNameOf(descriptor: Any) = FqNameUnsafe(descriptor.javaClass.name)
+interface TypeParameterResolver
+interface IntersectionTypeChecker {
+    fun isPlatformDefault(): Boolean
+    fun approximateType(type: SimpleTypeBase): SimpleTypeBase?
+    fun rejectIntersectionType(types: Collection<*>): SimpleTypeBase
+    fun describeName(typeParameter: TypeParameterResolver): String?
+    fun getRenderedName(typeParameter: TypeParameterResolver): String?
+    fun getDefaultValue(typeParameter: TypeParameterResolver): Any?
+    fun recordType(type: SimpleTypeBase, typeParameter: TypeParameterResolver)
+}
+interface PropertyDescriptor
+interface ConstructorDescriptor
+class KotlinReflectionInternalError(message: String) : Error(message)
+abstract class DeclarationContainerImpl {
+    abstract fun getProperties(name: Name): Collection<PropertyDescriptor>
+    abstract fun getLocalProperty(index: Int): PropertyDescriptor?
+    abstract fun getDeclaringClass(): Class<*>
+    abstract fun getConstructors(): Collection<ConstructorDescriptor>
+    abstract fun getFunctions(name: Name): Collection<FunctionDescriptor>
+}
+interface JavaResolverCache { companion object { val EMPTY = object : JavaResolverCache {} } }
+data class ResolverGlobalContext(val javaResolverCache: JavaResolverCache)
+class ResolverComponents(val context: ResolverGlobalContext, val lazyJavaPackageFragmentProvider: Any?, val index: Any?)
+class ResolverContext(val components: ResolverComponents, val declarationContext: Any?, val lazyTypeResolver: Any?, val typeParameters: TypeParameterResolver) {
+    val containingDeclaration get() = declarationContext
+}
+abstract class WrappingTypeCompatibility(override val delegate: TypeWithNullability) : AbstractKotlinTypeWrapper() {
+    open val isRoot = false
+    override fun withFlag(flag: Boolean) = this
+    override fun withContext(context: KotlinTypeRefiner) = this
+    override fun withScope(scope: Annotations) = this
+}
+interface PrimitiveJavaType { val reflectType: Class<*>; val type: BuiltinPrimitive? }
+interface BuiltinPrimitive
+interface JvmPrimitiveKind { val builtinPrimitive: BuiltinPrimitive; companion object { fun get(name: String): JvmPrimitiveKind = throw IllegalArgumentException(name) } }
+open class AnnotationArgument(val name: Name?)
+interface ArrayArgument { fun getElements(): List<AnnotationArgument> }
+class EnumArgument(name: Name?, val value: Enum<*>) : AnnotationArgument(name)
+class NestedAnnotationArgument(name: Name?, val annotation: Annotation) : AnnotationArgument(name)
+class ClassArgument(name: Name?, val klass: Class<*>) : AnnotationArgument(name)
+class LiteralArgument(name: Name?, val value: Any) : AnnotationArgument(name)
+object ReflectClassUtils { fun isEnumClass(klass: Class<*>) = Enum::class.java.isAssignableFrom(klass) }
+abstract class BaseLambda<out R>(val arity: Int)
+interface TypeConverter { fun convert(type: SimpleTypeBase): SimpleTypeBase }
+interface ResolverHolder { val outer: ResolverHolder? }
+internal fun resolve(outer: ResolverHolder?, typeConstructor: TypeConstructor, attach: Boolean): TypeConstructor? = null
