@@ -232,7 +232,7 @@ interface ListNodeMarker {
     fun getList(): LinkedNode
 }
 class KoinAppDeclaration(val app: KoinApplication)
-interface ResolverContext { val components: ResolverComponents }
-interface ResolverComponents { val resolver: DependencyResolver }
+interface KoinResolverContext { val components: KoinResolverComponents }
+interface KoinResolverComponents { val resolver: DependencyResolver }
 interface DependencyResolver { fun resolve(qualifier: org.koin.core.qualifier.Qualifier, parameter: ResolveParameter): Any? }
 typealias ResolveParameter = org.koin.core.parameter.ParametersDefinition

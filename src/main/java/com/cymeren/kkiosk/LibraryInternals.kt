@@ -29,7 +29,7 @@ interface WritableProperty
 class Item
 interface ItemRepository { fun save(items: List<Item>) }
 interface ItemStore { val repository: ItemRepository }
-interface ScopeOwner { val context: ResolverContext }
+interface ScopeOwner { val context: KoinResolverContext }
 class DeclarationScope
 abstract class BaseValue(val source: Any?)
 class ChangeEvent<T>(val value: T)
