@@ -56,7 +56,7 @@ interface LocationHelper {
      */
     class LocationHelperImpl(internal val context: Context) : LocationHelper {
 
-        private val scope = createScope(this)
+        internal val scope = createScope(this)
 
         internal val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
 
@@ -311,6 +311,14 @@ interface LocationHelper {
             val impl: LocationHelperImpl,
             val onLocationFound: (Location) -> Unit,
             val onNoLocation: (String) -> Unit
+        )
+
+        /** One last-location request from an activity: where its location or its failure message goes. */
+        class ResolveSettingsAction(
+            val helper: LocationHelperImpl,
+            val activity: Activity,
+            val onLocation: (Location) -> Unit,
+            val onError: (String) -> Unit
         )
     }
 
