@@ -1,15 +1,20 @@
 package com.cymeren.kkiosk;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.CountDownLatch;
 
 /**
  * A latch of count one, released by the first terminal signal. item or error is read after await
  * returns.
  */
-public final class BlockingSingleObserver<T> extends CountDownLatch implements SingleResultListener<T>, TaskListener, MaybeListener<T> {
+public final class BlockingSingleObserver<T> extends CountDownLatch implements SingleObserver<T>, CompletableObserver, MaybeObserver<T> {
     public T item;
     public Throwable error;
-    public DisposeHandle upstream;
+    public Disposable upstream;
     public volatile boolean disposed;
 
     public BlockingSingleObserver() {
@@ -17,7 +22,7 @@ public final class BlockingSingleObserver<T> extends CountDownLatch implements S
     }
 
     @Override
-    public void onSubscribe(DisposeHandle d) {
+    public void onSubscribe(Disposable d) {
         this.upstream = d;
         // A dispose requested before the handle arrives takes effect as soon as onSubscribe
         // supplies it.

@@ -4,7 +4,7 @@ class ClassSourceContainer(private val classDescriptor: ClassDescriptor, version
     /**
      * Never linked to a source file.
      */
-    override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
+    override fun getContainingFile(): SourceType = SourceFile.NO_SOURCE_FILE
 
     /**
      * Shows the fully qualified class name, e.g. Class 'a.b.C'.

@@ -1,6 +1,12 @@
 package com.cymeren.kkiosk;
 
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +27,7 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable>
 
     @Override
     public void onSubscribe(Disposable d) {
-        DisposableHelper.q(this, d);
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override
@@ -31,12 +37,12 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable>
         lazySet(DisposableHelper.DISPOSED);
 
         try {
-			errorConsumer.d(e);
+			errorConsumer.accept(e);
 		} catch (Throwable ex) {
-		    ViewUtils.throwIfFatal(ex);
+		    Exceptions.throwIfFatal(ex);
 			// Fatal errors are rethrown; otherwise the consumer's failure is reported together
 			// with the original error.
-			ViewUtils.reportError(new CompositeException(e, ex));
+			RxJavaPlugins.onError(new CompositeException(e, ex));
 		}
 
     }
@@ -46,16 +52,21 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable>
         lazySet(DisposableHelper.DISPOSED);
 
         try {
-			successConsumer.d(value);
+			successConsumer.accept(value);
 		} catch (Throwable ex) {
-			ViewUtils.throwIfFatal(ex);
-			ViewUtils.reportError(ex);
+			Exceptions.throwIfFatal(ex);
+			RxJavaPlugins.onError(ex);
 		}
 
     }
 
     @Override
     public void dispose() {
-        DisposableHelper.i(this);
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 }

@@ -98,7 +98,7 @@ inline fun <T> WatchdogTimeout.withTimeout(block: () -> T): T {
     return result
 }
 object CharSequenceUtils { fun substring(text: CharSequence, range: IntRange) = text.substring(range) }
-sealed class Outcome { class Failure(val exception: Throwable) : Outcome() }
+class Outcome<out T>(val value: Any?) { class Failure(val exception: Throwable) }
 fun createFailure(exception: Throwable): Any = Outcome.Failure(exception)
 object NanoClock
 interface ClockMark

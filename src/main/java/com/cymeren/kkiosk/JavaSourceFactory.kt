@@ -13,7 +13,7 @@ object JavaSourceFactory : TransformFactory {
         /**
          * Reflection-backed elements never have a source file.
          */
-        override fun sourceFile(): SourceFile = SourceFile.NO_SOURCE_FILE
+        override fun sourceFile(): SourceType = SourceFile.NO_SOURCE_FILE
 
         override fun element(): ReflectAnnotatedBase = javaElement
         override fun toString() = JavaElementSourceFile::class.java.name + ": " + javaElement.toString()

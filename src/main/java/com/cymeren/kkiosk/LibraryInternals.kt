@@ -20,7 +20,7 @@ interface DialogOwner { fun handleDismiss() }
 interface DisposableHolder { val disposable: Disposable }
 interface BaseContract
 interface Contract
-abstract class ObservableBase2<T>(val value: T)
+abstract class ObservableBase2<T>(val value: T) { open fun getType(module: DeclarationContext): SimpleTypeBase = throw UnsupportedOperationException() }
 class Container
 interface MapperBase<out R>
 interface StageBase

@@ -363,3 +363,10 @@ open class AppBarLayout(context: Context, attrs: AttributeSet? = null) :
     @JvmField var m: WindowInsetsCompat? = null
     fun i() = requestLayout()
 }
+/** protobuf's SmallSortedMap as the owner of its entries; it refuses changes once made immutable. */
+open class SortedMapOwner {
+    var isImmutable = false
+    companion object { @JvmStatic fun checkMutable(owner: SortedMapOwner) { if (owner.isImmutable) throw UnsupportedOperationException() } }
+}
+/** The string joiner R8 puts behind concatenations: the parts in order, in a builder of the given capacity. */
+object StringHelper { @JvmStatic fun concat(capacity: Int, vararg parts: String): String = parts.joinTo(StringBuilder(capacity), "").toString() }

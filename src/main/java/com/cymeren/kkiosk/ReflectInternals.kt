@@ -28,6 +28,7 @@ class TypeId
 abstract class SimpleTypeBase {
     abstract fun self(): SimpleTypeBase
     abstract fun withFlag(flag: Boolean): SimpleTypeBase
+    open fun makeNullable(nullable: Boolean): SimpleTypeBase = withFlag(nullable)
     abstract fun withContext(context: KotlinTypeRefiner): SimpleTypeBase
     abstract fun withScope(scope: Annotations): SimpleTypeBase
 }
@@ -42,7 +43,7 @@ abstract class BinaryVersion(vararg val numbers: Int) {
     abstract val isCompatible: Boolean
     fun isCompatible(other: BinaryVersion) = major == other.major && minor <= other.minor
 }
-class ClassId
+class ClassId(private val fqName: FqNameUnsafe = FqNameUnsafe("")) { fun asSingleFqName() = fqName }
 object NameRegistry { val shared = NameRegistry; val excludedName = FqNameUnsafe("") }
 interface SettingsScope
 interface Keymap
@@ -119,6 +120,7 @@ typealias ConstantValue<T> = ValueHolderBase<T>
 interface KotlinBuiltIns {
     val booleanType: SimpleTypeBase
     val byteType: SimpleTypeBase
+    val nothingType: SimpleTypeBase
     fun getPrimitiveType(type: PrimitiveType): SimpleTypeBase
 }
 enum class PrimitiveType { DOUBLE }
@@ -175,7 +177,7 @@ interface qm4 { fun n(): SupertypeHolder }
 interface nm4 : qm4
 interface SupertypeHolder { fun f(): Collection<d95> }
 object kv4 { val g: (d95) -> d95 = { it } }
-interface ClassDescriptor { fun getBindings(): Map<Any, Any> }
+interface ClassDescriptor { fun getBindings(): Map<Any, Any>; val classId: ClassId }
 object SourceFile { val NO_SOURCE_FILE = SourceType.NONE }
 interface PackageModule { val storage: StorageManager }
 class LazyPackageView(val module: PackageModule, val fqName: QualifiedName, val storage: StorageManager)
@@ -270,3 +272,8 @@ abstract class BaseLambda<out R>(val arity: Int)
 interface TypeConverter { fun convert(type: SimpleTypeBase): SimpleTypeBase }
 interface ResolverHolder { val outer: ResolverHolder? }
 internal fun resolve(outer: ResolverHolder?, typeConstructor: TypeConstructor, attach: Boolean): TypeConstructor? = null
+typealias VersionMismatch<T> = IncompatibleVersionErrorData<T>
+interface MethodInfo { fun getContainingFile(): SourceType; fun getPresentableString(): String }
+interface JavaModelElement
+interface ElementSource { fun sourceFile(): SourceType; fun element(): ReflectAnnotatedBase }
+interface TransformFactory { fun create(javaElement: JavaModelElement): ElementSource }

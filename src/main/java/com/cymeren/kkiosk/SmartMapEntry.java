@@ -8,13 +8,13 @@ import java.util.Map;
 public final class SmartMapEntry implements Comparable, Map.Entry {
     public final Comparable key;
     public Object value;
-    public final MapOwner owner;
+    public final SortedMapOwner owner;
 
-    public SmartMapEntry(final MapOwner owner, final Map.Entry entry) {
+    public SmartMapEntry(final SortedMapOwner owner, final Map.Entry entry) {
         this(owner, (Comparable) entry.getKey(), entry.getValue());
     }
 
-    public SmartMapEntry(final MapOwner owner, final Comparable key, final Object value) {
+    public SmartMapEntry(final SortedMapOwner owner, final Comparable key, final Object value) {
         this.key = key;
         this.value = value;
         this.owner = owner;
@@ -82,7 +82,7 @@ public final class SmartMapEntry implements Comparable, Map.Entry {
     @Override
     public Object setValue(Object value) {
         // The check runs before the write, so a failed check leaves the old value in place.
-        MapOwner.checkMutable(this.owner);
+        SortedMapOwner.checkMutable(this.owner);
         Object oldValue = this.value;
         this.value = value;
         return oldValue;
