@@ -277,3 +277,11 @@ interface MethodInfo { fun getContainingFile(): SourceType; fun getPresentableSt
 interface JavaModelElement
 interface ElementSource { fun sourceFile(): SourceType; fun element(): ReflectAnnotatedBase }
 interface TransformFactory { fun create(javaElement: JavaModelElement): ElementSource }
+interface TypeProviderBase
+interface OwnerDescriptor
+/** A visibility that stands for the one it wraps. */
+class FixedVisibility(val delegate: Visibility)
+/** The default visibility of kotlin-reflect's descriptors: public, visible from everywhere. */
+object DefaultVisibility : Visibility("public", true) {
+    override fun isVisibleFrom(someClass: Receiver, subClass: VisibleDeclaration, from: Declaration) = true
+}

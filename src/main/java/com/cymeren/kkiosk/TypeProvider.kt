@@ -8,6 +8,6 @@ interface TypeProvider : TypeProviderBase {
         /**
          * Shared default that fixes visibility to Visibility.Default.
          */
-        val DEFAULT_VISIBILITY = FixedVisibility(Visibility.Default)
+        val DEFAULT_VISIBILITY = FixedVisibility(DefaultVisibility)
     }
 }
