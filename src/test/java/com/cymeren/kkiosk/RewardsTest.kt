@@ -145,6 +145,13 @@ class RewardsTest {
         signInAnna()
         val activity = openRewards()
         activity.openDetails("Snacks", "Sandwich of your choice")
+        // the app still knows 800 points: no request of the screen may reach the server after the spending
+        var count = -1
+        var since = 0L
+        idleUntil("the app's requests settled") {
+            if (server.requests().size != count) { count = server.requests().size; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 500
+        }
         server.addPoints(ANNA, -700, "Spent at the till")
         activity.redeem(WhichButton.POSITIVE)
         idleUntil("the server's answer") { activity.snackbar() == "You do not have enough points for this reward." }
