@@ -215,18 +215,22 @@ class OffersTest {
         waitFor { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Enjoy 20% off") == true }
     }
 
+    /** Taps share on the open offer details; returns the share sheet's view. */
+    private fun HostActivity.openShareSheet(): View {
+        val shareButton = findViewById<Button>(R.id.shareButton)
+        waitFor { shareButton.visibility == View.VISIBLE }
+        shareButton.performClick()
+        waitFor { destination() == R.id.shareFragment }
+        return supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+    }
+
     @Test
     fun shareSendsTheCouponToAFriendAndShowsErrors() {
         startServer()
         signInAnna()
         val activity = openDetails("2 for 1 croissants")
-        val shareButton = activity.findViewById<Button>(R.id.shareButton)
-        waitFor { shareButton.visibility == View.VISIBLE }
-        shareButton.performClick()
-        waitFor { activity.destination() == R.id.shareFragment }
-        val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        val root = sheet.dialog!!.window!!.decorView
+        val root = activity.openShareSheet()
         val phone = root.findViewById<EditText>(R.id.phoneInput)
         assertEquals("+41", phone.text.toString())
 
@@ -249,12 +253,7 @@ class OffersTest {
         startServer()
         signInAnna()
         val activity = openDetails("Coffee stamp card")
-        val shareButton = activity.findViewById<Button>(R.id.shareButton)
-        waitFor { shareButton.visibility == View.VISIBLE }
-        shareButton.performClick()
-        waitFor { activity.destination() == R.id.shareFragment }
-        val root = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+        val root = activity.openShareSheet()
         root.findViewById<EditText>(R.id.phoneInput).setText("+41795550001")
         waitFor { true }
         root.findViewById<Button>(R.id.shareButton).performClick()
