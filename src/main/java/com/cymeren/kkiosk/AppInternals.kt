@@ -2,9 +2,11 @@ package com.cymeren.kkiosk
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDirections
 import com.cymeren.kkiosk.data.models.UserGroup
 import com.cymeren.kkiosk.data.models.Point
 import com.cymeren.kkiosk.data.models.local.Content
@@ -68,6 +70,15 @@ class OfferForList
 data class OffersLoaded(val offers: List<OfferForList>)
 data class ShowErrorEvent(val content: Content) : OffersEvent
 data class ShowMessageEvent(val offerId: OfferId) : OffersEvent
+
+/** The offers screen's events that OffersObserver handles. */
+class OpenOfferEvent(@JvmField val offer: Content) : OffersEvent
+class OfferActionEvent(@JvmField val action: OfferId) : OffersEvent
+class NavigateEvent(@JvmField val destination: NavDirections) : OffersEvent
+class DeepLinkEvent(@JvmField val destination: Uri) : OffersEvent
+object ShowLoadingEvent : OffersEvent
+object HideLoadingEvent : OffersEvent
+object ReloadOffersEvent : OffersEvent
 class ResultEvent2
 class UserGroupSelectedEvent(val group: UserGroup)
 

@@ -3,6 +3,7 @@ package com.cymeren.kkiosk;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -38,35 +39,35 @@ public final class OffersObserver<T> implements Observer<T> {
                     OffersUiState state = (OffersUiState) obj;
                     // Only the content state is rendered; any other OffersUiState subtype is
                     // dropped without effect.
-                    if (state instanceof OffersContentState) {
-                        TabLayout tabs = (TabLayout) ((OffersFragment) this.target).findCachedViewById(ViewIds.tabs);
+                    if (state instanceof SuccessOffersState) {
+                        TabLayout tabs = (TabLayout) ((OffersFragment) this.target).findCachedViewById(R.id.tabs);
                         int selectedTabPosition = tabs.getSelectedTabPosition();
-                        OffersContentState content = (OffersContentState) state;
+                        SuccessOffersState content = (SuccessOffersState) state;
                         // Selecting only on mismatch avoids re-selecting the current tab, which
                         // would fire reselection callbacks on every update.
-                        if (selectedTabPosition != content.tab.getIndex()) {
-                            tabAt = ((TabLayout) ((OffersFragment) this.target).findCachedViewById(ViewIds.tabs)).getTabAt(content.tab.getIndex());
+                        if (selectedTabPosition != content.getTab().getIndex()) {
+                            tabAt = ((TabLayout) ((OffersFragment) this.target).findCachedViewById(R.id.tabs)).getTabAt(content.getTab().getIndex());
                             // getTabAt returns null for an index outside the tab count, so a state
                             // naming a missing tab leaves the selection unchanged.
                             if (tabAt != null) {
                                 tabAt.select();
                             }
                         }
-                        List<Content> items = content.items;
+                        List<Content> items = content.getOffers();
                         // Exactly one of the empty layout and the list is visible: an empty item
                         // list shows the placeholder, anything else shows the list.
-                        View noItemsLayout = (LinearLayout) ((OffersFragment) this.target).findCachedViewById(ViewIds.noItemsLayout);
+                        View noItemsLayout = (LinearLayout) ((OffersFragment) this.target).findCachedViewById(R.id.noItemsLayout);
                         noItemsLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-                        View recyclerView = (RecyclerView) ((OffersFragment) this.target).findCachedViewById(ViewIds.recyclerView);
+                        View recyclerView = (RecyclerView) ((OffersFragment) this.target).findCachedViewById(R.id.recyclerView);
                         recyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
-                        OffersAdapter adapter = ((OffersFragment) this.target).getAdapter();
+                        OffersListAdapter adapter = ((OffersFragment) this.target).getAdapter();
                         // Mode is set before the items are swapped and the adapter notified, so
                         // rebinding sees the new mode.
-                        adapter.mode = content.mode;
+                        adapter.setLikeEnabled(content.isLoggedIn());
                         // The adapter list is replaced in place rather than reassigned; clearing
                         // first means duplicates from the previous state never survive.
-                        adapter.items.clear();
-                        adapter.items.addAll(items);
+                        adapter.getItems().clear();
+                        adapter.getItems().addAll(items);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -85,18 +86,18 @@ public final class OffersObserver<T> implements Observer<T> {
                     } else if (event instanceof DeepLinkEvent) {
                         OffersFragment.getNavigator((OffersFragment) this.target).navigate(((DeepLinkEvent) event).destination);
                     } else if (event instanceof ShowLoadingEvent) {
-                        SwipeRefreshLayout layout = (SwipeRefreshLayout) ((OffersFragment) this.target).findCachedViewById(ViewIds.swipeRefreshLayout);
+                        SwipeRefreshLayout layout = (SwipeRefreshLayout) ((OffersFragment) this.target).findCachedViewById(R.id.swipeRefreshLayout);
                         layout.setRefreshing(true);
                     } else if (event instanceof HideLoadingEvent) {
-                        SwipeRefreshLayout layout = (SwipeRefreshLayout) ((OffersFragment) this.target).findCachedViewById(ViewIds.swipeRefreshLayout);
+                        SwipeRefreshLayout layout = (SwipeRefreshLayout) ((OffersFragment) this.target).findCachedViewById(R.id.swipeRefreshLayout);
                         layout.setRefreshing(false);
                     } else if (event instanceof ReloadOffersEvent) {
                         OffersFragment.reloadOffers((OffersFragment) this.target);
-                    } else if (event instanceof ErrorMessageEvent) {
-                        LinearLayout layout = (LinearLayout) ((OffersFragment) this.target).findCachedViewById(ViewIds.mainLayout);
+                    } else if (event instanceof ShowBannerEvent) {
+                        LinearLayout layout = (LinearLayout) ((OffersFragment) this.target).findCachedViewById(R.id.mainLayout);
                         // The snackbar is anchored on the main layout and uses the accent colour;
                         // the last two arguments are passed through unchanged.
-                        ViewUtils.showSnackbar(layout, ((ErrorMessageEvent) event).message, R.color.colorAccent, 0, 4);
+                        ViewUtils.showSnackbar(layout, ((ShowBannerEvent) event).getMessage(), R.color.colorAccent, 0, 4);
                     }
                 }
                 return;

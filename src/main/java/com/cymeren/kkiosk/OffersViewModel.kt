@@ -69,7 +69,7 @@ class OffersViewModel(
         return isLoggedIn
     }
 
-    private fun load() {
+    fun load() {
         disposables.add(
             offersRepository.loadOffers()
                 .observeOn(AndroidSchedulers.mainThread())

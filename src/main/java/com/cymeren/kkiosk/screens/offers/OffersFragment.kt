@@ -109,7 +109,10 @@ class OffersFragment : BaseFragment() {
         }
     }
 
-    private val adapter get() = adapterLazy
+    val adapter get() = adapterLazy
+
+    /** The view [id] in this screen's layout, as the synthetic view cache found it. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     /** A guest's toggle or like opens the sign-in prompt; a failure shows its message. */
     private fun onEvent(event: Any?) {
@@ -129,6 +132,12 @@ class OffersFragment : BaseFragment() {
     }
 
     companion object {
+
+        // Called by OffersObserver.
+        @JvmStatic fun openOffer(fragment: OffersFragment, offer: Content) = onContentClicked(fragment, offer)
+        @JvmStatic fun handleOfferAction(fragment: OffersFragment, action: OfferId) = onOfferSelected(fragment, action)
+        @JvmStatic fun getNavigator(fragment: OffersFragment) = fragment.findNavController()
+        @JvmStatic fun reloadOffers(fragment: OffersFragment) = fragment.viewModel.load()
 
         private fun onContentClicked(fragment: OffersFragment, model: Content) {
             val navController = fragment.findNavController()
