@@ -8,11 +8,22 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 
-/** Shows [stringMessage] in a snackbar over this layout, on the background colour [bgColor]. */
-fun View.showMessage(stringMessage: String, @ColorRes bgColor: Int = R.color.colorAccent) {
-    Snackbar.make(this, stringMessage, Snackbar.LENGTH_LONG).apply {
+/**
+ * Shows [stringMessage] in a snackbar over this layout, on the background colour [bgColor], for
+ * [duration] (a Snackbar length); [maxLines], when given, limits the text's lines.
+ */
+fun View.showMessage(
+    stringMessage: String,
+    @ColorRes bgColor: Int = R.color.colorAccent,
+    duration: Int = Snackbar.LENGTH_LONG,
+    maxLines: Int? = null
+) {
+    Snackbar.make(this, stringMessage, duration).apply {
         view.setBackgroundColor(ContextCompat.getColor(context, bgColor))
-        view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.setTextColor(Color.BLACK)
+        view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.apply {
+            setTextColor(Color.BLACK)
+            if (maxLines != null) this.maxLines = maxLines
+        }
     }.show()
 }
 

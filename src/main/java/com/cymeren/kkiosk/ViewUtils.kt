@@ -1,10 +1,7 @@
 package com.cymeren.kkiosk
 
 import android.view.View
-import android.widget.TextView
 import androidx.annotation.ColorRes
-import androidx.core.content.ContextCompat
-import com.google.android.material.snackbar.Snackbar
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -18,12 +15,8 @@ object ViewUtils {
         compositeDisposable.add(disposable)
     }
 
-    /** Shows [message] on [color] for [duration] (a Snackbar length), in at most [maxLines] lines. */
+    /** Shows [message] as [showMessage] does, for [duration] (a Snackbar length), in at most [maxLines] lines. */
     @JvmStatic
-    fun showSnackbar(view: View, message: String?, @ColorRes color: Int, duration: Int, maxLines: Int) {
-        Snackbar.make(view, message.orEmpty(), duration).apply {
-            this.view.setBackgroundColor(ContextCompat.getColor(view.context, color))
-            this.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = maxLines
-        }.show()
-    }
+    fun showSnackbar(view: View, message: String?, @ColorRes color: Int, duration: Int, maxLines: Int) =
+        view.showMessage(message.orEmpty(), color, duration, maxLines)
 }

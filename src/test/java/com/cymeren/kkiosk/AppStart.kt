@@ -11,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -30,11 +29,7 @@ class AppStart {
     private val server = StubServer.start(0).also { System.setProperty("kkiosk.server", it.url()) }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("kkiosk.server")
-    }
+    fun tearDown() = AuthTestSupport.stop(server)
 
     @Test
     fun start() {

@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.cymeren.kkiosk.stub.StubServer
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +46,17 @@ object AuthTestSupport {
             if (System.currentTimeMillis() > end) fail("timed out waiting for: $what")
             Thread.sleep(10)
         }
+    }
+
+    /** Idles the main looper every 20 ms until [condition] holds, for at most 10 s. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("condition not met in time", condition())
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.cymeren.kkiosk.AuthTestSupport.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -55,16 +56,6 @@ class OffersTest {
 
     private fun signInAnna() {
         PreferenceManager(RuntimeEnvironment.getApplication()).saveUid(server!!.uid("+41791234567"))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("condition not met in time", condition())
     }
 
     private fun HostActivity.titles(): List<String> {

@@ -22,9 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import com.cymeren.kkiosk.AuthTestSupport.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,11 +37,7 @@ class StoresTest {
     private val server = StubServer.start(0).also { System.setProperty("kkiosk.server", it.url()) }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("kkiosk.server")
-    }
+    fun tearDown() = AuthTestSupport.stop(server)
 
     private fun signInAnna() {
         val preferences = PreferenceManager(app)
@@ -64,16 +60,6 @@ class StoresTest {
 
     private fun grantLocation() =
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("condition not met in time", condition())
-    }
 
     private fun openStoresTab(): HostActivity {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
