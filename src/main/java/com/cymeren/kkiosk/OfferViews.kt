@@ -68,12 +68,3 @@ class EventRelay<T : Any> : io.reactivex.rxjava3.core.Observable<T>() {
 
     override fun subscribeActual(observer: io.reactivex.rxjava3.core.Observer<in T>) = subject.subscribe(observer)
 }
-
-/**
- * The view's clicks as an RxJava 2 stream, as rxbinding3's clicks() gives them (rxbinding3's
- * top-level functions are hidden here by rxbinding4's module of the same name).
- */
-fun View.clicks(): io.reactivex.Observable<Unit> = io.reactivex.Observable.create { emitter ->
-    setOnClickListener { emitter.onNext(Unit) }
-    emitter.setCancellable { setOnClickListener(null) }
-}

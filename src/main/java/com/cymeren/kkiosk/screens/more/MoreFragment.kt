@@ -25,7 +25,7 @@ import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.ShowEvent
 import com.cymeren.kkiosk.TapGestureState
 import com.cymeren.kkiosk.MoreEvent
-import com.cymeren.kkiosk.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.enums.HelpItem
 import java.io.Serializable

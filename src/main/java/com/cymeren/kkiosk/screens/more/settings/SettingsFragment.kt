@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.cymeren.kkiosk.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CodeConfigAdapter
 import com.cymeren.kkiosk.DividerItemDecoration as DrawableDividerDecoration

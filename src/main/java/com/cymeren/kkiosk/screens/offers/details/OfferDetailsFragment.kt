@@ -34,7 +34,7 @@ import kotlin.Unit as he4
 import io.reactivex.Observable as j84
 import com.cymeren.kkiosk.loadImage
 import io.reactivex.subjects.PublishSubject as md4
-import com.cymeren.kkiosk.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.cymeren.kkiosk.ShowBannerEvent
 import com.cymeren.kkiosk.showMessage
 import kotlinx.android.synthetic.main.fragment_offer_details.*
