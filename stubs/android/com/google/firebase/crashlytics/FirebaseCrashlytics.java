@@ -1,11 +1,12 @@
-// Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which the registry does not serve: only the members this app calls.
+// Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics): the registry serves only 18.4.3 and 19.3.0,
+// which need Play services basement 18 and firebase-common 20 (the build's Play services and Firebase are 17 and 19), and
+// whose getInstance() needs a FirebaseApp started from the app's Firebase project values, which this app does not have.
+// Only the members this app calls.
 package com.google.firebase.crashlytics;
 
-/** Keeps the user id that crash reports would carry; sends nothing. */
+/** Takes the user id that crash reports would carry; sends nothing. */
 public class FirebaseCrashlytics {
     private static FirebaseCrashlytics instance;
-
-    private String userId = "";
 
     private FirebaseCrashlytics() {
     }
@@ -17,16 +18,6 @@ public class FirebaseCrashlytics {
         return instance;
     }
 
-    /** Drops the instance (for tests). */
-    public static synchronized void reset() {
-        instance = null;
-    }
-
-    public synchronized void setUserId(String identifier) {
-        userId = identifier == null ? "" : identifier;
-    }
-
-    public synchronized String getUserId() {
-        return userId;
+    public void setUserId(String identifier) {
     }
 }
