@@ -7,7 +7,6 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -59,28 +58,5 @@ public class OtpTextView extends AppCompatEditText {
 
     public void setOtpListener(OtpListener listener) {
         otpListener = listener;
-    }
-
-    public OtpListener getOtpListener() {
-        return otpListener;
-    }
-
-    /** The code typed so far. */
-    public String getOtp() {
-        Editable text = getText();
-        return text == null ? "" : text.toString();
-    }
-
-    public void setOTP(String otp) {
-        setText(otp);
-    }
-
-    /** Focuses the field and opens the soft keyboard on it. */
-    public void requestFocusOTP() {
-        requestFocus();
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
-        }
     }
 }

@@ -28,14 +28,4 @@ public class DatabaseReference {
         database.write(path.isEmpty() ? "/" : path, value);
         return Tasks.forResult(null);
     }
-
-    /** The last path segment, or null at the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    @Override
-    public String toString() {
-        return path.isEmpty() ? "/" : path;
-    }
 }

@@ -4,10 +4,7 @@ package com.google.firebase.database;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * An in-memory database: values written through {@link DatabaseReference#setValue} are kept by
- * path (e.g. "/42") and can be read back with {@link #getValue(String)}.
- */
+/** An in-memory database: values written through {@link DatabaseReference#setValue} are kept by path (e.g. "/42"). */
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
@@ -23,19 +20,9 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    /** Drops the instance and everything written (for tests). */
-    public static synchronized void reset() {
-        instance = null;
-    }
-
     /** The root of the database. */
     public DatabaseReference getReference() {
         return new DatabaseReference(this, "");
-    }
-
-    /** The value written at {@code path} ("/a/b"), or null. */
-    public synchronized Object getValue(String path) {
-        return values.get(path);
     }
 
     synchronized void write(String path, Object value) {

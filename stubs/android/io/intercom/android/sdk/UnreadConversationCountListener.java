@@ -1,4 +1,5 @@
-// Stand-in for the Intercom Android SDK (io.intercom.android:intercom-sdk), which the registry does not serve: only the members this app calls.
+// Stand-in for the Intercom Android SDK (io.intercom.android:intercom-sdk): the registry serves it, but its resources need
+// Google's flexbox layout, which the registry does not serve. Only the members this app calls.
 package io.intercom.android.sdk;
 
 /** Told the number of unread conversations whenever it changes. */

@@ -1,4 +1,6 @@
-// Stand-in for the barcode result types of the ML Kit / Vision barcode scanner (barhopper), which the registry does not serve: only the members this app calls.
+// Stand-in for the barcode result types of ML Kit's barcode scanner (barhopper). The registry serves com.google.mlkit:barcode-scanning
+// 16.1.1, whose Barcode.GeoPoint and Barcode.Phone take a Parcel only in package-private constructors (the app's creators in
+// com.cymeren.kkiosk cannot call them), and 17.3.0, which has no such types. Only the members this app calls.
 package com.google.android.libraries.barhopper;
 
 import android.os.Parcel;

@@ -1,4 +1,5 @@
-// Stand-in for the Intercom Android SDK (io.intercom.android:intercom-sdk), which the registry does not serve: only the members this app calls.
+// Stand-in for the Intercom Android SDK (io.intercom.android:intercom-sdk): the registry serves it, but its resources need
+// Google's flexbox layout, which the registry does not serve. Only the members this app calls.
 package io.intercom.android.sdk.identity;
 
 /** Identifies a user for {@code Intercom.registerIdentifiedUser}. */
@@ -19,10 +20,5 @@ public class Registration {
 
     public String getUserId() {
         return userId;
-    }
-
-    @Override
-    public String toString() {
-        return "Registration{userId=" + userId + "}";
     }
 }
