@@ -2,7 +2,6 @@ package com.cymeren.kkiosk
 
 import androidx.lifecycle.Observer
 
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.cymeren.kkiosk.data.models.store.Store
@@ -54,11 +53,9 @@ class LocationUpdateObserver(private val locationFragment: LocationFragment) : O
                             it.include(LatLng(center.latitude - halfWidth, center.longitude - halfHeight))
                             // The 35 dp padding keeps edge markers inside the visible map.
                             locationFragment.googleMap.moveCamera(
-                                CameraUpdateFactory.newLatLngBounds(
-                                    it.build(),
-                                    dpToPx(
-                                        35
-                                    )
+                                it.build(),
+                                dpToPx(
+                                    35
                                 )
                             )
                         }

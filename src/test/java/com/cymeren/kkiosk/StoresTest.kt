@@ -93,7 +93,7 @@ class StoresTest {
         assertTrue(activity.markers().containsAll(listOf("\u2605 kkiosk Zürich HB", "\u2605 kkiosk Basel SBB")))
         assertTrue(activity.findViewById<TextView>(R.id.myLocationLabel).text.contains("46.95"))
         // the camera was fitted to the favourites; the whole list is cached and filtered when read
-        assertNotNull(activity.findViewById<StoreMapView>(R.id.mapView).cameraUpdate)
+        assertNotNull(activity.findViewById<StoreMapView>(R.id.mapView).cameraBounds)
         assertEquals(6, org.koin.core.context.GlobalContext.get().get<StoreDataSource>().getCachedStores().size)
     }
 

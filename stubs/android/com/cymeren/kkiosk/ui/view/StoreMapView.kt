@@ -8,19 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.data.models.store.Store
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdate
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import java.lang.reflect.Proxy
+import com.google.android.gms.maps.model.LatLngBounds
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 
 /**
  * Stand-in for the Google map (MapView/GoogleMap, which need Google Play services and an API key):
  * the device's location on top, then one clickable marker row per store, nearest first, a
- * favourite starred. The served maps classes stay in use for the camera: CameraUpdateFactory is
- * given a delegate that only carries its arguments, and the last update is kept.
+ * favourite starred. The camera is kept as the bounds last asked for.
  */
 class StoreMapView @JvmOverloads constructor(
     context: Context,
@@ -30,8 +25,8 @@ class StoreMapView @JvmOverloads constructor(
     /** Where the device is, or null when it could not be found. */
     var myLocation: Location? = null
 
-    /** The last camera move asked for. */
-    var cameraUpdate: CameraUpdate? = null
+    /** The bounds the camera was last asked to fit. */
+    var cameraBounds: LatLngBounds? = null
         private set
 
     var onStoreClick: ((Store) -> Unit)? = null
@@ -41,11 +36,11 @@ class StoreMapView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         addView(locationLabel)
-        installCameraFactory()
     }
 
-    fun moveCamera(update: CameraUpdate) {
-        cameraUpdate = update
+    /** Fits the camera to [bounds]; [padding] (px) has no use in the list. */
+    fun moveCamera(bounds: LatLngBounds, padding: Int) {
+        cameraBounds = bounds
     }
 
     /** Draws the markers of the stores. */
@@ -70,22 +65,6 @@ class StoreMapView @JvmOverloads constructor(
         val result = FloatArray(1)
         Location.distanceBetween(here.latitude, here.longitude, store.latitude, store.longitude, result)
         return result[0]
-    }
-
-    private companion object {
-        var installed = false
-
-        fun installCameraFactory() {
-            if (installed) return
-            installed = true
-            val delegate = Proxy.newProxyInstance(
-                ICameraUpdateFactoryDelegate::class.java.classLoader,
-                arrayOf(ICameraUpdateFactoryDelegate::class.java)
-            ) { _, method, args ->
-                if (method.name == "asBinder") null else ObjectWrapper.wrap(args?.toList().orEmpty())
-            } as ICameraUpdateFactoryDelegate
-            CameraUpdateFactory.zza(delegate)
-        }
     }
 }
 
