@@ -11,15 +11,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -35,11 +40,9 @@ import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
-import java.util.zip.DeflaterOutputStream;
 
 /**
  * One HTTP server on 127.0.0.1 standing in for every back end of the app, seeded from seed.json and
@@ -1130,88 +1133,37 @@ public final class StubServer {
 
     /** A 240x160 picture in a colour taken from the name, with a lighter disc in the middle. */
     private static byte[] placeholder(String name) {
-        int w = 240, h = 160, hash = name.hashCode();
-        int r = 80 + (hash & 0x7f), g = 80 + ((hash >> 8) & 0x7f), b = 80 + ((hash >> 16) & 0x7f);
-        int[] rgb = new int[w * h];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int dx = x - w / 2, dy = y - h / 2;
-                boolean disc = dx * dx + dy * dy < 45 * 45;
-                rgb[y * w + x] = disc ? (Math.min(255, r + 90) << 16) | (Math.min(255, g + 90) << 8) | Math.min(255, b + 90) : (r << 16) | (g << 8) | b;
-            }
-        }
-        return png(w, h, rgb);
+        int hash = name.hashCode(), r = 80 + (hash & 0x7f), g = 80 + ((hash >> 8) & 0x7f), b = 80 + ((hash >> 16) & 0x7f);
+        BufferedImage image = new BufferedImage(240, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(r, g, b));
+        graphics.fillRect(0, 0, 240, 160);
+        graphics.setColor(new Color(Math.min(255, r + 90), Math.min(255, g + 90), Math.min(255, b + 90)));
+        graphics.fillOval(75, 35, 90, 90);
+        graphics.dispose();
+        return png(image);
     }
 
-    private static final String[] EAN_L = {"0001101", "0011001", "0010011", "0111101", "0100011", "0110001", "0101111", "0111011", "0110111", "0001011"};
-    private static final String[] EAN_PARITY = {"LLLLLL", "LLGLGG", "LLGGLG", "LLGGGL", "LGLLGG", "LGGLLG", "LGGGLL", "LGLGLG", "LGLGGL", "LGGLGL"};
-
-    /** An EAN-13 barcode of the member number (its check digit recomputed), 3 px a module. */
+    /** A 340x90 EAN-13 barcode of the member number, its check digit recomputed. */
     private static byte[] barcode(String code) {
         String digits = code.replaceAll("[^0-9]", "");
         if (digits.length() < 12) digits = String.format("%012d", Math.abs((long) code.hashCode()) % 1_000_000_000_000L);
-        digits = digits.substring(0, 12);
-        digits += StubState.ean13Check(digits);
-        StringBuilder bits = new StringBuilder("101");
-        String parity = EAN_PARITY[digits.charAt(0) - '0'];
-        for (int i = 1; i <= 6; i++) {
-            String l = EAN_L[digits.charAt(i) - '0'];
-            bits.append(parity.charAt(i - 1) == 'L' ? l : new StringBuilder(invert(l)).reverse());
+        BitMatrix bits = new EAN13Writer().encode(digits.substring(0, 12), BarcodeFormat.EAN_13, 340, 90);
+        BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < bits.getHeight(); y++) {
+            for (int x = 0; x < bits.getWidth(); x++) image.setRGB(x, y, bits.get(x, y) ? 0 : 0xffffff);
         }
-        bits.append("01010");
-        for (int i = 7; i <= 12; i++) bits.append(invert(EAN_L[digits.charAt(i) - '0']));
-        bits.append("101");
-        int quiet = 11, scale = 3, w = (bits.length() + 2 * quiet) * scale, h = 90;
-        int[] rgb = new int[w * h];
-        for (int x = 0; x < w; x++) {
-            int module = x / scale - quiet;
-            boolean black = module >= 0 && module < bits.length() && bits.charAt(module) == '1';
-            for (int y = 0; y < h; y++) rgb[y * w + x] = black ? 0 : 0xffffff;
-        }
-        return png(w, h, rgb);
+        return png(image);
     }
 
-    private static String invert(String bits) {
-        StringBuilder b = new StringBuilder();
-        for (char c : bits.toCharArray()) b.append(c == '1' ? '0' : '1');
-        return b.toString();
-    }
-
-    /** A truecolour PNG of the given 0xRRGGBB pixels. */
-    private static byte[] png(int w, int h, int[] rgb) {
+    private static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw, new Deflater(9))) {
-                for (int y = 0; y < h; y++) {
-                    z.write(0);
-                    for (int x = 0; x < w; x++) {
-                        int p = rgb[y * w + x];
-                        z.write(p >> 16 & 0xff);
-                        z.write(p >> 8 & 0xff);
-                        z.write(p & 0xff);
-                    }
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
-            chunk(out, "IDAT", raw.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
+            ImageIO.write(image, "png", out);
         } catch (IOException ex) {
             throw new IllegalStateException(ex);
         }
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+        return out.toByteArray();
     }
 
     private static void log(String message) {
