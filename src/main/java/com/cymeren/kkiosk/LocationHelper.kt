@@ -9,8 +9,6 @@ import android.content.IntentSender
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
@@ -18,8 +16,6 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 
 interface LocationHelper {
 
@@ -73,27 +69,6 @@ interface LocationHelper {
 
         private val settingsClient by lazy { LocationServices.getSettingsClient(context) }
 
-        /**
-         * Without Google Play services (a stand-in run) the location comes from the platform's
-         * LocationManager, and the settings check is whether a provider is on.
-         */
-        private val hasPlayServices by lazy {
-            // The check throws where the Play services metadata is missing: a host without them.
-            runCatching {
-                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
-            }.getOrDefault(false)
-        }
-
-        /** The fused provider's last location, or without Play services the newest platform fix. */
-        @SuppressLint("MissingPermission")
-        private fun lastLocationTask(): Task<Location?> {
-            if (hasPlayServices) return fusedClient.lastLocation
-            val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            return Tasks.forResult(
-                manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
-            )
-        }
-
         private val settingsRequest by lazy {
             LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest)
@@ -111,10 +86,7 @@ interface LocationHelper {
             resultListener: ResolutionListener
         ) {
             this.resultListener = resultListener
-            if (!hasPlayServices) {
-                if (isLocationEnabled()) resultListener.onSuccess() else resultListener.onCancel()
-                return
-            }
+            if (NoPlayServicesLocation.inUse(context)) return NoPlayServicesLocation.checkSettings(this, resultListener)
             settingsClient.checkLocationSettings(settingsRequest)
                 .addOnSuccessListener {
                     resultListener.onSuccess()
@@ -163,7 +135,8 @@ interface LocationHelper {
                         override fun onSuccess() {
                             // lastLocation can be null when no cached fix exists; that case is
                             // reported as an error, not retried.
-                            lastLocationTask()
+                            if (NoPlayServicesLocation.inUse(context)) return NoPlayServicesLocation.lastLocation(context, onLocation, onError)
+                            fusedClient.lastLocation
                                 .addOnSuccessListener { location ->
                                     if (location != null) {
                                         onLocation.invoke(location)
@@ -205,13 +178,7 @@ interface LocationHelper {
                 {
                     checkLocationSettings(activity, object : ResolutionListener {
                         override fun onSuccess() {
-                            if (!hasPlayServices) {
-                                lastLocationTask().addOnSuccessListener { location ->
-                                    location?.let(onLocation)
-                                        ?: onError.invoke(context.getString(R.string.failed_location))
-                                }
-                                return
-                            }
+                            if (NoPlayServicesLocation.inUse(context)) return NoPlayServicesLocation.lastLocation(context, onLocation, onError)
                             // One-shot: updates are removed after the first non-null location, so
                             // onLocation runs at most once per request.
                             fusedClient.requestLocationUpdates(
