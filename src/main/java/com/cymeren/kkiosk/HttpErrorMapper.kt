@@ -12,7 +12,7 @@ import retrofit2.HttpException
  */
 object HttpErrorMapper : a94<Throwable, n84<Throwable>?> {
     /**
-     * Anything other than an HttpException, including null, goes to n84.e unchanged.
+     * Anything other than an HttpException, including null, goes to n84.error unchanged.
      */
     override fun apply(error: Throwable?): n84<Throwable> {
         if (error is HttpException) {

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.snackbar.Snackbar
 
 /** Whether every one of the permissions is granted. */
 fun Context.isPermissionGranted(vararg permissions: String): Boolean =
@@ -48,9 +47,5 @@ class PermissionRequestFragment : Fragment() {
 /** The owner's logger, where errors are recorded. */
 fun createScope(owner: Any): Logger = owner.logger()
 
-/** Shows the message in a long snackbar with the given background colour. */
-fun View.showSnackbar(message: String, colorRes: Int) {
-    Snackbar.make(this, message, Snackbar.LENGTH_LONG).apply {
-        view.setBackgroundColor(ContextCompat.getColor(context, colorRes))
-    }.show()
-}
+/** Shows the message as [showMessage] does. */
+fun View.showSnackbar(message: String, colorRes: Int) = showMessage(message, colorRes)

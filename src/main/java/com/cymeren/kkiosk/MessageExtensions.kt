@@ -9,15 +9,16 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * Shows [stringMessage] in a snackbar over this layout, on the background colour [bgColor], for
- * [duration] (a Snackbar length); [maxLines], when given, limits the text's lines.
+ * Shows [stringMessage], when there is one, in a snackbar over this layout, on the background colour
+ * [bgColor], for [duration] (a Snackbar length); [maxLines], when given, limits the text's lines.
  */
 fun View.showMessage(
-    stringMessage: String,
+    stringMessage: String?,
     @ColorRes bgColor: Int = R.color.colorAccent,
     duration: Int = Snackbar.LENGTH_LONG,
     maxLines: Int? = null
 ) {
+    if (stringMessage.isNullOrEmpty()) return
     Snackbar.make(this, stringMessage, duration).apply {
         view.setBackgroundColor(ContextCompat.getColor(context, bgColor))
         view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.apply {

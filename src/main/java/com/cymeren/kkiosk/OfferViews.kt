@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.cymeren.kkiosk.data.models.local.Content
-import com.google.android.material.snackbar.Snackbar
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -54,11 +53,6 @@ fun String.highlight(part: String): Spannable {
 
 /** Opens an offer's page outside the app. */
 fun buildContentIntent(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-
-/** Shows [message] in a snackbar at the bottom of this view. */
-fun View.showMessage(message: String?) {
-    if (!message.isNullOrEmpty()) Snackbar.make(this, message, Snackbar.LENGTH_LONG).show()
-}
 
 /** The adapter's click events, for whoever subscribes. */
 class EventRelay<T : Any> : io.reactivex.rxjava3.core.Observable<T>() {

@@ -1,9 +1,7 @@
 package com.cymeren.kkiosk
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.content.ContextCompat
 import com.cymeren.kkiosk.screens.more.settings.groupcode.scanner.QrCodeScannerFragment
 import com.nabinbhandari.android.permissions.PermissionHandler
 
@@ -48,7 +46,6 @@ class PermissionResultCallback(
     override fun onDenied(context: Context?, deniedPermissions: ArrayList<String>?) = onDenied.invoke()
 }
 
-fun Context.hasPermissions(vararg permissions: String): Boolean =
-    permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
+fun Context.hasPermissions(vararg permissions: String): Boolean = isPermissionGranted(*permissions)
 
-fun View.showSnackbar(messageRes: Int, colorRes: Int) = showSnackbar(context.getString(messageRes), colorRes)
+fun View.showSnackbar(messageRes: Int, colorRes: Int) = showMessage(messageRes, colorRes)

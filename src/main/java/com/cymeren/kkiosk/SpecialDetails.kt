@@ -31,14 +31,10 @@ class SpecialDetailsViewModel(private val offersRepository: OffersRepository) : 
 }
 
 /** Whether the fragment is still attached, so its views may be used. */
-fun isFragmentAdded(fragment: Fragment) = fragment.isAdded && fragment.view != null
+fun isFragmentAdded(fragment: Fragment) = fragment.isFragmentAlive
 
-/** Shows [message] in a snackbar on this view, with the text in [colorRes]. */
-fun View.show(message: String, colorRes: Int) = showSnackBarWithColorRes(this, message, colorRes)
+/** Shows [message] on this view as [showMessage] does. */
+fun View.show(message: String, colorRes: Int) = showMessage(message, colorRes)
 
-/** Shows [message] in a snackbar on [view], with the text in [colorRes]. */
-fun showSnackBarWithColorRes(view: View, message: String, colorRes: Int) {
-    com.google.android.material.snackbar.Snackbar.make(view, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG)
-        .setTextColor(androidx.core.content.ContextCompat.getColor(view.context, colorRes))
-        .show()
-}
+/** Shows [message] on [view] as [showMessage] does. */
+fun showSnackBarWithColorRes(view: View, message: String, colorRes: Int) = view.showMessage(message, colorRes)

@@ -18,5 +18,5 @@ object ViewUtils {
     /** Shows [message] as [showMessage] does, for [duration] (a Snackbar length), in at most [maxLines] lines. */
     @JvmStatic
     fun showSnackbar(view: View, message: String?, @ColorRes color: Int, duration: Int, maxLines: Int) =
-        view.showMessage(message.orEmpty(), color, duration, maxLines)
+        view.showMessage(message, color, duration, maxLines)
 }

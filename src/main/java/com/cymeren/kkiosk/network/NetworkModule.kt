@@ -69,8 +69,8 @@ val networkModule = module {
             .authenticator { route, response -> authenticator.value.authenticate(route, response) }
             .build()
     }
-    // The three get() calls are resolved by type, so their order follows the Builder's parameter
-    // types.
+    // The three get() calls are resolved by type, so their order follows IntercomBridgeImpl's
+    // parameter types.
     single<AppConfig> { AppConfig.IntercomBridgeImpl(get(), get(), get()) }
     single<SessionManager> {
         SessionManager.Impl(

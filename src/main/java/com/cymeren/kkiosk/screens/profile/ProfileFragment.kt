@@ -25,7 +25,7 @@ import com.cymeren.kkiosk.data.models.local.ProfileDataErrors
 import com.cymeren.kkiosk.data.models.remote.auth.Profile
 import com.cymeren.kkiosk.hideKeyboard
 import com.cymeren.kkiosk.screens.profile.exceptions.InvalidProfileDataException
-import com.google.android.material.snackbar.Snackbar
+import com.cymeren.kkiosk.showMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -57,7 +57,7 @@ class ProfileFragment : BaseFragment() {
 
         viewModel.profile.observe(viewLifecycleOwner) { show(it) }
         viewModel.validationErrors.observe(viewLifecycleOwner) { showErrors(it!!) }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { Snackbar.make(view, it!!, Snackbar.LENGTH_LONG).show() }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { view.showMessage(it) }
         viewModel.saved.observe(viewLifecycleOwner) { findNavController().navigateUp() }
 
         view.findViewById<EditText>(R.id.firstNameEditText).doAfterTextChanged { profileData?.firstName = it.toString() }

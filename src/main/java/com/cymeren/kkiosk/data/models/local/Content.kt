@@ -30,12 +30,10 @@ data class Content(
     @SerializedName("Likable") val isLikable: Boolean = false,
     @SerializedName("Activated") var activated: Boolean? = null,
     @SerializedName("Like") var like: Boolean? = null,
-    @SerializedName("IsWelcomeGift") val welcomeGift: Boolean = false,
+    @SerializedName("IsWelcomeGift") val isWelcomeGift: Boolean = false,
     @SerializedName("ShareType") val shareType: ShareType? = null,
     @SerializedName("Shared") val shared: Boolean = false,
-    @SerializedName("LinkedScheduleId") val linkedScheduleId: Int? = null,
-    @SerializedName("StampsRequired") val stampsRequired: Int? = null,
-    @SerializedName("StampsCollected") val stampsCollected: Int? = null
+    @SerializedName("LinkedScheduleId") val linkedScheduleId: Int? = null
 ) {
     var orderNumber: Int = 0
     var sectionId: Int = 0
@@ -53,11 +51,9 @@ data class Content(
     fun isSpecial() = offerType == "Special" || contentType == ContentType.HTML
     fun isReward() = offerType == "Reward"
     fun isPointsCard() = offerType == "PointsCard"
-    fun isWelcomeGift() = welcomeGift
 
     /** The same type flags, for the callers that read them as properties. */
     val isCoupon: Boolean @JvmName("getIsCoupon") get() = isCoupon()
     val isStampCard: Boolean @JvmName("getIsStampCard") get() = isStampCard()
     val isPointsCard: Boolean @JvmName("getIsPointsCard") get() = isPointsCard()
-    val isWelcomeGift: Boolean @JvmName("getIsWelcomeGift") get() = welcomeGift
 }
