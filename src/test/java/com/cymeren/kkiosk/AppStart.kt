@@ -2,11 +2,7 @@ package com.cymeren.kkiosk
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.cymeren.kkiosk.screens.main.MainActivity
-import com.cymeren.kkiosk.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +22,7 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
-    private val server = StubServer.start(0).also { System.setProperty("kkiosk.server", it.url()) }
+    private val server = AuthTestSupport.startServer()
 
     @After
     fun tearDown() = AuthTestSupport.stop(server)
@@ -35,8 +31,7 @@ class AppStart {
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView.rootView
-        val texts = mutableListOf<String>()
-        collectTexts(root, texts)
+        val texts = AuthTestSupport.texts(root)
         texts.forEach { println("screen: $it") }
 
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -46,11 +41,5 @@ class AppStart {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")
         assertTrue(texts.isNotEmpty())
-    }
-
-    private fun collectTexts(view: View, texts: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
-        if (view is ViewGroup) (0 until view.childCount).forEach { collectTexts(view.getChildAt(it), texts) }
     }
 }

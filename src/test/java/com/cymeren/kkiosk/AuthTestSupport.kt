@@ -7,25 +7,32 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import com.cymeren.kkiosk.data.models.UserData
+import com.cymeren.kkiosk.data.models.remote.auth.Profile
+import com.cymeren.kkiosk.data.models.remote.auth.Token
 import com.cymeren.kkiosk.stub.StubServer
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** What the sign-in, prompt and logout tests share: the stand-in server, the looper, the screen's texts. */
+/** What the tests share: the stand-in server, Anna's sign-in, the looper, the screen's texts. */
 object AuthTestSupport {
     const val ANNA = "+41791234567"
     const val DORA = "+41790000008"
 
-    /** A fresh stand-in server that the app's base URLs point at, and a fresh event bus. */
-    fun startServer(): StubServer {
+    private lateinit var server: StubServer
+
+    /** A fresh stand-in server ([seed] instead of seed.json when given) that the app's base URLs point at, and a fresh event bus. */
+    fun startServer(seed: String? = null): StubServer {
         // Activities of earlier tests stay registered on the static event bus; a new bus keeps
         // their subscriptions out of this test.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        return StubServer.start(0).also { System.setProperty("kkiosk.server", it.url()) }
+        server = if (seed == null) StubServer.start(0) else StubServer.start(0, seed)
+        return server.also { System.setProperty("kkiosk.server", it.url()) }
     }
 
     fun stop(server: StubServer) {
@@ -34,11 +41,22 @@ object AuthTestSupport {
         System.clearProperty("kkiosk.server")
     }
 
+    /** Anna as the sign-in leaves her, on the server of [startServer]: uid, phone, loyalty user, profile ([birthYear] makes her younger) and session. */
+    fun signInAnna(birthYear: Int? = null) {
+        val preferences = GlobalContext.get().get<PreferenceManager>()
+        preferences.saveUid(server.uid(ANNA))
+        preferences.saveToken(ANNA)
+        preferences.saveUser(Gson().fromJson(server.userData(ANNA), UserData::class.java))
+        val profile = Gson().fromJson(server.profile(ANNA), Profile::class.java)
+        preferences.saveProfile(if (birthYear == null) profile else profile.copy(birthYear = birthYear))
+        GlobalContext.get().get<AuthRepository>().saveToken(Token(accessToken = server.newSession(ANNA)))
+    }
+
     /**
      * Runs the main looper, a frame at a time, until [condition] holds: the app's requests run on
      * Rx's IO threads and come back through the looper.
      */
-    fun idleUntil(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    fun idleUntil(what: String = "the condition", timeoutMs: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
@@ -48,20 +66,15 @@ object AuthTestSupport {
         }
     }
 
-    /** Idles the main looper every 20 ms until [condition] holds, for at most 10 s. */
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("condition not met in time", condition())
-    }
-
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun Activity.navController(): NavController = findNavController(R.id.nav_host_fragment)
+
+    fun Activity.destination() = navController().currentDestination?.id
+
+    /** The text of the snackbar shown, or null. */
+    fun Activity.snackbar(): String? =
+        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     /** The visible texts under [view]. */
     fun texts(view: View): List<String> {

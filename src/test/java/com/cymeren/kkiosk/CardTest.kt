@@ -8,24 +8,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cymeren.kkiosk.AuthTestSupport.ANNA
 import com.cymeren.kkiosk.AuthTestSupport.idleUntil
 import com.cymeren.kkiosk.AuthTestSupport.navController
+import com.cymeren.kkiosk.AuthTestSupport.signInAnna
 import com.cymeren.kkiosk.AuthTestSupport.texts
-import com.cymeren.kkiosk.data.models.remote.auth.Profile
-import com.cymeren.kkiosk.data.models.remote.auth.Token
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.stub.StubServer
 import com.cymeren.kkiosk.ui.view.TooltipView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +40,6 @@ class CardTest {
     fun tearDown() {
         TimeZone.setDefault(zone)
         AuthTestSupport.stop(server)
-    }
-
-    private fun signInAnna() {
-        val preferences = PreferenceManager(RuntimeEnvironment.getApplication())
-        preferences.saveUid(server.uid(ANNA))
-        preferences.saveProfile(Gson().fromJson(server.profile(ANNA), Profile::class.java))
-        GlobalContext.get().get<AuthRepository>().saveToken(Token(accessToken = server.session(ANNA)))
     }
 
     /** The texts of the list's rows, laid out on a tall screen. */

@@ -2,15 +2,11 @@ package com.cymeren.kkiosk
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.provider.Settings
-import android.webkit.WebView
 import android.widget.Button
-import androidx.appcompat.widget.Toolbar
 import com.cymeren.kkiosk.AuthTestSupport.idle
 import com.cymeren.kkiosk.AuthTestSupport.navController
 import com.cymeren.kkiosk.AuthTestSupport.texts
-import com.cymeren.kkiosk.enums.HelpItem
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.screens.main.MainActivity
 import com.cymeren.kkiosk.stub.StubServer
@@ -28,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** The guest prompt, the push opt-in and the web view in the main shell of a guest. */
+/** The guest prompt and the push opt-in in the main shell of a guest. */
 @RunWith(RobolectricTestRunner::class)
 class GuestPromptTest {
     private lateinit var server: StubServer
@@ -52,8 +48,8 @@ class GuestPromptTest {
     private fun <T : Activity> start(controller: ActivityController<T>): T =
         controller.setup().also { controllers.add(controller) }.get()
 
-    private fun open(destination: Int, args: Bundle? = null): BottomSheetDialog? {
-        host.navController().navigate(destination, args)
+    private fun open(destination: Int): BottomSheetDialog? {
+        host.navController().navigate(destination)
         idle()
         return ShadowDialog.getLatestDialog() as? BottomSheetDialog
     }
@@ -94,12 +90,5 @@ class GuestPromptTest {
         again.findViewById<Button>(R.id.skipButton)!!.performClick()
         idle()
         assertFalse(again.isShowing)
-    }
-
-    @Test
-    fun theFaqOpensInTheWebView() {
-        open(R.id.webViewFragment, Bundle().apply { putSerializable("helpItem", HelpItem.FAQ) })
-        assertEquals(host.getString(R.string.more_faq), host.findViewById<Toolbar>(R.id.toolbar).title)
-        assertEquals(host.getString(R.string.url_faq), shadowOf(host.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

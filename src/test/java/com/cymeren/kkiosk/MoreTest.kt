@@ -14,18 +14,16 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.cymeren.kkiosk.AuthTestSupport.ANNA
+import com.cymeren.kkiosk.AuthTestSupport.destination
 import com.cymeren.kkiosk.AuthTestSupport.idle
 import com.cymeren.kkiosk.AuthTestSupport.idleUntil
 import com.cymeren.kkiosk.AuthTestSupport.navController
+import com.cymeren.kkiosk.AuthTestSupport.signInAnna
 import com.cymeren.kkiosk.AuthTestSupport.texts
-import com.cymeren.kkiosk.data.models.UserData
-import com.cymeren.kkiosk.data.models.remote.auth.Profile
-import com.cymeren.kkiosk.data.models.remote.auth.Token
 import com.cymeren.kkiosk.enums.HelpItem
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.screens.main.MainActivity
 import com.cymeren.kkiosk.stub.StubServer
-import com.google.gson.Gson
 import io.intercom.android.sdk.Intercom
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,15 +55,6 @@ class MoreTest {
 
     @After
     fun tearDown() = AuthTestSupport.stop(server)
-
-    private fun signInAnna() {
-        val preferences = koin.get<PreferenceManager>()
-        preferences.saveUid(server.uid(ANNA))
-        preferences.saveToken(ANNA)
-        preferences.saveUser(Gson().fromJson(server.userData(ANNA), UserData::class.java))
-        preferences.saveProfile(Gson().fromJson(server.profile(ANNA), Profile::class.java))
-        koin.get<AuthRepository>().saveToken(Token(accessToken = server.newSession(ANNA)))
-    }
 
     private fun openMore(): HostActivity {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
@@ -103,8 +92,6 @@ class MoreTest {
 
     @Suppress("DEPRECATION")
     private fun HostActivity.helpItem() = navController().currentBackStackEntry?.arguments?.getSerializable("helpItem")
-
-    private fun HostActivity.destination() = navController().currentDestination?.id
 
     /** Five three-finger taps on the version label. */
     private fun HostActivity.tapVersionFiveTimes() {

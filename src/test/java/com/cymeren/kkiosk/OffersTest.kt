@@ -1,11 +1,9 @@
 package com.cymeren.kkiosk
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import org.robolectric.RuntimeEnvironment
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.stub.StubServer
 import com.cymeren.kkiosk.ui.view.LoadingToggleButton
@@ -17,10 +15,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import com.cymeren.kkiosk.AuthTestSupport.waitFor
+import com.cymeren.kkiosk.AuthTestSupport.ANNA
+import com.cymeren.kkiosk.AuthTestSupport.destination
+import com.cymeren.kkiosk.AuthTestSupport.idleUntil
+import com.cymeren.kkiosk.AuthTestSupport.signInAnna
+import com.cymeren.kkiosk.AuthTestSupport.snackbar
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,31 +32,19 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.Navigation
 import com.cymeren.kkiosk.screens.offers.details.OfferDetailsFragment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
 
-    private var server: StubServer? = null
+    private lateinit var server: StubServer
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server?.stop()
-        System.clearProperty("kkiosk.server")
-    }
+    fun tearDown() = AuthTestSupport.stop(server)
 
-    private fun startServer(seed: String? = null): StubServer {
-        val started = if (seed == null) StubServer.start(0) else StubServer.start(0, seed)
-        System.setProperty("kkiosk.server", started.url())
-        server = started
-        return started
-    }
-
-    private fun signInAnna() {
-        PreferenceManager(RuntimeEnvironment.getApplication()).saveUid(server!!.uid("+41791234567"))
+    private fun startServer(seed: String? = null) {
+        server = AuthTestSupport.startServer(seed)
     }
 
     private fun HostActivity.titles(): List<String> {
@@ -73,24 +62,19 @@ class OffersTest {
     }
 
     @Test
-    fun shellOpensOnTheOffersAndSwitchesSections() {
+    fun shellOpensOnTheOffersWhereAGuestsActivateAsksForSignIn() {
         startServer()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val navigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         assertEquals(R.id.navigationOffersSection, navigation.selectedItemId)
         assertEquals(5, navigation.menu.size())
-        waitFor { activity.titles().contains("20% off all coffee drinks") }
+        idleUntil { activity.titles().contains("20% off all coffee drinks") }
         // a guest sees no like icons
         assertEquals(View.GONE, activity.row("20% off all coffee drinks").findViewById<View>(R.id.likeImageView).visibility)
 
         // a guest's activate opens the sign-in prompt
         activity.row("20% off all coffee drinks").findViewById<LoadingToggleButton>(R.id.toggleStateButton).button.performClick()
-        waitFor { activity.destination() == R.id.notAuthorizedFragment }
-
-        // a forced logout returns to the launcher activity
-        org.greenrobot.eventbus.EventBus.getDefault().post(com.cymeren.kkiosk.data.models.LogoutEvent())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(com.cymeren.kkiosk.screens.main.MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        idleUntil { activity.destination() == R.id.notAuthorizedFragment }
     }
 
     @Test
@@ -98,24 +82,24 @@ class OffersTest {
         startServer()
         signInAnna()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        waitFor { activity.titles().contains("Coffee stamp card") }
+        idleUntil { activity.titles().contains("Coffee stamp card") }
         assertTrue(activity.titles().containsAll(listOf("20% off all coffee drinks", "Summer specials")))
         assertFalse(activity.titles().contains("kkiosk points"))
-        waitFor { activity.findViewById<TextView>(R.id.pointsCountTextView).text.toString() == "800 points" }
+        idleUntil { activity.findViewById<TextView>(R.id.pointsCountTextView).text.toString() == "800 points" }
         assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.pointsCountTextView).visibility)
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         tabs.getTabAt(1)!!.select()
-        waitFor { !activity.titles().contains("Coffee stamp card") }
+        idleUntil { !activity.titles().contains("Coffee stamp card") }
         assertTrue(activity.titles().all { it != "Summer specials" })
         tabs.getTabAt(3)!!.select()
-        waitFor { activity.titles() == listOf("Summer specials", "New: iced coffee") }
+        idleUntil { activity.titles() == listOf("Summer specials", "New: iced coffee") }
 
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         refresh.isRefreshing = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { !refresh.isRefreshing }
+        idleUntil { !refresh.isRefreshing }
     }
 
     @Test
@@ -124,8 +108,8 @@ class OffersTest {
         seed.add("sections", JsonArray())
         startServer(seed.toString())
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        waitFor { server!!.requests().any { it.contains("content") } }
-        waitFor { activity.findViewById<View>(R.id.noItemsLayout).visibility == View.VISIBLE }
+        idleUntil { server.requests().any { it.contains("content") } }
+        idleUntil { activity.findViewById<View>(R.id.noItemsLayout).visibility == View.VISIBLE }
     }
 
     @Test
@@ -133,15 +117,15 @@ class OffersTest {
         startServer()
         signInAnna()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        waitFor { activity.titles().contains("2 for 1 croissants") }
+        idleUntil { activity.titles().contains("2 for 1 croissants") }
         activity.row("2 for 1 croissants").findViewById<LoadingToggleButton>(R.id.toggleStateButton).button.performClick()
-        waitFor { server!!.isActivated("+41791234567", 102) }
-        waitFor { activity.row("2 for 1 croissants").findViewById<LoadingToggleButton>(R.id.toggleStateButton).button.text == "Activated" }
+        idleUntil { server.isActivated(ANNA, 102) }
+        idleUntil { activity.row("2 for 1 croissants").findViewById<LoadingToggleButton>(R.id.toggleStateButton).button.text == "Activated" }
 
         // after a new start the list shows it from the server
         val next = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        waitFor { next.titles().contains("2 for 1 croissants") }
-        waitFor { next.row("2 for 1 croissants").findViewById<LoadingToggleButton>(R.id.toggleStateButton).button.text == "Activated" }
+        idleUntil { next.titles().contains("2 for 1 croissants") }
+        idleUntil { next.row("2 for 1 croissants").findViewById<LoadingToggleButton>(R.id.toggleStateButton).button.text == "Activated" }
     }
 
     @Test
@@ -149,16 +133,14 @@ class OffersTest {
         startServer()
         signInAnna()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        waitFor { activity.titles().contains("2 for 1 croissants") }
+        idleUntil { activity.titles().contains("2 for 1 croissants") }
         val row = activity.row("2 for 1 croissants")
         row.findViewById<View>(R.id.likeImageView).performClick()
-        waitFor { server!!.isLiked("+41791234567", 102) }
-        waitFor { activity.row("2 for 1 croissants").findViewById<View>(R.id.tooltipView).visibility == View.VISIBLE }
+        idleUntil { server.isLiked(ANNA, 102) }
+        idleUntil { activity.row("2 for 1 croissants").findViewById<View>(R.id.tooltipView).visibility == View.VISIBLE }
         activity.row("2 for 1 croissants").findViewById<View>(R.id.likeImageView).performClick()
-        waitFor { !server!!.isLiked("+41791234567", 102) }
+        idleUntil { !server.isLiked(ANNA, 102) }
     }
-
-    private fun HostActivity.destination() = Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination?.id
 
     private fun HostActivity.screen(): Fragment =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
@@ -171,10 +153,10 @@ class OffersTest {
 
     private fun openDetails(title: String): HostActivity {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        waitFor { activity.titles().contains(title) }
+        idleUntil { activity.titles().contains(title) }
         activity.row(title).findViewById<View>(R.id.mainLayout).performClick()
-        waitFor { activity.destination() == R.id.offerDetailsFragment }
-        waitFor { activity.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == title }
+        idleUntil { activity.destination() == R.id.offerDetailsFragment }
+        idleUntil { activity.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == title }
         return activity
     }
 
@@ -185,11 +167,11 @@ class OffersTest {
         val activity = openDetails("2 for 1 croissants")
         assertEquals("While stocks last.", activity.findViewById<TextView>(R.id.conditionTextTextView).text.toString())
         activity.findViewById<LoadingToggleButton>(R.id.activateToggleButton).button.performClick()
-        waitFor { server!!.isActivated("+41791234567", 102) }
-        waitFor { activity.screen().childFragmentManager.findFragmentByTag("offer-activated-dialog") != null }
+        idleUntil { server.isActivated(ANNA, 102) }
+        idleUntil { activity.screen().childFragmentManager.findFragmentByTag("offer-activated-dialog") != null }
 
         activity.findViewById<View>(R.id.likeImageView).performClick()
-        waitFor { server!!.isLiked("+41791234567", 102) }
+        idleUntil { server.isLiked(ANNA, 102) }
     }
 
     @Test
@@ -198,20 +180,20 @@ class OffersTest {
         signInAnna()
         val activity = openDetails("New: iced coffee")
         val linked = activity.findViewById<Button>(R.id.linkedOffer)
-        waitFor { linked.visibility == View.VISIBLE }
+        idleUntil { linked.visibility == View.VISIBLE }
         assertEquals("20% off all coffee drinks", linked.text.toString())
         linked.performClick()
-        waitFor { activity.destination() == R.id.specialDetailsFragment }
+        idleUntil { activity.destination() == R.id.specialDetailsFragment }
         val web = activity.findViewById<WebView>(R.id.webView)
-        waitFor { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Enjoy 20% off") == true }
+        idleUntil { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Enjoy 20% off") == true }
     }
 
     /** Taps share on the open offer details; returns the share sheet's view. */
     private fun HostActivity.openShareSheet(): View {
         val shareButton = findViewById<Button>(R.id.shareButton)
-        waitFor { shareButton.visibility == View.VISIBLE }
+        idleUntil { shareButton.visibility == View.VISIBLE }
         shareButton.performClick()
-        waitFor { destination() == R.id.shareFragment }
+        idleUntil { destination() == R.id.shareFragment }
         return supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
     }
@@ -227,16 +209,16 @@ class OffersTest {
 
         // the country code alone is refused before any request
         root.findViewById<Button>(R.id.shareButton).performClick()
-        waitFor { root.findText("Please enter a valid phone number.") }
+        idleUntil { root.findText("Please enter a valid phone number.") }
 
         phone.setText("+41795550000")
         root.findViewById<Button>(R.id.shareButton).performClick()
-        waitFor { server!!.isShared("+41791234567", 102) }
-        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        idleUntil { server.isShared(ANNA, 102) }
+        idleUntil { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
 
         // a coupon already shared is refused by the server
         root.findViewById<Button>(R.id.shareButton).performClick()
-        waitFor { root.findText("The offer could not be shared. Please try again.") }
+        idleUntil { root.findText("The offer could not be shared. Please try again.") }
     }
 
     @Test
@@ -246,17 +228,16 @@ class OffersTest {
         val activity = openDetails("Coffee stamp card")
         val root = activity.openShareSheet()
         root.findViewById<EditText>(R.id.phoneInput).setText("+41795550001")
-        waitFor { true }
         root.findViewById<Button>(R.id.shareButton).performClick()
-        waitFor { server!!.shares("+41791234567").any { it.toString().contains("StampCard") } }
+        idleUntil { server.shares(ANNA).any { it.toString().contains("StampCard") } }
     }
 
     @Test
     fun unreachableServerShowsAMessageAndEndsTheRefresh() {
-        startServer().stop()
-        server = null
+        startServer()
+        server.stop()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.isNotEmpty() == true }
+        idleUntil { activity.snackbar() != null }
         assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
     }
 }

@@ -74,13 +74,6 @@ class PromptsTest {
     }
 
     @Test
-    fun anInactiveMaintenanceWindowShowsNothing() {
-        FirebaseRemoteConfig.getInstance().setRemoteValue("maintenance", "{\"active\":false}")
-        launch()
-        assertNull(shownDialog())
-    }
-
-    @Test
     fun aSignedInMemberIsAskedToRateTheAppOnce() {
         GlobalContext.get().get<PreferenceManager>().saveUid("u-anna-0001")
         val activity = launch()

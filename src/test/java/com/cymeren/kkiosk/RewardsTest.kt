@@ -8,9 +8,12 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.cymeren.kkiosk.AuthTestSupport.ANNA
+import com.cymeren.kkiosk.AuthTestSupport.destination
 import com.cymeren.kkiosk.AuthTestSupport.idle
 import com.cymeren.kkiosk.AuthTestSupport.idleUntil
 import com.cymeren.kkiosk.AuthTestSupport.navController
+import com.cymeren.kkiosk.AuthTestSupport.signInAnna
+import com.cymeren.kkiosk.AuthTestSupport.snackbar
 import com.cymeren.kkiosk.AuthTestSupport.texts
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.stub.StubServer
@@ -23,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** The rewards overview, a category's rewards, a reward's details and its redeem, in the main shell. */
@@ -39,8 +41,6 @@ class RewardsTest {
     @After
     fun tearDown() = AuthTestSupport.stop(server)
 
-    private fun signInAnna() = PreferenceManager(RuntimeEnvironment.getApplication()).saveUid(server.uid(ANNA))
-
     /** The shell, then the Rewards tab, once its categories have come. */
     private fun openRewards(): HostActivity {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
@@ -49,8 +49,6 @@ class RewardsTest {
         idleUntil("the reward categories") { activity.texts().contains("Drinks") }
         return activity
     }
-
-    private fun HostActivity.destination() = navController().currentDestination?.id
 
     private fun View.textView(text: String): TextView? = when {
         this is TextView && this.text.toString() == text -> this
@@ -76,9 +74,6 @@ class RewardsTest {
         findViewById<View>(R.id.redeemButton).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(answer).performClick()
     }
-
-    private fun HostActivity.snackbar(): String? =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     @Test
     fun overviewShowsPointsFeaturedRewardAndCategories() {

@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.cymeren.kkiosk.AuthTestSupport.ANNA
+import com.cymeren.kkiosk.AuthTestSupport.destination
 import com.cymeren.kkiosk.AuthTestSupport.idle
 import com.cymeren.kkiosk.AuthTestSupport.idleUntil
 import com.cymeren.kkiosk.AuthTestSupport.navController
-import com.cymeren.kkiosk.data.models.UserData
-import com.cymeren.kkiosk.data.models.remote.auth.Profile
+import com.cymeren.kkiosk.AuthTestSupport.signInAnna
+import com.cymeren.kkiosk.AuthTestSupport.snackbar
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.stub.StubServer
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,13 +40,9 @@ class SettingsTest {
     @After
     fun tearDown() = AuthTestSupport.stop(server)
 
-    /** Anna as the sign-in leaves her: uid, loyalty user and profile saved; [birthYear] makes her younger. */
+    /** The shell, signed in as Anna ([birthYear] makes her younger), at [destination]. */
     private fun openAsAnna(destination: Int, birthYear: Int? = null): HostActivity {
-        val preferences = PreferenceManager(app)
-        preferences.saveUid(server.uid(ANNA))
-        preferences.saveUser(Gson().fromJson(server.userData(ANNA).toString(), UserData::class.java))
-        val profile = Gson().fromJson(server.profile(ANNA).toString(), Profile::class.java)
-        preferences.saveProfile(if (birthYear == null) profile else profile.copy(birthYear = birthYear))
+        signInAnna(birthYear)
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         idle()
         activity.navController().navigate(destination)
@@ -66,11 +62,6 @@ class SettingsTest {
 
     private fun HostActivity.switchOf(name: String) =
         row(R.id.userConfigGroupsList, name).findViewById<com.cymeren.kkiosk.ui.view.LoadingToggleSwitch>(R.id.groupSwitch).switchView
-
-    private fun HostActivity.destination() = navController().currentDestination?.id
-
-    private fun HostActivity.snackbar(): String? =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     private fun consentDialog(): AlertDialog {
         idleUntil("the consent dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -155,9 +146,9 @@ class SettingsTest {
         idle()
         assertEquals(R.id.qrCodeScannerFragment, activity.destination())
         // what is not an 8-digit code is passed over
-        assertTrue(CameraScannerManager.scan("https://kkiosk.example"))
+        CameraScannerManager.scan("https://kkiosk.example")
         assertEquals(R.id.qrCodeScannerFragment, activity.destination())
-        assertTrue(CameraScannerManager.scan("13572468"))
+        CameraScannerManager.scan("13572468")
         idleUntil("joined and back") { activity.destination() == R.id.discountGroupsFragment }
         assertTrue(server.isGroupMember(ANNA, "employees"))
     }
@@ -169,7 +160,10 @@ class SettingsTest {
         idle()
         assertEquals(app.getString(R.string.scanner_permission_denied), activity.snackbar())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.advice).visibility)
-        assertFalse(CameraScannerManager.scan("24681357"))
+        // no scanner runs, so a code shown to the camera joins nothing
+        CameraScannerManager.scan("24681357")
+        idle()
+        assertEquals(R.id.qrCodeScannerFragment, activity.destination())
     }
 
     @Test

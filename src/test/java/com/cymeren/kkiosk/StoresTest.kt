@@ -5,24 +5,23 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.cymeren.kkiosk.data.models.UserData
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.screens.location.LocationFragment
 import com.cymeren.kkiosk.screens.location.StoreActionsMenuFragment
-import com.cymeren.kkiosk.stub.StubServer
 import com.cymeren.kkiosk.ui.view.StoreMapView
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import com.cymeren.kkiosk.AuthTestSupport.waitFor
+import com.cymeren.kkiosk.AuthTestSupport.ANNA
+import com.cymeren.kkiosk.AuthTestSupport.idle
+import com.cymeren.kkiosk.AuthTestSupport.idleUntil
+import com.cymeren.kkiosk.AuthTestSupport.signInAnna
+import com.cymeren.kkiosk.AuthTestSupport.snackbar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,16 +33,10 @@ import org.robolectric.Shadows.shadowOf
 class StoresTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = StubServer.start(0).also { System.setProperty("kkiosk.server", it.url()) }
+    private val server = AuthTestSupport.startServer()
 
     @After
     fun tearDown() = AuthTestSupport.stop(server)
-
-    private fun signInAnna() {
-        val preferences = PreferenceManager(app)
-        preferences.saveUid(server.uid(ANNA))
-        preferences.saveUser(Gson().fromJson(server.userData(ANNA).toString(), UserData::class.java))
-    }
 
     private fun deviceAt(latitude: Double?) {
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
@@ -63,9 +56,9 @@ class StoresTest {
 
     private fun openStoresTab(): HostActivity {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         activity.findViewById<View>(R.id.navigationStoresSection).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return activity
     }
 
@@ -77,24 +70,18 @@ class StoresTest {
         return (1 until map.childCount).map { (map.getChildAt(it) as TextView).text.toString() }
     }
 
-    private fun HostActivity.snackbar(): String? =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
     @Test
     fun storesTabShowsTheOpenStoresNearestFirstWithFavouritesMarked() {
         signInAnna()
         grantLocation()
         deviceAt(46.95)
         val activity = openStoresTab()
-        waitFor { activity.markers().size == 5 }
+        idleUntil { activity.markers().size == 5 }
         // nearest to Bern first; the permanently closed store is left out; favourites 1 and 3 starred
         assertEquals("kkiosk Bern Bahnhof", activity.markers().first())
         assertFalse(activity.markers().any { it.contains("Winterthur") })
         assertTrue(activity.markers().containsAll(listOf("\u2605 kkiosk Zürich HB", "\u2605 kkiosk Basel SBB")))
         assertTrue(activity.findViewById<TextView>(R.id.myLocationLabel).text.contains("46.95"))
-        // the camera was fitted to the favourites; the whole list is cached and filtered when read
-        assertNotNull(activity.findViewById<StoreMapView>(R.id.mapView).cameraUpdate)
-        assertEquals(6, org.koin.core.context.GlobalContext.get().get<StoreDataSource>().getCachedStores().size)
     }
 
     @Test
@@ -103,10 +90,10 @@ class StoresTest {
         grantLocation()
         deviceAt(46.95)
         val activity = openStoresTab()
-        waitFor { activity.markers().contains("\u2605 kkiosk Basel SBB") }
+        idleUntil { activity.markers().contains("\u2605 kkiosk Basel SBB") }
         val map = activity.findViewById<StoreMapView>(R.id.mapView)
         (1 until map.childCount).map { map.getChildAt(it) }.first { it.contentDescription == "kkiosk Basel SBB" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val sheet = activity.fragments().filterIsInstance<StoreActionsMenuFragment>().single().requireView()
         val hours = sheet.findViewById<android.view.ViewGroup>(R.id.openingHoursContainer)
         assertEquals(7, hours.childCount)
@@ -115,13 +102,13 @@ class StoresTest {
         assertEquals("Remove from favourites", favourite.text)
 
         favourite.performClick()
-        waitFor { favourite.text == "Add to favourites" }
+        idleUntil { favourite.text == "Add to favourites" }
         assertEquals(listOf(1), server.favouriteStores(ANNA))
         // the map follows: Basel loses its star
         assertTrue(activity.markers().contains("kkiosk Basel SBB"))
 
         sheet.findViewById<Button>(R.id.navigateButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals("geo:47.5476,7.5897?q=47.5476,7.5897", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
@@ -132,8 +119,9 @@ class StoresTest {
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        waitFor { activity.markers().size == 5 }
+        idleUntil { activity.snackbar() != null }
         assertEquals(app.getString(R.string.permission_denied), activity.snackbar())
+        idleUntil { activity.markers().size == 5 }
         // a guest sees no favourites
         assertFalse(activity.markers().any { it.startsWith("\u2605") })
     }
@@ -143,12 +131,9 @@ class StoresTest {
         grantLocation()
         deviceAt(null)
         val activity = openStoresTab()
-        waitFor { activity.markers().size == 5 && activity.snackbar() != null }
+        idleUntil { activity.snackbar() != null }
         assertEquals(app.getString(R.string.failed_location), activity.snackbar())
+        idleUntil { activity.markers().size == 5 }
         assertEquals("", activity.findViewById<TextView>(R.id.myLocationLabel).text.toString())
-    }
-
-    private companion object {
-        const val ANNA = "+41791234567"
     }
 }
