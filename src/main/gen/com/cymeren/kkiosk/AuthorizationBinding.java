@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.cymeren.kkiosk.screens.auth.authorization.AuthorizationFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,14 +14,13 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding of fragment_authorization: the phone field two-way bound to the view model's
  * phoneNumber, and the button that calls its onContinueClick.
  */
-public class AuthorizationBinding extends ViewDataBinding {
+public class AuthorizationBinding extends PlainBinding {
     public final TextInputLayout phoneInputLayout;
     public final TextInputEditText phoneEdt;
     public final Button requestCodeButton;
     public final TextView termsTxt;
-    private AuthorizationFragment fragment;
+    public AuthorizationFragment fragment;
     private LoginViewModel viewModel;
-    private boolean dirty;
 
     public AuthorizationBinding(View root) {
         super(null, root, 1);
@@ -54,14 +51,6 @@ public class AuthorizationBinding extends ViewDataBinding {
         });
     }
 
-    public AuthorizationFragment getFragment() {
-        return fragment;
-    }
-
-    public void setFragment(AuthorizationFragment fragment) {
-        this.fragment = fragment;
-    }
-
     public LoginViewModel getViewModel() {
         return viewModel;
     }
@@ -69,25 +58,18 @@ public class AuthorizationBinding extends ViewDataBinding {
     public void setViewModel(LoginViewModel viewModel) {
         this.viewModel = viewModel;
         updateRegistration(0, viewModel);
-        dirty = true;
-        executePendingBindings();
+        executeBindings();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
+        phoneEdt.post(this::executeBindings);
+        return false;
     }
 
     /** Puts the view model's number into the field when they differ. */
     @Override
     protected void executeBindings() {
-        dirty = false;
         if (viewModel == null) {
             return;
         }

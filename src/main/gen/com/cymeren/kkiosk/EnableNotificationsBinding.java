@@ -3,15 +3,13 @@ package com.cymeren.kkiosk;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.cymeren.kkiosk.screens.notification.EnableNotificationsFragment;
 
 /** Binding of fragment_enable_notifications: "turn on" and "not now" call the fragment. */
-public class EnableNotificationsBinding extends ViewDataBinding {
+public class EnableNotificationsBinding extends PlainBinding {
     public final Button enableButton;
     public final Button skipButton;
-    private EnableNotificationsFragment fragment;
+    public EnableNotificationsFragment fragment;
 
     public EnableNotificationsBinding(View root) {
         super(null, root, 0);
@@ -27,13 +25,5 @@ public class EnableNotificationsBinding extends ViewDataBinding {
                 fragment.onSkipClick();
             }
         });
-    }
-
-    public EnableNotificationsFragment getFragment() {
-        return fragment;
-    }
-
-    public void setFragment(EnableNotificationsFragment fragment) {
-        this.fragment = fragment;
     }
 }

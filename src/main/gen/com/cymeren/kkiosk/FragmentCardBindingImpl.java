@@ -1,8 +1,6 @@
 package com.cymeren.kkiosk;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cymeren.kkiosk.data.models.Point;
@@ -16,7 +14,6 @@ public class FragmentCardBindingImpl extends FragmentCardBinding {
     public final TextView pointsText;
     public final TextView noOffersText;
     private String shownBarcodeUrl;
-    private boolean dirty = true;
 
     public FragmentCardBindingImpl(View root) {
         super(null, root, 1, root.findViewById(R.id.mainLayout), root.findViewById(R.id.qrButton),
@@ -29,15 +26,10 @@ public class FragmentCardBindingImpl extends FragmentCardBinding {
         noOffersText = root.findViewById(R.id.noOffersText);
     }
 
-    public static FragmentCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentCardBindingImpl(inflater.inflate(R.layout.fragment_card, parent, attach));
-    }
-
     @Override
     public void setViewModel(CardViewModel viewModel) {
         mViewModel = viewModel;
-        dirty = true;
-        requestRebind();
+        executeBindings();
     }
 
     @Override
@@ -56,19 +48,27 @@ public class FragmentCardBindingImpl extends FragmentCardBinding {
     }
 
     @Override
-    protected boolean g() {
-        return dirty;
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 
     @Override
-    protected boolean l(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
+    public void invalidateAll() {
     }
 
     @Override
-    protected void c() {
-        dirty = false;
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        recyclerView.post(this::executeBindings);
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         CardViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;

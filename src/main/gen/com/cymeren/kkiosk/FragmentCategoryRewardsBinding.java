@@ -3,19 +3,17 @@ package com.cymeren.kkiosk;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of fragment_category_rewards: the category's rewards, and the progress while
  * viewModel.showProgress is set.
  */
-public class FragmentCategoryRewardsBinding extends ViewDataBinding {
+public class FragmentCategoryRewardsBinding extends PlainBinding {
     public final View mainLayout;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
     private CategoryRewardsViewModel viewModel;
-    private boolean dirty = true;
 
     public FragmentCategoryRewardsBinding(View root) {
         super(null, root, 1);
@@ -30,24 +28,17 @@ public class FragmentCategoryRewardsBinding extends ViewDataBinding {
 
     public void setViewModel(CategoryRewardsViewModel viewModel) {
         this.viewModel = viewModel;
-        dirty = true;
-        requestRebind();
+        executeBindings();
     }
 
     @Override
-    protected boolean g() {
-        return dirty;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        progressBar.post(this::executeBindings);
+        return false;
     }
 
     @Override
-    protected boolean l(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    protected void c() {
-        dirty = false;
+    protected void executeBindings() {
         if (viewModel == null) {
             return;
         }

@@ -7,14 +7,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
-import androidx.databinding.Observable;
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Binding of fragment_free_coffee: the phone field and the view model's phoneNumber (BR 17) follow
  * each other both ways.
  */
-public class FragmentFreeCoffeeBinding extends ViewDataBinding {
+public class FragmentFreeCoffeeBinding extends PlainBinding {
     public final ScrollView scrollView;
     public final View mainLayout;
     public final EditText phoneEdt;
@@ -22,15 +19,8 @@ public class FragmentFreeCoffeeBinding extends ViewDataBinding {
     public final Button shareButton;
     private InviteFriendViewModel viewModel;
 
-    private final Observable.OnPropertyChangedCallback phoneChanged = new Observable.OnPropertyChangedCallback() {
-        @Override
-        public void onPropertyChanged(Observable sender, int propertyId) {
-            if (propertyId == 17) executeBindings();
-        }
-    };
-
     public FragmentFreeCoffeeBinding(View root) {
-        super(null, root, 0);
+        super(null, root, 1);
         scrollView = root.findViewById(R.id.scrollView);
         mainLayout = root.findViewById(R.id.mainLayout);
         phoneEdt = root.findViewById(R.id.phoneEdt);
@@ -45,15 +35,16 @@ public class FragmentFreeCoffeeBinding extends ViewDataBinding {
         });
     }
 
-    public InviteFriendViewModel getViewModel() {
-        return viewModel;
+    public void setViewModel(InviteFriendViewModel viewModel) {
+        this.viewModel = viewModel;
+        updateRegistration(0, viewModel);
+        executeBindings();
     }
 
-    public void setViewModel(InviteFriendViewModel viewModel) {
-        if (this.viewModel != null) this.viewModel.removeOnPropertyChangedCallback(phoneChanged);
-        this.viewModel = viewModel;
-        if (viewModel != null) viewModel.addOnPropertyChangedCallback(phoneChanged);
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         executeBindings();
+        return false;
     }
 
     @Override

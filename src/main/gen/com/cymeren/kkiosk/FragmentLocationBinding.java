@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.databinding.Observable;
-import androidx.databinding.ViewDataBinding;
 
 import com.cymeren.kkiosk.ui.view.StoreMapView;
 
 /** Binding of fragment_location: the map and the progress bar, shown while the view model loads. */
-public class FragmentLocationBinding extends ViewDataBinding {
+public class FragmentLocationBinding extends PlainBinding {
     public final StoreMapView mapView;
     public final ProgressBar progressBar;
     private LocationViewModel viewModel;

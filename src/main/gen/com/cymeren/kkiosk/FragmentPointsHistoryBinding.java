@@ -4,12 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /** Binding of fragment_points_history: the refresh spinner follows viewModel.isRefreshing. */
-public class FragmentPointsHistoryBinding extends ViewDataBinding {
+public class FragmentPointsHistoryBinding extends PlainBinding {
     public final View mainLayout;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final RecyclerView recyclerView;

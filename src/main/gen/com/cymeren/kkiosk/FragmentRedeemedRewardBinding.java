@@ -3,10 +3,8 @@ package com.cymeren.kkiosk;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of fragment_redeemed_reward: the name of the reward just redeemed. */
-public class FragmentRedeemedRewardBinding extends ViewDataBinding {
+public class FragmentRedeemedRewardBinding extends PlainBinding {
     public final TextView rewardNameText;
     private String rewardName;
 

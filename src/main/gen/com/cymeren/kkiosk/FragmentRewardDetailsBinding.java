@@ -3,8 +3,6 @@ package com.cymeren.kkiosk;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.button.MaterialButton;
 import com.cymeren.kkiosk.data.models.reward.Reward;
 import com.cymeren.kkiosk.screens.rewards.details.RewardDetailsFragment;
@@ -13,7 +11,7 @@ import com.cymeren.kkiosk.screens.rewards.details.RewardDetailsFragment;
  * Binding of fragment_reward_details (its implementation is RewardDetailsBinding): the reward and
  * its redeem button.
  */
-public abstract class FragmentRewardDetailsBinding extends ViewDataBinding {
+public abstract class FragmentRewardDetailsBinding extends PlainBinding {
     public final MaterialButton redeemButton;
     /** The redeem button, which shows the progress while redeeming. */
     public final MaterialButton activationButton;

@@ -6,22 +6,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.cymeren.kkiosk.screens.share.ShareFragment;
 
 /**
  * Binding of fragment_share: the phone number goes to the view model as it is typed; share asks the
  * view model to share, contacts opens the contact picker, cancel closes the sheet.
  */
-public class FragmentShareBinding extends ViewDataBinding {
+public class FragmentShareBinding extends PlainBinding {
     public final View mainLayout;
     public final EditText phoneInput;
     public final Button shareButton;
     public final Button cancelButton;
     public final Button contactButton;
-    private ShareFragment fragment;
-    private RedeemOfferViewModel viewModel;
+    public ShareFragment fragment;
+    public RedeemOfferViewModel viewModel;
 
     public FragmentShareBinding(View root) {
         super(null, root, 0);
@@ -37,33 +35,8 @@ public class FragmentShareBinding extends ViewDataBinding {
                 if (viewModel != null) viewModel.updatePhone(s.toString());
             }
         });
-    }
-
-    public ShareFragment getFragment() {
-        return fragment;
-    }
-
-    public void setFragment(ShareFragment fragment) {
-        this.fragment = fragment;
-        executeBindings();
-    }
-
-    public RedeemOfferViewModel getViewModel() {
-        return viewModel;
-    }
-
-    public void setViewModel(RedeemOfferViewModel viewModel) {
-        this.viewModel = viewModel;
-        executeBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        final ShareFragment f = fragment;
-        final RedeemOfferViewModel vm = viewModel;
-        if (f == null || vm == null) return;
-        shareButton.setOnClickListener(v -> vm.share());
-        cancelButton.setOnClickListener(v -> f.dismiss());
-        contactButton.setOnClickListener(v -> f.startActivityForResult(vm.getIntentUtils().contactPickIntent(), vm.getOtherRequestCode()));
+        shareButton.setOnClickListener(v -> viewModel.share());
+        cancelButton.setOnClickListener(v -> fragment.dismiss());
+        contactButton.setOnClickListener(v -> fragment.startActivityForResult(viewModel.getIntentUtils().contactPickIntent(), viewModel.getOtherRequestCode()));
     }
 }

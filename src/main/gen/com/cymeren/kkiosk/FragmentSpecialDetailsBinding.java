@@ -3,10 +3,8 @@ package com.cymeren.kkiosk;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of fragment_special_details: the page's web view. */
-public class FragmentSpecialDetailsBinding extends ViewDataBinding {
+public class FragmentSpecialDetailsBinding extends PlainBinding {
     public final View mainLayout;
     public final WebView webView;
 
@@ -14,9 +12,5 @@ public class FragmentSpecialDetailsBinding extends ViewDataBinding {
         super(null, root, 0);
         mainLayout = root.findViewById(R.id.mainLayout);
         webView = root.findViewById(R.id.webView);
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -5,10 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of item_store_open_hours (a merge layout): one day's name and opening time. */
-public class ItemStoreOpenHoursBinding extends ViewDataBinding {
+public class ItemStoreOpenHoursBinding extends PlainBinding {
     public final TextView dayOfWeekTextView;
     public final TextView timeTextView;
 

@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 import com.cymeren.kkiosk.data.models.local.Content;
 
 /** Binding of list_item_card_content: one activated offer on the member card, its title and text. */
-public class ListItemCardContentBinding extends ViewDataBinding {
+public class ListItemCardContentBinding extends PlainBinding {
     public final CardView card;
     public final TextView titleText;
     public final TextView descriptionText;
@@ -34,11 +33,6 @@ public class ListItemCardContentBinding extends ViewDataBinding {
 
     public void setContent(Content content) {
         this.content = content;
-        executeBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
         titleText.setText(content == null ? null : content.getAdditionalInfo1());
         if (content == null) {
             descriptionText.setText(null);

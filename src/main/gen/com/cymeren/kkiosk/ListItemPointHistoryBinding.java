@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of list_item_point_history: a row's icon, title, date and points in the row's colour. */
-public class ListItemPointHistoryBinding extends ViewDataBinding {
+public class ListItemPointHistoryBinding extends PlainBinding {
     public final ImageView iconView;
     public final TextView titleText;
     public final TextView dateText;
@@ -66,7 +65,7 @@ public class ListItemPointHistoryBinding extends ViewDataBinding {
 
     public void setPointsColor(int pointsColor) {
         this.pointsColor = pointsColor;
-        pointsText.setTextColor(ContextCompat.getColor(root.getContext(), pointsColor));
+        pointsText.setTextColor(ContextCompat.getColor(pointsText.getContext(), pointsColor));
     }
 
     public int getIcon() {

@@ -7,14 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of list_item_rewards_category (its implementation is CategoryListBinding): the category's
  * title, its "all" button and its rewards in a row.
  */
-public abstract class ListItemRewardsCategoryBinding extends ViewDataBinding {
+public abstract class ListItemRewardsCategoryBinding extends PlainBinding {
     public final TextView allInCategoryButton;
     public final LinearLayout categoryLayout;
     public final RecyclerView recyclerView;

@@ -4,16 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.cymeren.kkiosk.screens.auth.NotAuthorizedFragment;
 
 /** Binding of fragment_not_authorized: "sign in" and "not now" (and the close icon) call the fragment. */
-public class NotAuthorizedBinding extends ViewDataBinding {
+public class NotAuthorizedBinding extends PlainBinding {
     public final Button signInButton;
     public final Button laterButton;
     public final ImageView closeIcon;
-    private NotAuthorizedFragment fragment;
+    public NotAuthorizedFragment fragment;
 
     public NotAuthorizedBinding(View root) {
         super(null, root, 0);
@@ -32,13 +30,5 @@ public class NotAuthorizedBinding extends ViewDataBinding {
         };
         laterButton.setOnClickListener(close);
         closeIcon.setOnClickListener(close);
-    }
-
-    public NotAuthorizedFragment getFragment() {
-        return fragment;
-    }
-
-    public void setFragment(NotAuthorizedFragment fragment) {
-        this.fragment = fragment;
     }
 }

@@ -3,10 +3,8 @@ package com.cymeren.kkiosk;
 import android.view.View;
 import android.widget.RatingBar;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of dialog_rate_app: the rating bar. */
-public class RateAppBinding extends ViewDataBinding {
+public class RateAppBinding extends PlainBinding {
     public final RatingBar ratingBar;
 
     public RateAppBinding(View root) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,7 +14,7 @@ import com.cymeren.kkiosk.screens.rewards.RewardsFragment;
  * Binding of fragment_rewards (its implementation is RewardDetailBinding): the featured reward with
  * its redeem button, the points, the categories list and its empty state.
  */
-public abstract class RewardsBindingBase extends ViewDataBinding {
+public abstract class RewardsBindingBase extends PlainBinding {
     public final MaterialButton redeemButton;
     /** The featured reward's redeem button, which shows the progress while redeeming. */
     public final MaterialButton activationButton;

@@ -25,7 +25,6 @@ public class StoreActionsMenuFragmentBindingImpl extends StoreActionsMenuFragmen
     public final LinearLayout openingHoursContainer;
     public final Button favouriteButton;
     public final Button navigateButton;
-    private boolean dirty = true;
 
     public StoreActionsMenuFragmentBindingImpl(View root) {
         super(null, root, 1, (CoordinatorLayout) root);
@@ -51,24 +50,31 @@ public class StoreActionsMenuFragmentBindingImpl extends StoreActionsMenuFragmen
     @Override
     public void setViewModel(StoreViewModel viewModel) {
         this.viewModel = viewModel;
-        dirty = true;
-        requestRebind();
+        executeBindings();
     }
 
     @Override
-    protected boolean g() {
-        return dirty;
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 
     @Override
-    protected boolean l(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
+    public void invalidateAll() {
     }
 
     @Override
-    protected void c() {
-        dirty = false;
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        favouriteButton.post(this::executeBindings);
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         if (viewModel == null) {
             return;
         }

@@ -5,10 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of view_tooltip: the tooltip's text. */
-public class ViewTooltipBinding extends ViewDataBinding {
+public class ViewTooltipBinding extends PlainBinding {
     public final TextView tooltipText;
 
     public ViewTooltipBinding(View root) {
@@ -20,9 +18,5 @@ public class ViewTooltipBinding extends ViewDataBinding {
         View root = inflater.inflate(R.layout.view_tooltip, parent, false);
         if (attach) parent.addView(root);
         return new ViewTooltipBinding(root);
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

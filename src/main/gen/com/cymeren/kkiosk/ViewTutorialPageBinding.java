@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cymeren.kkiosk.data.models.local.TutorialPageData;
 
 /** Binding of view_tutorial_page: one tutorial page's animation, title and description. */
-public class ViewTutorialPageBinding extends ViewDataBinding {
+public class ViewTutorialPageBinding extends PlainBinding {
     public final LottieAnimationView animationView;
     public final TextView titleText;
     public final TextView descriptionText;
-    private TutorialPageData pageData;
 
     public ViewTutorialPageBinding(View root) {
         super(null, root, 0);
@@ -30,16 +28,8 @@ public class ViewTutorialPageBinding extends ViewDataBinding {
     }
 
     public void setPageData(TutorialPageData pageData) {
-        this.pageData = pageData;
-        executeBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        if (pageData != null) {
-            animationView.setAnimation(pageData.getImageResId());
-            titleText.setText(pageData.getTitleResId());
-            descriptionText.setText(pageData.getDescriptionResId());
-        }
+        animationView.setAnimation(pageData.getImageResId());
+        titleText.setText(pageData.getTitleResId());
+        descriptionText.setText(pageData.getDescriptionResId());
     }
 }

@@ -26,11 +26,11 @@ public class CategoryListBinding extends ListItemRewardsCategoryBinding {
     }
 
     public CategoryListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private CategoryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, so l() always returns false.
+        // 0 observed fields, so onFieldChange() always returns false.
         super(bindingComponent, root, 0, (TextView) bindings[2], (LinearLayout) bindings[0], (RecyclerView) bindings[3]);
         this.categoryLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
@@ -40,23 +40,23 @@ public class CategoryListBinding extends ListItemRewardsCategoryBinding {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -77,7 +77,7 @@ return false;
             this.mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.o();
+        super.requestRebind();
     }
 
 }

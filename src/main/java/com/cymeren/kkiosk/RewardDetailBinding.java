@@ -49,11 +49,11 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
 
     public RewardDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 10 view slots, 0 to 9.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private RewardDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 is the number of observed fields, matching ids 0 to 2 in l().
+        // 3 is the number of observed fields, matching ids 0 to 2 in onFieldChange().
         super(bindingComponent, root, 3, (MaterialButton) bindings[6], (LinearLayout) bindings[0],
                 (NestedScrollView) bindings[9], (LinearLayout) bindings[8], (RecyclerView) bindings[7],
                 (SwipeRefreshLayout) bindings[2]);
@@ -79,22 +79,22 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
         this.exchangeClickListener = new ClickListenerImpl(this, 3);
         this.pointsClickListener = new ClickListenerImpl(this, 1);
         synchronized (this) {
-            // Only 0x40 is set; every mask in c() includes it, so the first pass binds every view
+            // Only 0x40 is set; every mask in executeBindings() includes it, so the first pass binds every view
             // and attaches the listeners.
             this.mDirtyFlags = 0x40L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelHasRewards((ObservableField) object, fieldId);
@@ -137,7 +137,7 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -164,10 +164,10 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
                 }
                 // Registers local field 0 on the current observable, which is null when there is
                 // no view model.
-                t(0, viewModelHasRewards);
-                booleanViewModelHasRewards = ViewDataBinding.q(viewModelHasRewards != null ? (Boolean) viewModelHasRewards.get() : null);
+                updateRegistration(0, viewModelHasRewards);
+                booleanViewModelHasRewards = ViewDataBinding.safeUnbox(viewModelHasRewards != null ? (Boolean) viewModelHasRewards.get() : null);
                 // emptyLayout and recyclerView always get opposite visibility from this pair.
-                booleanViewModelNoRewards = ViewDataBinding.q(!booleanViewModelHasRewards);
+                booleanViewModelNoRewards = ViewDataBinding.safeUnbox(!booleanViewModelHasRewards);
             } else {
                 booleanViewModelHasRewards = false;
                 booleanViewModelNoRewards = false;
@@ -179,7 +179,7 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
                 } else {
                     viewModelLoading2 = null;
                 }
-                t(1, viewModelLoading2);
+                updateRegistration(1, viewModelLoading2);
                 viewModelLoading = viewModelLoading2 != null ? viewModelLoading2.get() : false;
             } else {
                 viewModelLoading = false;
@@ -191,7 +191,7 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
                 } else {
                     viewModelFeaturedReward = null;
                 }
-                t(2, viewModelFeaturedReward);
+                updateRegistration(2, viewModelFeaturedReward);
                 Reward viewModelFeaturedRewardGet = viewModelFeaturedReward != null ? (Reward) viewModelFeaturedReward.get() : null;
                 // With no featured reward the description and URL are null, the price 0, and
                 // premiumContainer is hidden.
@@ -226,7 +226,7 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
         boolean pointsIsNotNull;
         if (pointsDirtyFlags != 0L) {
             pointsIsNotNull = points != null;
-            pointsValue = ViewDataBinding.p(points);
+            pointsValue = ViewDataBinding.safeUnbox(points);
         } else {
             pointsIsNotNull = false;
             pointsValue = 0;
@@ -264,7 +264,7 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
             this.mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(15);
-        super.o();
+        super.requestRebind();
     }
 
     @Override
@@ -274,18 +274,18 @@ public class RewardDetailBinding extends RewardsBindingBase implements ClickList
             this.mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(19);
-        super.o();
+        super.requestRebind();
     }
 
     @Override
     public void setFragment(RewardsFragment handlers) {
         this.fragment = handlers;
         synchronized (this) {
-            // 0x10 is in no mask in c(); the fragment is only read when a click arrives.
+            // 0x10 is in no mask in executeBindings(); the fragment is only read when a click arrives.
             this.mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(4);
-        super.o();
+        super.requestRebind();
     }
 
 
