@@ -25,6 +25,7 @@ public class StoreActionsMenuFragmentBindingImpl extends StoreActionsMenuFragmen
     public final LinearLayout openingHoursContainer;
     public final Button favouriteButton;
     public final Button navigateButton;
+    private boolean dirty = true;
 
     public StoreActionsMenuFragmentBindingImpl(View root) {
         super(null, root, 1, (CoordinatorLayout) root);
@@ -50,7 +51,8 @@ public class StoreActionsMenuFragmentBindingImpl extends StoreActionsMenuFragmen
     @Override
     public void setViewModel(StoreViewModel viewModel) {
         this.viewModel = viewModel;
-        executeBindings();
+        dirty = true;
+        requestRebind();
     }
 
     @Override
@@ -64,17 +66,19 @@ public class StoreActionsMenuFragmentBindingImpl extends StoreActionsMenuFragmen
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        favouriteButton.post(this::executeBindings);
-        return false;
+        dirty = true;
+        return true;
     }
 
+    /** Runs on the fragment's start (it writes the viewModel field) and on a favourite change. */
     @Override
     protected void executeBindings() {
+        dirty = false;
         if (viewModel == null) {
             return;
         }
