@@ -48,20 +48,6 @@ public class FragmentCardBindingImpl extends FragmentCardBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         recyclerView.post(this::executeBindings);
         return false;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 
 /**
- * Binding of fragment_free_coffee: the phone field and the view model's phoneNumber (BR 17) follow
+ * Binding of fragment_free_coffee: the phone field and the view model's phoneNumber follow
  * each other both ways.
  */
 public class FragmentFreeCoffeeBinding extends PlainBinding {

@@ -56,15 +56,6 @@ public class StoreActionsMenuFragmentBindingImpl extends StoreActionsMenuFragmen
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
     public boolean hasPendingBindings() {
         return dirty;
     }

@@ -19,7 +19,7 @@ import com.cymeren.kkiosk.ui.view.TooltipView;
  * Binding for the card screen. The views are fixed at construction, and subclasses implement the
  * variable setters.
  */
-public abstract class FragmentCardBinding extends ViewDataBinding {
+public abstract class FragmentCardBinding extends PlainBinding {
 
     /**
      * Binding variables. Change them through the setters below so subclasses can react.

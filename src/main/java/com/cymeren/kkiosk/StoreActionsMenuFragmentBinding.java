@@ -10,7 +10,7 @@ import com.cymeren.kkiosk.screens.location.StoreActionsMenuFragment;
 /**
  * Binding for the store actions menu. The fragment and viewModel are set through the setters.
  */
-public abstract class StoreActionsMenuFragmentBinding extends ViewDataBinding {
+public abstract class StoreActionsMenuFragmentBinding extends PlainBinding {
     public final CoordinatorLayout root;
 
     public StoreActionsMenuFragment fragment;
