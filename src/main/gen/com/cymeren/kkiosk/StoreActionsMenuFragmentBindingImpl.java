@@ -56,18 +56,19 @@ public class StoreActionsMenuFragmentBindingImpl extends StoreActionsMenuFragmen
     }
 
     @Override
-    protected boolean g() {
+    public boolean hasPendingBindings() {
         return dirty;
     }
 
     @Override
-    protected boolean l(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         dirty = true;
         return true;
     }
 
+    /** Runs on the fragment's start (it writes the viewModel field) and on a favourite change. */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         dirty = false;
         if (viewModel == null) {
             return;
