@@ -15,7 +15,7 @@ import kotlin.concurrent.read
 /**
  * Stand-in for the Google map (MapView/GoogleMap, which need Google Play services and an API key):
  * the device's location on top, then one clickable marker row per store, nearest first, a
- * favourite starred. The camera is kept as the bounds last asked for.
+ * favourite starred. The list has no camera to move.
  */
 class StoreMapView @JvmOverloads constructor(
     context: Context,
@@ -24,10 +24,6 @@ class StoreMapView @JvmOverloads constructor(
 
     /** Where the device is, or null when it could not be found. */
     var myLocation: Location? = null
-
-    /** The bounds the camera was last asked to fit. */
-    var cameraBounds: LatLngBounds? = null
-        private set
 
     var onStoreClick: ((Store) -> Unit)? = null
 
@@ -38,9 +34,8 @@ class StoreMapView @JvmOverloads constructor(
         addView(locationLabel)
     }
 
-    /** Fits the camera to [bounds]; [padding] (px) has no use in the list. */
+    /** Would fit the camera to [bounds] with [padding] px; the list shows every store instead. */
     fun moveCamera(bounds: LatLngBounds, padding: Int) {
-        cameraBounds = bounds
     }
 
     /** Draws the markers of the stores. */
