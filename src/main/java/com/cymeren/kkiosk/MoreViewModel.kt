@@ -38,6 +38,7 @@ class MoreViewModel(
     fun trackEvent(event: AnalyticsEvent) = analyticsUtils.trackEvent(event)
 
     fun bindClicks(events: Observable<MoreEvent>) {
+        disposables.clear()
         disposables.add(
             events.ofType(ShowEvent::class.java)
                 .doOnNext(MoreViewedAnalyticsConsumer(this))

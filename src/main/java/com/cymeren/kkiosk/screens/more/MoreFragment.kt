@@ -122,14 +122,14 @@ class MoreFragment : BaseFragment() {
                 .startWith(ShowEvent)
                 .share()
         )
-        moreViewModel.profileClick.observe(this, {
+        moreViewModel.profileClick.observe(viewLifecycleOwner, {
             navigateToProfile()
         })
-        moreViewModel.settingsClick.observe(this, { navigateToSettings() })
-        moreViewModel.freeCoffeeClick.observe(this, { navigateToFreeCoffee() })
-        moreViewModel.pushSettingsClick.observe(this, { openExternalIntent() })
-        moreViewModel.supportClick.observe(this, { settingsProvider.showMessenger() })
-        moreViewModel.helpItemClick.observe(this, {
+        moreViewModel.settingsClick.observe(viewLifecycleOwner, { navigateToSettings() })
+        moreViewModel.freeCoffeeClick.observe(viewLifecycleOwner, { navigateToFreeCoffee() })
+        moreViewModel.pushSettingsClick.observe(viewLifecycleOwner, { openExternalIntent() })
+        moreViewModel.supportClick.observe(viewLifecycleOwner, { settingsProvider.showMessenger() })
+        moreViewModel.helpItemClick.observe(viewLifecycleOwner, {
             when (it) {
                 HelpItem.PRIVACY -> navigateToPrivacy()
                 HelpItem.TERMS -> navigateToTerms()
@@ -138,9 +138,9 @@ class MoreFragment : BaseFragment() {
             }
         })
         // The state that the view model maps from each show is the session state rendered below.
-        moreViewModel.sessionState.observe(this, { helpViewModel.sessionState.value = it })
+        moreViewModel.sessionState.observe(viewLifecycleOwner, { helpViewModel.sessionState.value = it })
         helpViewModel.sessionState.observe(
-            this,
+            viewLifecycleOwner,
             { state -> renderState(state) }
         )
     }
