@@ -28,9 +28,9 @@ class SessionViewModel(
     /** How many rewards the member has not seen in the last days. */
     val newRewardsCount = MutableLiveData<Int>()
 
-    /** The rate prompt shows once, to a signed-in member. */
+    /** The rate prompt shows once per install. */
     fun shouldShowRateDialog(): Boolean {
-        val show = preferenceManager.uid != null && !preferenceManager.isRateDialogShown
+        val show = !preferenceManager.isRateDialogShown
         if (show) {
             preferenceManager.isRateDialogShown = true
         }
