@@ -64,13 +64,10 @@ class SessionViewModel(
         fun isAuthorized() = authorized
     }
 
-    /**
-     * The member has seen the rewards: they are marked shown, and the session's observers (the
-     * rewards badge) are told again.
-     */
+    /** The member has seen the rewards: they are marked shown, and the rewards badge clears. */
     fun refreshSession() {
         shownItemsStore.markAllShown()
-        sessionState.value?.let { sessionState.value = it }
+        newRewardsCount.value = 0
     }
 
     enum class BadgeState {

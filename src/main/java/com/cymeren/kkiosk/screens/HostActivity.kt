@@ -86,8 +86,8 @@ class HostActivity : BaseActivity() {
             rewardViewModel.getRewards { }
         }
 
-        // Observe session state unless it is already observed
-        rewardViewModel.sessionState.takeIf { !it.hasObservers() }?.observe(
+        // Observe the new rewards count (the load above sets it) unless it is already observed
+        rewardViewModel.newRewardsCount.takeIf { !it.hasObservers() }?.observe(
             this,
             RewardObserver(this)
         )
