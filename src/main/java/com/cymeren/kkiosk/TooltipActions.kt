@@ -4,6 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
 import com.cymeren.kkiosk.ui.view.TooltipView
 
 /**
@@ -18,9 +20,12 @@ class ShowTooltipRunnable(
     override fun run() {
         tooltip.alpha = 0f
         tooltip.visibility = View.VISIBLE
+        // Not laid out yet, so its width is measured here before it is placed.
+        tooltip.measure(View.MeasureSpec.makeMeasureSpec((tooltip.parent as View).width, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED)
         val left = tooltip.computeLeft(anchor)
-        tooltip.x = if (tooltip.tooltipGravity == Gravity.END) (left + anchor.width - tooltip.width).toFloat() else left.toFloat()
-        tooltip.y = (tooltip.computeTop(anchor) + anchor.height + tooltip.topPadding).toFloat()
+        tooltip.x = if (tooltip.tooltipGravity == Gravity.END) (left + anchor.width - tooltip.measuredWidth).toFloat() else left.toFloat()
+        // A margin rather than a translation, so a parent that wraps its content grows to show it all.
+        tooltip.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = tooltip.computeTop(anchor) + anchor.height + tooltip.topPadding }
         onShow()
     }
 }
