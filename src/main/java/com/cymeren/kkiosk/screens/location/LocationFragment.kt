@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.FavoriteStoreObserver
 import com.cymeren.kkiosk.FragmentLocationBinding
 import com.cymeren.kkiosk.LocationToStoreActionsMenuAction
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * The Stores tab: asks for the location permission, finds the device and shows the open stores
  * on the map, favourites marked; a store opens its actions. Failures show as a snackbar.
  */
-class LocationFragment : Fragment() {
+class LocationFragment : BaseFragment() {
 
     val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LocationViewModel>() }
 
