@@ -19,14 +19,11 @@ class OffersViewModel(
     private val likeToggler: OfferLikeToggler,
     private val preferenceManager: PreferenceManager,
     private val analyticsUtils: AnalyticsUtils,
-    private val errorParser: LiquidErrorParser,
-    private val pointRepository: PointRepository
+    private val errorParser: LiquidErrorParser
 ) : BaseViewModel() {
 
     val stateLiveData = MutableLiveData<OffersState>()
     val refreshLiveData = MutableLiveData<RefreshState>()
-    /** The member's points balance, for the toolbar. */
-    val points = MutableLiveData<Int>()
     /** One-shot events: [NotAuthorizedEvent], [ShowBannerEvent]. */
     val events = MutableLiveData<Any?>()
     val logger = getLogger()
@@ -83,17 +80,6 @@ class OffersViewModel(
                 }, {
                     refreshLiveData.value = RefreshState(true)
                 })
-        )
-    }
-
-    /** Loads the signed-in member's points balance (the cached one first, then the server's). */
-    fun loadPoints() {
-        if (!isLoggedIn) return
-        disposables.add(
-            pointRepository.observePoint(true)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ points.value = it.pointsBalance }, { logger.error("load points", it) })
         )
     }
 

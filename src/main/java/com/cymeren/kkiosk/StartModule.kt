@@ -37,7 +37,7 @@ object StartModule {
         single { OffersCache() }
         single { Schedulers() }
         factory { OfferLikeToggler(get(), get(), get()) }
-        viewModel { OffersViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { OffersViewModel(get(), get(), get(), get(), get()) }
         factory { ToggleActiveOffer(get(), get()) }
         factory { ResourceProvider(androidContext()) }
         viewModel { OfferDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

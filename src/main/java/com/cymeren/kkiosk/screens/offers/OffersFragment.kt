@@ -70,17 +70,6 @@ class OffersFragment : BaseFragment() {
             }
             viewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
         }
-        // The signed-in member's points show in the toolbar; a tap opens the points history.
-        viewModel.points.observe(viewLifecycleOwner) { points ->
-            showPointsCount(points) {
-                if (findNavController().currentDestination?.id == R.id.navigationOffersSection) {
-                    findNavController().navigate(R.id.action_offersFragment_to_pointsHistoryFragment)
-                }
-            }
-        }
-        if (savedInstanceState == null) {
-            viewModel.loadPoints()
-        }
     }
 
     override fun onDestroyView() {
