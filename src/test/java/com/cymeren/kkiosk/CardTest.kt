@@ -72,8 +72,9 @@ class CardTest {
 
     private fun openHistoryFromToolbar(): HostActivity {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity.navController().navigate(R.id.categoryRewardsFragment, CategoryRewardsFragmentArgs(2, "Drinks").toBundle())
         val points = activity.findViewById<TextView>(R.id.pointsCountTextView)
-        idleUntil("toolbar points") { points.text.toString() == "800 points" }
+        idleUntil("toolbar points") { points.text.toString() == "800 points" && points.isShown }
         points.performClick()
         idleUntil("points history") { activity.navController().currentDestination?.id == R.id.pointsHistoryFragment }
         return activity
@@ -105,7 +106,7 @@ class CardTest {
         )
 
         // a booking made meanwhile shows after a pull to refresh, singular, dated today
-        server.addPoints(ANNA, 1, "Purchase Zürich HB")
+        server.addPoints(ANNA, 1, "Purchase Lindenplatz")
         activity.pullToRefresh()
         idleUntil("refreshed history") { activity.rows().firstOrNull() == listOf("1 point earned", "Today", "1") }
     }

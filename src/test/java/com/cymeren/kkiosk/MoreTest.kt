@@ -157,6 +157,9 @@ class MoreTest {
     @Test
     fun faqAndSupportOpenTheHelpCentreAndTheMessenger() {
         val activity = openMoreAsAnna()
+        // back from a sub-screen, one tap still opens one help centre
+        activity.click(R.id.privacyContainer)
+        activity.back()
         activity.click(R.id.faqContainer)
         activity.click(R.id.supportContainer)
         assertEquals(1, Intercom.client().helpCenterShownCount)

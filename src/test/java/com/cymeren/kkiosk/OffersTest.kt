@@ -91,6 +91,13 @@ class OffersTest {
         org.greenrobot.eventbus.EventBus.getDefault().post(com.cymeren.kkiosk.data.models.LogoutEvent())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(com.cymeren.kkiosk.screens.main.MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // a member's shell badges the new rewards on the Rewards tab until it is opened
+        signInAnna()
+        val tabs = Robolectric.buildActivity(HostActivity::class.java).setup().get().findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        waitFor { tabs.getBadge(R.id.navigationRewardsSection)?.number == 6 }
+        tabs.selectedItemId = R.id.navigationRewardsSection
+        waitFor { tabs.getBadge(R.id.navigationRewardsSection) == null }
     }
 
     @Test
@@ -101,8 +108,6 @@ class OffersTest {
         waitFor { activity.titles().contains("Coffee stamp card") }
         assertTrue(activity.titles().containsAll(listOf("20% off all coffee drinks", "Summer specials")))
         assertFalse(activity.titles().contains("kkiosk points"))
-        waitFor { activity.findViewById<TextView>(R.id.pointsCountTextView).text.toString() == "800 points" }
-        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.pointsCountTextView).visibility)
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         tabs.getTabAt(1)!!.select()

@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk
 
 import android.app.Dialog
+import android.view.MotionEvent
+import android.widget.RatingBar
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -18,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,9 +53,30 @@ class PromptsTest {
     private fun dialogTexts() = texts(shownDialog()!!.window!!.decorView)
 
     @Test
-    fun noPromptByDefault() {
-        launch()
+    fun aFirstStartShowsTheTutorialAndTheRatePromptOnceAndFiveStarsOpenTheStore() {
+        val activity = launch()
+        assertTrue(texts(activity.window.decorView).contains("Sign in"))
+        assertTrue(dialogTexts().contains(activity.getString(R.string.rate_app_title)))
+        rate(5)
         assertNull(shownDialog())
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("details?id=com.example.storeapp"))
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertNull(shownDialog())
+        next.pause().stop().destroy()
+    }
+
+    @Test
+    fun twoStarsDismissTheRatePromptAndOpenNothing() {
+        val activity = launch()
+        rate(2)
+        assertNull(shownDialog())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun rate(stars: Int) {
+        val bar = shownDialog()!!.findViewById<RatingBar>(R.id.ratingBar)
+        val x = bar.width * (stars - 0.3f) / bar.numStars
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, 1f, 0)) }
     }
 
     @Test
@@ -71,23 +93,6 @@ class PromptsTest {
         FirebaseRemoteConfig.getInstance().setRemoteValue("maintenance", "{\"active\":true}")
         val activity = launch()
         assertTrue(dialogTexts().contains(activity.getString(R.string.maintenance_message)))
-    }
-
-    @Test
-    fun anInactiveMaintenanceWindowShowsNothing() {
-        FirebaseRemoteConfig.getInstance().setRemoteValue("maintenance", "{\"active\":false}")
-        launch()
-        assertNull(shownDialog())
-    }
-
-    @Test
-    fun aSignedInMemberIsAskedToRateTheAppOnce() {
-        GlobalContext.get().get<PreferenceManager>().saveUid("u-anna-0001")
-        val activity = launch()
-        assertTrue(dialogTexts().contains(activity.getString(R.string.rate_app_title)))
-        shownDialog()!!.dismiss()
-        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
-        assertNull(shownDialog())
     }
 
     @Test

@@ -88,9 +88,9 @@ class StoresTest {
         val activity = openStoresTab()
         waitFor { activity.markers().size == 5 }
         // nearest to Bern first; the permanently closed store is left out; favourites 1 and 3 starred
-        assertEquals("kkiosk Bern Bahnhof", activity.markers().first())
-        assertFalse(activity.markers().any { it.contains("Winterthur") })
-        assertTrue(activity.markers().containsAll(listOf("\u2605 kkiosk Zürich HB", "\u2605 kkiosk Basel SBB")))
+        assertEquals("kkiosk Rosengasse", activity.markers().first())
+        assertFalse(activity.markers().any { it.contains("Kastanienhof") })
+        assertTrue(activity.markers().containsAll(listOf("\u2605 kkiosk Lindenplatz", "\u2605 kkiosk Mühlebach")))
         assertTrue(activity.findViewById<TextView>(R.id.myLocationLabel).text.contains("46.95"))
         // the camera was fitted to the favourites; the whole list is cached and filtered when read
         assertNotNull(activity.findViewById<StoreMapView>(R.id.mapView).cameraUpdate)
@@ -103,9 +103,9 @@ class StoresTest {
         grantLocation()
         deviceAt(46.95)
         val activity = openStoresTab()
-        waitFor { activity.markers().contains("\u2605 kkiosk Basel SBB") }
+        waitFor { activity.markers().contains("\u2605 kkiosk Mühlebach") }
         val map = activity.findViewById<StoreMapView>(R.id.mapView)
-        (1 until map.childCount).map { map.getChildAt(it) }.first { it.contentDescription == "kkiosk Basel SBB" }.performClick()
+        (1 until map.childCount).map { map.getChildAt(it) }.first { it.contentDescription == "kkiosk Mühlebach" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.fragments().filterIsInstance<StoreActionsMenuFragment>().single().requireView()
         val hours = sheet.findViewById<android.view.ViewGroup>(R.id.openingHoursContainer)
@@ -117,8 +117,8 @@ class StoresTest {
         favourite.performClick()
         waitFor { favourite.text == "Add to favourites" }
         assertEquals(listOf(1), server.favouriteStores(ANNA))
-        // the map follows: Basel loses its star
-        assertTrue(activity.markers().contains("kkiosk Basel SBB"))
+        // the map follows: Mühlebach loses its star
+        assertTrue(activity.markers().contains("kkiosk Mühlebach"))
 
         sheet.findViewById<Button>(R.id.navigateButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
