@@ -28,9 +28,9 @@ class SessionViewModel(
     /** How many rewards the member has not seen in the last days. */
     val newRewardsCount = MutableLiveData<Int>()
 
-    /** The rate prompt shows once, to a signed-in member. */
+    /** The rate prompt shows once per install. */
     fun shouldShowRateDialog(): Boolean {
-        val show = preferenceManager.uid != null && !preferenceManager.isRateDialogShown
+        val show = !preferenceManager.isRateDialogShown
         if (show) {
             preferenceManager.isRateDialogShown = true
         }
@@ -64,13 +64,10 @@ class SessionViewModel(
         fun isAuthorized() = authorized
     }
 
-    /**
-     * The member has seen the rewards: they are marked shown, and the session's observers (the
-     * rewards badge) are told again.
-     */
+    /** The member has seen the rewards: they are marked shown, and the rewards badge clears. */
     fun refreshSession() {
         shownItemsStore.markAllShown()
-        sessionState.value?.let { sessionState.value = it }
+        newRewardsCount.value = 0
     }
 
     enum class BadgeState {

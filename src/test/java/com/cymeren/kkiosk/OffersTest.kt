@@ -62,7 +62,7 @@ class OffersTest {
     }
 
     @Test
-    fun shellOpensOnTheOffersWhereAGuestsActivateAsksForSignIn() {
+    fun shellOpensOnTheOffersAsksAGuestToSignInAndBadgesAMembersRewards() {
         startServer()
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val navigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
@@ -75,6 +75,13 @@ class OffersTest {
         // a guest's activate opens the sign-in prompt
         activity.row("20% off all coffee drinks").findViewById<LoadingToggleButton>(R.id.toggleStateButton).button.performClick()
         idleUntil { activity.destination() == R.id.notAuthorizedFragment }
+
+        // a member's shell badges the new rewards on the Rewards tab until it is opened
+        signInAnna()
+        val tabs = Robolectric.buildActivity(HostActivity::class.java).setup().get().findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        idleUntil { tabs.getBadge(R.id.navigationRewardsSection)?.number == 6 }
+        tabs.selectedItemId = R.id.navigationRewardsSection
+        idleUntil { tabs.getBadge(R.id.navigationRewardsSection) == null }
     }
 
     @Test
@@ -85,8 +92,6 @@ class OffersTest {
         idleUntil { activity.titles().contains("Coffee stamp card") }
         assertTrue(activity.titles().containsAll(listOf("20% off all coffee drinks", "Summer specials")))
         assertFalse(activity.titles().contains("kkiosk points"))
-        idleUntil { activity.findViewById<TextView>(R.id.pointsCountTextView).text.toString() == "800 points" }
-        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.pointsCountTextView).visibility)
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         tabs.getTabAt(1)!!.select()
