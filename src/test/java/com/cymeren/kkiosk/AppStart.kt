@@ -10,13 +10,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * The README's start: starts the local stand-in server and points the app at it (kkiosk.server),
  * launches the app from its launcher activity, prints the texts of the screen
- * shown and writes a screenshot of it (system property kkiosk.screenshot, default
+ * shown (and of a dialog over it) and writes a screenshot of it (system property kkiosk.screenshot, default
  * target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,9 @@ class AppStart {
         val root = activity.window.decorView.rootView
         val texts = AuthTestSupport.texts(root)
         texts.forEach { println("screen: $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            AuthTestSupport.texts(dialog.window!!.decorView).forEach { println("dialog: $it") }
+        }
 
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
