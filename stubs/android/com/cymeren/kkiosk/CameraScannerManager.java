@@ -22,14 +22,12 @@ public class CameraScannerManager implements ScannerManager {
         this.binding = binding;
     }
 
-    /** The camera sees a QR code with this text; false when no scanner is running. */
-    public static boolean scan(String text) {
+    /** The camera sees a QR code with this text; nothing happens when no scanner is running. */
+    public static void scan(String text) {
         CameraScannerManager scanner = running;
-        if (scanner == null || scanner.paused || scanner.callback == null) {
-            return false;
+        if (scanner != null && !scanner.paused && scanner.callback != null) {
+            scanner.callback.invoke(Collections.singletonList(new ScanResult(new ScanResult.Barcode(text))));
         }
-        scanner.callback.invoke(Collections.singletonList(new ScanResult(new ScanResult.Barcode(text))));
-        return true;
     }
 
     @Override

@@ -31,6 +31,10 @@ object AuthTestSupport {
         // Activities of earlier tests stay registered on the static event bus; a new bus keeps
         // their subscriptions out of this test.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // Likewise the static snackbar queue: a snackbar still shown when an earlier test ended would
+        // hold this test's back.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         server = if (seed == null) StubServer.start(0) else StubServer.start(0, seed)
         return server.also { System.setProperty("kkiosk.server", it.url()) }
     }

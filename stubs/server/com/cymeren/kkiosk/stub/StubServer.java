@@ -208,47 +208,10 @@ public final class StubServer {
         return copies(user, "shares");
     }
 
-    public List<JsonObject> devices(String user) {
-        return copies(user, "devices");
-    }
-
-    /** Marks a user deleted: every call for that user then answers HTTP 500 with ErrorCode 8. */
-    public void deleteUser(String user) {
-        synchronized (state) {
-            userOrThrow(user).deleted = true;
-        }
-    }
-
-    /** Invalidates the user's sessions, access and refresh tokens (the next refresh grant fails). */
-    public void revokeTokens(String user) {
-        synchronized (state) {
-            String uid = userOrThrow(user).uid;
-            state.sessions.values().removeIf(uid::equals);
-            state.accessTokens.values().removeIf(uid::equals);
-            state.refreshTokens.values().removeIf(uid::equals);
-        }
-    }
-
-    /** Makes every access token expired (GetUserInfo then answers 401 until the refresh grant). */
-    public void expireAccessTokens() {
-        synchronized (state) {
-            state.accessExpiry.replaceAll((k, v) -> 0L);
-        }
-    }
-
     /** Adds points to the user's ledger (type Earned). */
     public void addPoints(String user, int points, String text) {
         synchronized (state) {
             userOrThrow(user).ledger.add(new Txn(state.now(), "Earned", points, text));
-        }
-    }
-
-    /** Opens a session for the user as loginPerform does; the app keeps its token as the access token. */
-    public String session(String user) {
-        synchronized (state) {
-            String session = state.token("st_");
-            state.sessions.put(session, userOrThrow(user).uid);
-            return session;
         }
     }
 
@@ -257,11 +220,6 @@ public final class StubServer {
         synchronized (requests) {
             return new ArrayList<>(requests);
         }
-    }
-
-    /** The signature the app sends for these values: sha256hex(timestamp + values + secret). */
-    public String signature(String timestamp, String... values) {
-        return sha256(timestamp + String.join("", values) + state.secret);
     }
 
     private boolean contentFlag(String user, int contentId, String flag) {
