@@ -18,11 +18,10 @@ abstract class AbstractKotlinTypeWrapper : TypeWithNullability() {
     override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): SimpleTypeBase = refineType(kotlinTypeRefiner)
     override fun refineNullable(kotlinTypeRefiner: KotlinTypeRefiner): NullableTypeBase = refineType(kotlinTypeRefiner)
 
-    // The refiner is handed the current delegate, which is then wrapped again as it was.
+    // The refiner is handed the current delegate, and what it gives back is wrapped again.
     fun refineType(kotlinTypeRefiner: KotlinTypeRefiner): TypeWithNullability {
         val current = delegate
-        kotlinTypeRefiner.refineType(current)
-        return withDelegate(current)
+        return withDelegate(kotlinTypeRefiner.refineType(current) as TypeWithNullability)
     }
 
     override fun getAnnotations(): TypeAnnotations = delegate.annotations

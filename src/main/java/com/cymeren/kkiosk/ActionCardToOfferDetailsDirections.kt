@@ -16,9 +16,9 @@ class ActionCardToOfferDetailsDirections(
     // The branch depends only on the OfferId class, not on the value, so every instance takes the
     // same path.
     if (Parcelable::class.java.isAssignableFrom(OfferId::class.java)) {
-      result.putParcelable("id", this.offerId as Parcelable)
+      result.putParcelable("id", this.offerId as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(OfferId::class.java)) {
-      result.putSerializable("id", this.offerId as Serializable)
+      result.putSerializable("id", this.offerId as Serializable?)
     } else {
       throw UnsupportedOperationException(OfferId::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")

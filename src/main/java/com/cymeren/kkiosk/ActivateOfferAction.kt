@@ -17,10 +17,10 @@ class ActivateOfferAction(
         return Bundle().apply {
             // This tests the OfferId type, not the value, so every call takes the same branch.
             if (Parcelable::class.java.isAssignableFrom(OfferId::class.java)) {
-                // offerId must be non-null here, because the non-null cast throws on null.
-                putParcelable("id", this@ActivateOfferAction.offerId as Parcelable)
+                // A null offerId goes into the bundle as null.
+                putParcelable("id", this@ActivateOfferAction.offerId as Parcelable?)
             } else if (Serializable::class.java.isAssignableFrom(OfferId::class.java)) {
-                putSerializable("id", this@ActivateOfferAction.offerId as Serializable)
+                putSerializable("id", this@ActivateOfferAction.offerId as Serializable?)
             } else {
                 throw UnsupportedOperationException(OfferId::class.java.name +
                         " must implement Parcelable or Serializable or must be an" +

@@ -66,7 +66,8 @@ class AndroidPlatform : Platform() {
 
   @SuppressLint("NewApi")
   override fun isCleartextTrafficPermitted(hostname: String) =
-      NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
+      if (Build.VERSION.SDK_INT >= 24) NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
+      else super.isCleartextTrafficPermitted(hostname)
 
   companion object {
     val supportsConscrypt = isAndroid && Build.VERSION.SDK_INT >= 29

@@ -7,8 +7,7 @@ class CachedProvider(val factory: TypeFactory, val cache: KotlinTypeRefiner) :
     override fun invoke(): SimpleTypeBase {
         // Runs the factory's computation on every call; nothing is stored here between calls.
         val type = factory.computation.invoke()
-        // The refiner is called, but the unrefined type is what gets returned.
-        cache.refineType(type)
-        return type
+        // The refiner's result is what gets returned.
+        return cache.refineType(type)
     }
 }

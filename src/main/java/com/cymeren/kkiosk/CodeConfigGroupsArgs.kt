@@ -9,7 +9,7 @@ data class CodeConfigGroupsArgs(val groups: Array<UserGroup>) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CodeConfigGroupsArgs) return false
-        if (groups != other.groups) return false
+        if (!groups.contentEquals(other.groups)) return false
         return true
     }
 

@@ -57,9 +57,9 @@ class ContentRepositoryImpl(
                 lbApi.shareStampCard(contentId, requestUtils.computeSignature(datetime, listOf(token, contentId.toString())), datetime, request)
             }
             else -> {
-                // Content that is neither a coupon nor a stamp card yields a Single that never
-                // emits or completes, so subscribers wait indefinitely.
-                Single.never<ShareResponse>()
+                // Content that is neither a coupon nor a stamp card can't be shared, and fails as a
+                // refused reservation does.
+                Single.error<ShareResponse>(CustomException(55))
             }
         }
 

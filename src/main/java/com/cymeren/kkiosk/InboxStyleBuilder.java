@@ -16,7 +16,7 @@ public class InboxStyleBuilder extends NotificationStyle {
         Notification.InboxStyle style = new Notification.InboxStyle(((CompatBuilder)builder).builder)
             .setBigContentTitle(this.bigContentTitle);
         if(this.summaryTextSet) {
-            style.setSummaryText((CharSequence)null);
+            style.setSummaryText(this.summaryText);
         }
 
         // Lines are added in list order.

@@ -14,14 +14,15 @@ class ObserverPredicate(private val observer: androidx.lifecycle.Observer<*>) : 
     override fun invoke(wrapper: SingleLiveEvent.ObserverWrapper<*>) = wrapper.observer === observer
 }
 
-/** Removes the first element that [predicate] matches; true if one was removed. */
-fun <E> MutableIterable<E>.removeWhen(predicate: (E) -> Boolean): Boolean {
+/** Removes the first element that [predicate] matches; that element, or null if none matched. */
+fun <E> MutableIterable<E>.removeWhen(predicate: (E) -> Boolean): E? {
     val iterator = iterator()
     while (iterator.hasNext()) {
-        if (predicate(iterator.next())) {
+        val element = iterator.next()
+        if (predicate(element)) {
             iterator.remove()
-            return true
+            return element
         }
     }
-    return false
+    return null
 }

@@ -17,9 +17,9 @@ class LocationToStoreActionsMenuAction(
     val result = Bundle()
     // Decided by Store's declared class, not the value, so every call takes one branch.
     if (Parcelable::class.java.isAssignableFrom(Store::class.java)) {
-      result.putParcelable("store", this.store as Parcelable)
+      result.putParcelable("store", this.store as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(Store::class.java)) {
-      result.putSerializable("store", this.store as Serializable)
+      result.putSerializable("store", this.store as Serializable?)
     } else {
       throw UnsupportedOperationException(Store::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")

@@ -325,6 +325,7 @@ class CompatBuilder(@JvmField val builder: Notification.Builder) : NotificationB
 abstract class NotificationStyle {
     @JvmField var bigContentTitle: CharSequence? = null
     @JvmField var summaryTextSet = false
+    @JvmField var summaryText: CharSequence? = null
     abstract fun apply(builder: NotificationBuilder)
 }
 

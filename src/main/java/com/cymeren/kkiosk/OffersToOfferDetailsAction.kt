@@ -12,9 +12,9 @@ data class OffersToOfferDetailsAction(@JvmField val offerId: OfferId?): Navigati
         // Tests OfferId's class, not the value, so every call takes the same branch; the key is
         // "id".
         if (Parcelable::class.java.isAssignableFrom(OfferId::class.java)) {
-            putParcelable("id", offerId as Parcelable)
+            putParcelable("id", offerId as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(OfferId::class.java)) {
-            putSerializable("id", offerId as Serializable)
+            putSerializable("id", offerId as Serializable?)
         } else {
             // Reached only if OfferId is neither Parcelable nor Serializable, and then it throws
             // every time.

@@ -46,14 +46,14 @@ class PointsHistoryAdapter : RecyclerView.Adapter<PointsHistoryAdapter.PointsHis
             val itemDate = date.asCalendar()
             val todayDay = today[Calendar.DAY_OF_YEAR]
             val todayYear = today[Calendar.YEAR]
+            val yesterday = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -1) }
             val itemDay = itemDate[Calendar.DAY_OF_YEAR]
             val itemYear = itemDate[Calendar.YEAR]
 
             this.date = when {
                 todayYear == itemYear && todayDay == itemDay -> context.getString(R.string.today)
-                // Yesterday is matched only within the same year; on 1 January an item from 31
-                // December gets the "dd MMMM" format.
-                todayYear == itemYear && todayDay - 1 == itemDay -> context.getString(R.string.yesterday)
+                // Yesterday is the day before today, so on 1 January it is 31 December.
+                yesterday[Calendar.YEAR] == itemYear && yesterday[Calendar.DAY_OF_YEAR] == itemDay -> context.getString(R.string.yesterday)
                 else -> SimpleDateFormat("dd MMMM", Locale.getDefault()).format(date)
             }
 

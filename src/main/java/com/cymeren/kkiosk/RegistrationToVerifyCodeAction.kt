@@ -15,9 +15,9 @@ class RegistrationToVerifyCodeAction(
     // The branch is chosen from VerifyCodeData's declared class, not the runtime value, so every
     // instance takes the same path.
     if (Parcelable::class.java.isAssignableFrom(VerifyCodeData::class.java)) {
-      result.putParcelable("loginInitResponse", this.loginInitResponse as Parcelable)
+      result.putParcelable("loginInitResponse", this.loginInitResponse as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(VerifyCodeData::class.java)) {
-      result.putSerializable("loginInitResponse", this.loginInitResponse as Serializable)
+      result.putSerializable("loginInitResponse", this.loginInitResponse as Serializable?)
     } else {
       throw UnsupportedOperationException(VerifyCodeData::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")

@@ -14,9 +14,9 @@ class RewardDetailAction(
         // Parcelable is checked first, so a Reward implementing both is stored as Parcelable under
         // the key reward.
         if (Parcelable::class.java.isAssignableFrom(Reward::class.java)) {
-            result.putParcelable("reward", this.reward as Parcelable)
+            result.putParcelable("reward", this.reward as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(Reward::class.java)) {
-            result.putSerializable("reward", this.reward as Serializable)
+            result.putSerializable("reward", this.reward as Serializable?)
         } else {
             throw UnsupportedOperationException(Reward::class.java.name +
                 " must implement Parcelable or Serializable or must be an Enum."

@@ -17,9 +17,9 @@ data class ActionOfferDetailsFragmentToShareFragment(
       val result = Bundle()
       // The type check runs at runtime, and Parcelable wins when both apply.
       if (Parcelable::class.java.isAssignableFrom(OfferId::class.java)) {
-        result.putParcelable("id", this.id as Parcelable)
+        result.putParcelable("id", this.id as Parcelable?)
       } else if (Serializable::class.java.isAssignableFrom(OfferId::class.java)) {
-        result.putSerializable("id", this.id as Serializable)
+        result.putSerializable("id", this.id as Serializable?)
       } else {
         // Reached only when OfferId is neither Parcelable nor Serializable; reading arguments then
         // throws.

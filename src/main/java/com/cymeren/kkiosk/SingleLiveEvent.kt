@@ -24,17 +24,17 @@ class SingleLiveEvent<T: Any?> : LiveDataBase<T?>() {
 
     override fun removeObserver(observer: Observer<in T?>) {
         // A wrapper is removed directly, a plain observer through the wrapper around it
-        val removed: Boolean = if (observer is ObserverWrapper<*>) {
+        val removed: Observer<in T?>? = if (observer is ObserverWrapper<*>) {
             // A wrapper reaches here when LiveData unregisters it itself, for example when its
             // owner is destroyed.
-            observers.remove(observer as ObserverWrapper<T?>)
+            observer.takeIf { observers.remove(observer as ObserverWrapper<T?>) }
         } else {
             // Removing the first wrapper around the passed observer
             observers.removeWhen(ObserverPredicate(observer))
         }
         // The superclass is told only when a wrapper was found, so unknown observers are ignored.
-        if (removed) {
-            super.removeObserver(observer)
+        if (removed != null) {
+            super.removeObserver(removed)
             // at least something was removed, need to unregister
         }
     }

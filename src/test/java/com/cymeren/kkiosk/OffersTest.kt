@@ -88,7 +88,8 @@ class OffersTest {
     fun offersListFiltersByTabAndRefreshes() {
         startServer()
         signInAnna()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val activity = controller.get()
         idleUntil { activity.titles().contains("Coffee stamp card") }
         assertTrue(activity.titles().containsAll(listOf("20% off all coffee drinks", "Summer specials")))
         assertFalse(activity.titles().contains("kkiosk points"))
@@ -100,7 +101,10 @@ class OffersTest {
         tabs.getTabAt(3)!!.select()
         idleUntil { activity.titles() == listOf("Summer specials", "New: iced coffee") }
 
-        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        // a screen recreated from its saved state (a rotation) lists and refreshes as well
+        val again = controller.recreate().get()
+        idleUntil { again.titles().isNotEmpty() }
+        val refresh = again.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         refresh.isRefreshing = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()

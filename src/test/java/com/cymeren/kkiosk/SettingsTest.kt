@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -136,6 +137,14 @@ class SettingsTest {
         assertEquals("The code is not valid for this group.", activity.snackbar())
         assertEquals(R.id.groupCodeFragment, activity.destination())
         assertFalse(server.isGroupMember(ANNA, "employees"))
+
+        // back on the groups list, the code's keyboard is hidden
+        val keyboard = shadowOf(app.getSystemService(InputMethodManager::class.java))
+        assertTrue(keyboard.isSoftInputVisible)
+        activity.onBackPressed()
+        idle()
+        assertEquals(R.id.discountGroupsFragment, activity.destination())
+        assertFalse(keyboard.isSoftInputVisible)
     }
 
     @Test

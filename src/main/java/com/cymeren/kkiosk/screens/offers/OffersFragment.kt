@@ -48,28 +48,26 @@ class OffersFragment : BaseFragment() {
         recyclerView.itemAnimator = null
         recyclerView.adapter = adapter
         adapter.likeEnabled = viewModel.isLoggedIn
-        // Events are wired and observers attached only on a first creation; after a restore from
-        // saved state, this setup is skipped.
-        if (savedInstanceState == null) {
-            // adapter clicks, tab switches and pull-to-refresh, starting with an initial load
-            val viewEvents = Observable
-                .merge<Any>(
-                    adapter.events,
-                    tabs.selections().distinctUntilChanged().map { SwitchOfferTabEvent(it.position) },
-                    swipeRefreshLayout.refreshes().map { GetOffersEvent }
-                )
-                .share()
-                .startWithItem(GetOffersEvent)
-            viewModel.init(viewEvents)
-            if (!viewModel.stateLiveData.hasActiveObservers()) {
-                viewModel.stateLiveData.observe(this) { applyState(it) }
-            }
-            if (!viewModel.refreshLiveData.hasActiveObservers()) {
-                // The refresh spinner is hidden only once the refresh has completed.
-                viewModel.refreshLiveData.observe(this) { if (it.isCompleted) swipeRefreshLayout.isRefreshing = false }
-            }
-            viewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
+        // Events are wired on every creation of the view, also after a restore from saved state;
+        // the fragment's observers are attached once.
+        // adapter clicks, tab switches and pull-to-refresh, starting with an initial load
+        val viewEvents = Observable
+            .merge<Any>(
+                adapter.events,
+                tabs.selections().distinctUntilChanged().map { SwitchOfferTabEvent(it.position) },
+                swipeRefreshLayout.refreshes().map { GetOffersEvent }
+            )
+            .share()
+            .startWithItem(GetOffersEvent)
+        viewModel.init(viewEvents)
+        if (!viewModel.stateLiveData.hasObservers()) {
+            viewModel.stateLiveData.observe(this) { applyState(it) }
         }
+        if (!viewModel.refreshLiveData.hasObservers()) {
+            // The refresh spinner is hidden only once the refresh has completed.
+            viewModel.refreshLiveData.observe(this) { if (it.isCompleted) swipeRefreshLayout.isRefreshing = false }
+        }
+        viewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
     }
 
     override fun onDestroyView() {

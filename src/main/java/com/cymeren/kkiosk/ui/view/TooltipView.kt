@@ -96,12 +96,12 @@ class TooltipView(context: Context, attrs: AttributeSet?): LinearLayout(context,
 
     // Narrows the text in 5 px steps while its measured height stays at originHeight
     fun fitTextWidth(originHeight: Int, width: Int) {
-        // Recursion has no lower bound on width; it stops only once the height changes. The final
-        // +5 restores the last width that still kept the original height.
+        // Recursion stops once the height changes, or at a width of 5 px (an empty text never changes
+        // it). The final +5 restores the last width that still kept the original height.
         binding.tooltipText.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 
-        if (originHeight == binding.tooltipText.measuredHeight) fitTextWidth(originHeight, width - 5)
+        if (originHeight == binding.tooltipText.measuredHeight && width > 5) fitTextWidth(originHeight, width - 5)
         else binding.tooltipText.width = width + 5
     }
 

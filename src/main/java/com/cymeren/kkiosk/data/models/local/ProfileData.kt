@@ -70,7 +70,7 @@ class ProfileData(val profile: Profile) : qb() {
     }
 
     fun isDataChanged(): Boolean {
-        return editedProfile == profile
+        return editedProfile != profile
     }
 
     fun isGenderSelected() = genderData.male || genderData.female

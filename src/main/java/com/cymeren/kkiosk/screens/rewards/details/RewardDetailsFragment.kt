@@ -45,7 +45,7 @@ class RewardDetailsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reward_details, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.setFragment(this)
         // The activation button is bound once the binding exists, since it comes from the inflated

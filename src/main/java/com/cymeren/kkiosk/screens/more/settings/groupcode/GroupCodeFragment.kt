@@ -59,7 +59,7 @@ class GroupCodeFragment : BaseFragment() {
   override fun onDestroyView() = super.onDestroyView()
 
   override fun onDetach() {
-    view?.hideKeyboard()
+    activity?.window?.decorView?.hideKeyboard()
     super.onDetach()
   }
 

@@ -47,7 +47,7 @@ class CodeConfigGroupsFragment : BaseFragment() {
         viewModel.init(adapter.events)
         // The guard keeps a second observer from being added when the view is recreated while the
         // fragment lives on, so one state is not applied twice.
-        if (!viewModel.groupsLiveData.hasActiveObservers()) {
+        if (!viewModel.groupsLiveData.hasObservers()) {
             viewModel.groupsLiveData.observe(this) { applyState(it) }
         }
     }
