@@ -27,7 +27,7 @@ class SingleLiveEvent<T: Any?> : LiveDataBase<T?>() {
         val removed: Observer<in T?>? = if (observer is ObserverWrapper<*>) {
             // A wrapper reaches here when LiveData unregisters it itself, for example when its
             // owner is destroyed.
-            observer.takeIf { observers.remove(observer as ObserverWrapper<T?>) }
+            if (observers.remove(observer as ObserverWrapper<T?>)) observer else null
         } else {
             // Removing the first wrapper around the passed observer
             observers.removeWhen(ObserverPredicate(observer))
