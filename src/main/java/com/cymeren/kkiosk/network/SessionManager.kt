@@ -46,6 +46,9 @@ interface SessionManager {
             preferenceManager.setUserEmail("")
         }
 
+        // Synchronized, so a second failing request waits until the first has cleared the session
+        // before it posts its own LogoutEvent.
+        @Synchronized
         override fun logoutSync() {
             // Runs only while a user is stored, so repeated calls from several failing requests do
             // no work after the first.
