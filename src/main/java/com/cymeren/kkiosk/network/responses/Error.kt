@@ -1,14 +1,14 @@
 package com.cymeren.kkiosk.network.responses
 
-import com.google.gson.annotations.SerializedName as wz2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields are mapped by the wz2 names, not the property names.
+ * Fields are mapped by the SerializedName names, not the property names.
  */
 @Suppress("UNUSED")
 data class Error(
-    @wz2("ErrorCode")
+    @SerializedName("ErrorCode")
     val errorCode: Int,
-    @wz2("Message")
+    @SerializedName("Message")
     val message: String
 )

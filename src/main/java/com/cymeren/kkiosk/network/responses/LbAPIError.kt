@@ -1,11 +1,11 @@
 package com.cymeren.kkiosk.network.responses
 
-import com.google.gson.annotations.SerializedName as wz2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the ResponseStatus object sent under the ResponseStatus key.
  */
 class LbAPIError(
-    @wz2("ResponseStatus")
+    @SerializedName("ResponseStatus")
     val responseStatus: ResponseStatus
 )

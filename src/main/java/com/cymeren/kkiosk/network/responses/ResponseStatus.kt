@@ -1,13 +1,13 @@
 package com.cymeren.kkiosk.network.responses
 
-import com.google.gson.annotations.SerializedName as wz2
+import com.google.gson.annotations.SerializedName
 
 class ResponseStatus(
-    @wz2("ErrorCode")
+    @SerializedName("ErrorCode")
     val errorCode: Int,
-    @wz2("Message")
+    @SerializedName("Message")
     val message: String,
-    @wz2("Errors")
+    @SerializedName("Errors")
     val errors: List<Error>?
 ) {
     /**

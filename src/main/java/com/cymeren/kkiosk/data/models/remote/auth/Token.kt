@@ -1,15 +1,15 @@
 package com.cymeren.kkiosk.data.models.remote.auth
 
-import com.google.gson.annotations.SerializedName as wz2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults leave both tokens empty and the expiry zero.
  */
 data class Token(
-  @wz2("access_token")
+  @SerializedName("access_token")
   val accessToken: String = "",
-  @wz2("refresh_token")
+  @SerializedName("refresh_token")
   val refreshToken: String = "",
-  @wz2("expires_in")
+  @SerializedName("expires_in")
   val expiry: Int = 0
 )
