@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.network
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -17,7 +17,7 @@ interface ValoraApi {
 
     @GET("GetUserInfo")
     @Headers("Accept: application/json", BEARER_AUTH_TOKEN)
-    fun getProfile(): ApiSingle<UserProfileRespose>
+    fun getProfile(): Single<UserProfileRespose>
 
     @POST("UpdateUser?masterConsent=true")
     @Headers(
@@ -25,7 +25,7 @@ interface ValoraApi {
         "Accept: application/json",
         BEARER_AUTH_TOKEN
     )
-    fun updateProfile(@Body updateProfileData : RequestBody) : ApiSingle<UserProfileRespose>
+    fun updateProfile(@Body updateProfileData : RequestBody) : Single<UserProfileRespose>
 
     companion object Provider {
         const val BEARER_AUTH_TOKEN = "Authorization: {auth_token}"
