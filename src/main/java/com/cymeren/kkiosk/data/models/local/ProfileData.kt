@@ -1,10 +1,10 @@
 package com.cymeren.kkiosk.data.models.local
 
 import com.cymeren.kkiosk.data.models.remote.auth.Profile
-import androidx.databinding.BaseObservable as qb
+import androidx.databinding.BaseObservable
 import java.util.Calendar
 
-class ProfileData(val profile: Profile) : qb() {
+class ProfileData(val profile: Profile) : BaseObservable() {
     var genderData = GenderData(profile.gender)
     var firstName = ""
         set(value) {
