@@ -49,9 +49,9 @@ class ProfileFragment : BaseFragment() {
         bindError(errors.firstNameErrorRes, view.findViewById(R.id.firstNameErrorTextView))
         bindError(errors.lastNameErrorRes, view.findViewById(R.id.lastNameErrorTextView))
         bindError(errors.dobErrorRes, view.findViewById(R.id.birthDateErrorTextView))
-        errors.genderError.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        errors.genderValid.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                view.findViewById<TextView>(R.id.genderErrorTextView).isVisible = !errors.genderError.get()
+                view.findViewById<TextView>(R.id.genderErrorTextView).isVisible = !errors.genderValid.get()
             }
         })
 

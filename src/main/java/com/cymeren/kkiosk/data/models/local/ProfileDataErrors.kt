@@ -32,11 +32,11 @@ class ProfileDataErrors {
     /**
      * true means the gender is valid, and a change notice fires only when this flips.
      */
-    var genderError = ObservableBoolean(true)
+    var genderValid = ObservableBoolean(true)
 
     fun setGenderValid(isValid: Boolean) {
-        if (isValid != genderError.get()) {
-            genderError.set(isValid)
+        if (isValid != genderValid.get()) {
+            genderValid.set(isValid)
         }
     }
 }
