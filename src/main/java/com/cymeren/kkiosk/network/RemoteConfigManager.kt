@@ -17,7 +17,7 @@ class RemoteConfigManager(
      */
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 
-    private val map = mutableMapOf<String, Any>()
+    private val defaults = mutableMapOf<String, Any>()
     private val logger: Logger = logger()
 
     enum class StringRemoteParam(val key: String, val default: String) {
@@ -40,17 +40,17 @@ class RemoteConfigManager(
         // entry to get a fallback.
         StringRemoteParam.values()
             .forEach {
-                map[it.key] = it.default
+                defaults[it.key] = it.default
         }
 
         BooleanRemoteParam.values()
             .forEach {
-                map[it.key] = it.default
+                defaults[it.key] = it.default
             }
 
         LongRemoteParam.values()
             .forEach {
-                map[it.key] = it.default
+                defaults[it.key] = it.default
             }
 
         // The fetch runs asynchronously from construction, so early reads return defaults or
@@ -61,7 +61,7 @@ class RemoteConfigManager(
     private fun activateRemoteFetch() {
         // Defaults are set before the fetch, so getters fall back to the enum defaults when the
         // fetch fails or has not finished.
-        firebaseRemoteConfig.setDefaultsAsync(map)
+        firebaseRemoteConfig.setDefaultsAsync(defaults)
         firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener { task: Task<Boolean> ->
                 task.exception?.let {

@@ -66,12 +66,12 @@ class CurlLoggerInterceptor : Interceptor {
             )
         }
 
-        val xy = requestHeaders.joinToString(" ") {
+        val headerOptions = requestHeaders.joinToString(" ") {
             createHeader(it.first, it.second)
         }
 
         val cUrl = """
-                cURL --request ${request.method.uppercase()} $xy $requestBodyPreview "${request.url}" --location
+                cURL --request ${request.method.uppercase()} $headerOptions $requestBodyPreview "${request.url}" --location
                 """.trimIndent()
 
         // Logging happens before proceeding, so requests that fail still appear.

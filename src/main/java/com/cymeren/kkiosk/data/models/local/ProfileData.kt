@@ -29,12 +29,12 @@ class ProfileData(val profile: Profile) : BaseObservable() {
             if (birthday != value) {
                 birthday = value
 
-                val cl: Calendar = Calendar.getInstance()
-                cl.timeInMillis = birthday
-                val year = cl.get(Calendar.YEAR)
-                val day = cl.get(Calendar.DAY_OF_MONTH)
+                val calendar: Calendar = Calendar.getInstance()
+                calendar.timeInMillis = birthday
+                val year = calendar.get(Calendar.YEAR)
+                val day = calendar.get(Calendar.DAY_OF_MONTH)
                 // Calendar months are zero-based, so March reads 2 and is stored as 3.
-                val month = cl.get(Calendar.MONTH) + 1
+                val month = calendar.get(Calendar.MONTH) + 1
 
                 editedProfile = editedProfile.copy(birthMonth = month, birthYear = year, birthDay = day)
                 notifyPropertyChanged(7)
