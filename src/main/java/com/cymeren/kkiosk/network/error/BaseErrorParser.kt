@@ -46,7 +46,7 @@ abstract class BaseErrorParser (
      * network message.
      */
     fun getLocalizedMessage(code: Int): String {
-        val localizedMessage : String = when (code) {
+        return when (code) {
             SSL_HANDSHAKE_ERROR -> {
                 context.getString(R.string.network_error_wrong_date_time)
             }
@@ -66,8 +66,6 @@ abstract class BaseErrorParser (
                 context.getString(R.string.network_error_generic)
             }
         }
-
-        return localizedMessage
     }
 
     override fun parseErrorResponse(throwable: Throwable): ErrorResponse {

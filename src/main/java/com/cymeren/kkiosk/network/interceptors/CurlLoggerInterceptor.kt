@@ -77,8 +77,6 @@ class CurlLoggerInterceptor : Interceptor {
         // Logging happens before proceeding, so requests that fail still appear.
         print(request.url.toString(), cUrl)
 
-        val response = chain.proceed(request)
-
-        return response
+        return chain.proceed(request)
     }
 }
