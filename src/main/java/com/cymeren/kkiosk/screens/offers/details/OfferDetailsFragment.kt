@@ -30,10 +30,9 @@ import com.cymeren.kkiosk.SignOfferEvent
 import com.cymeren.kkiosk.UnLikeOfferCell
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.OfferId
-import kotlin.Unit as he4
-import io.reactivex.Observable as j84
+import io.reactivex.Observable
 import com.cymeren.kkiosk.loadImage
-import io.reactivex.subjects.PublishSubject as md4
+import io.reactivex.subjects.PublishSubject
 import com.jakewharton.rxbinding3.view.clicks
 import com.cymeren.kkiosk.ShowBannerEvent
 import com.cymeren.kkiosk.showMessage
@@ -45,7 +44,7 @@ import java.util.Locale
 class OfferDetailsFragment : BaseFragment() {
 
     private val viewModel: OfferDetailsViewModel by viewModel()
-    private val viewEvents = md4.create<Any>()
+    private val viewEvents = PublishSubject.create<Any>()
     private val args: OfferDetailsFragmentArgs by navArgs()
 
     private var shareEnabled = false
@@ -106,7 +105,7 @@ class OfferDetailsFragment : BaseFragment() {
         )
 
         // The initial load request goes first; the stream is shared by all view model subscriptions
-        val viewEventsStream = j84.merge(viewEventsList)
+        val viewEventsStream = Observable.merge(viewEventsList)
             .startWith(LoadOffer(args.offerId))
             .share()
 
@@ -137,7 +136,7 @@ class OfferDetailsFragment : BaseFragment() {
     }
 
     // Turns clicks into the currently shown offer content, skipping clicks while no offer is loaded
-    fun contentStream(clicks: j84<he4>): j84<Content> {
+    fun contentStream(clicks: Observable<Unit>): Observable<Content> {
         return clicks.filter { viewModel.state.value is OfferDetailsViewState }
             .map { viewModel.state.value as OfferDetailsViewState }
             .map { state -> state.content }

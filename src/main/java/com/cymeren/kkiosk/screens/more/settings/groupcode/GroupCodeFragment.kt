@@ -18,7 +18,7 @@ import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.hideKeyboard
 import com.cymeren.kkiosk.showSnackbar
-import io.reactivex.subjects.PublishSubject as md4
+import io.reactivex.subjects.PublishSubject
 import com.cymeren.kkiosk.showKeyboard
 import kotlinx.android.synthetic.main.fragment_group_code.*
 import org.koin.android.ext.android.inject
@@ -47,7 +47,7 @@ class GroupCodeFragment : BaseFragment() {
   private val codeViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
   private val settingsService: AnalyticsUtils by inject()
 
-  val viewEvents = md4.create<Any>()
+  val viewEvents = PublishSubject.create<Any>()
 
   override fun onCreateView(
       inflater: LayoutInflater,
