@@ -9,7 +9,7 @@ import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cymeren.kkiosk.EventBusBaseActivity as BaseActivity
 import com.cymeren.kkiosk.BaseFragment
-import androidx.navigation.Navigation as FragmentNavigation
+import androidx.navigation.Navigation
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RewardObserver
 import com.cymeren.kkiosk.SessionViewModel
@@ -69,7 +69,7 @@ class HostActivity : BaseActivity() {
         )
 
         // Find the navigation controller of the nav host fragment
-        val navController = FragmentNavigation.findNavController(this, R.id.nav_host_fragment)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
 
         // Let navigation keep the toolbar in step with the destination
         NavigationUI.setupActionBarWithNavController(this, navController, navigationAppBar)
@@ -103,7 +103,7 @@ class HostActivity : BaseActivity() {
             }
 
             // Navigate using the navController assigned to the current nav host fragment
-            return FragmentNavigation.findNavController(this, R.id.nav_host_fragment).navigateUp()
+            return Navigation.findNavController(this, R.id.nav_host_fragment).navigateUp()
         }
         // Reached only when the nav host fragment is missing.
         return super.onSupportNavigateUp()

@@ -17,7 +17,7 @@ import com.cymeren.kkiosk.CardViewModel
 import com.cymeren.kkiosk.ContentAdapter as ContentSectionAdapter
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.FragmentCardBinding
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RawResourcePreloader
 import com.cymeren.kkiosk.SessionViewModel
@@ -98,7 +98,7 @@ class CardFragment : BaseFragment() {
         // When not authorized and the card section is the current destination, navigate to not authorized
         if (!sessionViewModel.authState.isAuthorized()) {
             val bundle = Bundle()
-            val navController = FragmentNavigation.findNavController(this)
+            val navController = NavHostFragment.findNavController(this)
             // The destination check keeps a second navigate from being fired if navigation has
             // already left this screen.
             if (navController.currentDestination?.id ==  R.id.navigationCardSection) {

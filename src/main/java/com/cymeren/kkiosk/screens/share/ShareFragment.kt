@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cymeren.kkiosk.BaseBindingFragment
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.FragmentShareBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
@@ -50,7 +50,7 @@ class ShareFragment : BaseBindingFragment() {
                 })
             }
             shareViewModel.phoneRequestCode -> {
-                val navController = FragmentNavigation.findNavController(this)
+                val navController = NavHostFragment.findNavController(this)
                 // Passing false pops everything above the graph's start destination but keeps the
                 // start destination itself.
                 navController.popBackStack(navController.graph.startDestination, false)

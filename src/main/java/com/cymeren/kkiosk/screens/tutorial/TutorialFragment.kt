@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import com.cymeren.kkiosk.BaseFragment
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.TutorialViewModel
 import com.cymeren.kkiosk.TutorialPagerAdapter as TutorialViewPagerAdapter
@@ -82,7 +82,7 @@ class TutorialFragment : BaseFragment() {
     private fun navigateToAuthorization() {
         // Logged on every click, even when the navigation below is skipped.
         viewModel.sendAnalytics(AnalyticsEvent.TUTORIAL_REG_INIT)
-        val navController = FragmentNavigation.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         // A repeated click after the move would find a different current destination, and
         // navigating this action from there would throw.
         if(navController.currentDestination?.id == R.id.tutorialFragment) {

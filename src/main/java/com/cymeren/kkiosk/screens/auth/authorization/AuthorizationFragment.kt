@@ -19,7 +19,7 @@ import com.cymeren.kkiosk.AuthorizationBinding
 import com.cymeren.kkiosk.AuthorizationErrorObserver
 import com.cymeren.kkiosk.AuthorizationLinkHandler
 import com.cymeren.kkiosk.BaseFragment
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.LinkSpan
 import com.cymeren.kkiosk.LoginViewModel
 import com.cymeren.kkiosk.PhoneValidationObserver
@@ -142,7 +142,7 @@ class AuthorizationFragment : BaseFragment() {
 
         @JvmStatic
         fun openTerms(fragment: AuthorizationFragment) {
-            val navController = FragmentNavigation.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             // Navigates only from this screen, so a repeated tap after leaving it does not run the
             // action from another destination.
             navController.currentDestination?.id?.let { id ->
@@ -164,7 +164,7 @@ class AuthorizationFragment : BaseFragment() {
 
         @JvmStatic
         fun openPrivacyPolicy(fragment: AuthorizationFragment) {
-            val navController = FragmentNavigation.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             navController.currentDestination?.id?.let { id ->
                 if (id == R.id.authorizationFragment) {
                     val bundle = Bundle().also {

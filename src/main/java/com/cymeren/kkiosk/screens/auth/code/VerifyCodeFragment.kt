@@ -11,7 +11,7 @@ import com.cymeren.kkiosk.BaseFragment
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.ErrorReporter
 import com.cymeren.kkiosk.FragmentVerifyCodeBinding
-import androidx.navigation.NavArgsLazy as LazyArgs
+import androidx.navigation.NavArgsLazy
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.ResendCodeClickListener
 import com.cymeren.kkiosk.ScreenEventObserver
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class VerifyCodeFragment : BaseFragment() {
 
     lateinit var binding: FragmentVerifyCodeBinding
-    private val navArgs: VerifyCodeArgs by LazyArgs(VerifyCodeArgs::class) {
+    private val navArgs: VerifyCodeArgs by NavArgsLazy(VerifyCodeArgs::class) {
         // Reading navArgs before arguments are attached fails here with an IllegalStateException
         // naming this fragment, not later with a null dereference.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.ErrorHandler
 import com.cymeren.kkiosk.CategoryErrorObserver as ErrorObserver
 import com.cymeren.kkiosk.FragmentCategoryRewardsBinding
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.LoadingObserver
 import androidx.databinding.ObservableField as ObservableValue
 import com.cymeren.kkiosk.CategoryPointsObserver as PointObserver
@@ -89,7 +89,7 @@ class CategoryRewardsFragment : BaseFragment() {
         setToolbarTitle(viewModel.categoryName)
         categoryRewardAdapter =
             CategoryRewardsAdapter(viewModel.rewardItems) { reward ->
-                val controller = FragmentNavigation.findNavController(this)
+                val controller = NavHostFragment.findNavController(this)
                 val destination = controller.currentDestination
                 // Navigate only while this fragment is still the current destination
                 if (destination != null && destination.id == R.id.categoryRewardsFragment) {
@@ -120,7 +120,7 @@ class CategoryRewardsFragment : BaseFragment() {
     companion object {
         @JvmStatic
         fun navigateToPointsHistory(fragment: CategoryRewardsFragment) {
-            val controller = FragmentNavigation.findNavController(fragment)
+            val controller = NavHostFragment.findNavController(fragment)
             val destination = controller.currentDestination
             // Navigate only while the fragment is still the current destination
             if (destination != null && destination.id == R.id.categoryRewardsFragment) {

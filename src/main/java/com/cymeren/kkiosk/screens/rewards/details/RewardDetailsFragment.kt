@@ -10,7 +10,7 @@ import com.cymeren.kkiosk.BaseFragment
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.DetailsObserver
 import com.cymeren.kkiosk.RewardDetailsMessageObserver as ErrorMessageObserver
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.FragmentRewardDetailsBinding
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RewardDetailViewModel
@@ -79,7 +79,7 @@ class RewardDetailsFragment : BaseFragment() {
 
         @JvmStatic
         fun navigateToPointsHistory(fragment: RewardDetailsFragment) {
-            val controller = FragmentNavigation.findNavController(fragment)
+            val controller = NavHostFragment.findNavController(fragment)
             val destination = controller.currentDestination
             // Navigate only while the fragment is still the current destination
             if (destination != null && destination.id == R.id.rewardDetailsFragment) {

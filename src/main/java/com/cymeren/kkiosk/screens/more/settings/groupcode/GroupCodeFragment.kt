@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.AnalyticsUtils
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CodeInputListener
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.GroupCodeArgs
 import com.cymeren.kkiosk.JoinGroupEvent
 import com.cymeren.kkiosk.JoinGroupViewModel
-import androidx.navigation.NavArgsLazy as LazyArgs
+import androidx.navigation.NavArgsLazy
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.hideKeyboard
@@ -35,7 +35,7 @@ class GroupCodeFragment : BaseFragment() {
    * Arguments are required; a missing bundle throws on first access rather than showing a screen
    * with no group name.
    */
-  private val navArgs: GroupCodeArgs by LazyArgs(GroupCodeArgs::class) {
+  private val navArgs: GroupCodeArgs by NavArgsLazy(GroupCodeArgs::class) {
       arguments ?: throw IllegalStateException("Fragment $this has null arguments")
   }
 
@@ -77,7 +77,7 @@ class GroupCodeFragment : BaseFragment() {
     joinViewModel.joinResult.let {
       if (!it.hasObservers()) {
         it.observe(this, Observer {
-          FragmentNavigation.findNavController(this).navigateUp()
+          NavHostFragment.findNavController(this).navigateUp()
         })
       }
     }
@@ -108,7 +108,7 @@ class GroupCodeFragment : BaseFragment() {
   override fun onBeforeViewDestroy() {}
 
   private fun openQrScanner() {
-    FragmentNavigation.findNavController(this).also {
+    NavHostFragment.findNavController(this).also {
       // Navigating only from this destination stops a fast double tap from pushing the scanner
       // twice or crashing on an unknown action.
       if (it.currentDestination?.id == R.id.groupCodeFragment) {

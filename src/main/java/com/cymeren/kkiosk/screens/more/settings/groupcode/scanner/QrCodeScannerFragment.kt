@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CameraScannerManager
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.PermissionDeniedAction
 import com.cymeren.kkiosk.PermissionResultCallback
 import com.nabinbhandari.android.permissions.Permissions
@@ -102,7 +102,7 @@ class QrCodeScannerFragment : BaseFragment() {
           // Written to the shared view model before popping, so the group code screen observes it
           // when it returns.
           fragment.codeViewModel.scannedCode.value = ResultEvent(qrText)
-          FragmentNavigation.findNavController(fragment).popBackStack()
+          NavHostFragment.findNavController(fragment).popBackStack()
         } else {
           fragment.scanHandled = false
         }
