@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.cymeren.kkiosk.BaseFragment as BaseBindingFragment
 import com.cymeren.kkiosk.DevMenuViewModel
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.data.models.LogoutEvent
@@ -52,7 +52,7 @@ class DevMenuFragment : BaseBindingFragment() {
             // MainActivity is started with request code -1 and the current activity finished.
             viewModel.logout(onSuccess = {
                 onBeforeViewDestroy()
-                EventDispatcher.getDefault().post(LogoutEvent())
+                EventBus.getDefault().post(LogoutEvent())
                 activity?.let { safeActivity ->
                     startActivityForResult(
                         Intent(safeActivity, MainActivity::class.java),

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.cymeren.kkiosk.AppConfig
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.EnabledNotificationStatus
-import io.reactivex.Observable as EventStream
+import io.reactivex.Observable
 import com.cymeren.kkiosk.ExternalIntentFactory
 import com.cymeren.kkiosk.ItemClickedEvent
 import com.cymeren.kkiosk.MoreViewModel
@@ -118,7 +118,7 @@ class MoreFragment : BaseFragment() {
             requireView().findViewById<LinearLayout>(ViewIds.termsOfUseContainer).clicks().map { ItemClickedEvent(ViewIds.termsOfUseContainer) }
         )
         moreViewModel.bindClicks(
-            EventStream.merge<MoreEvent>(clickEvents)
+            Observable.merge<MoreEvent>(clickEvents)
                 .startWith(ShowEvent)
                 .share()
         )

@@ -24,7 +24,7 @@ import com.cymeren.kkiosk.RedeemOfferViewModel
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.ShareFragmentArgs
 import com.cymeren.kkiosk.ShareTextConsumer
-import com.github.razir.progressbutton.bindProgressButton as bindLifecycle
+import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import java.util.Locale
 
@@ -99,7 +99,7 @@ class ShareFragment : BaseBindingFragment() {
         }
         // Formatting follows the device locale's country, not the prefilled code.
         binding.phoneInput.addTextChangedListener(PhoneNumberFormattingTextWatcher(Locale.getDefault().country))
-        bindLifecycle(binding.shareButton)
+        bindProgressButton(binding.shareButton)
 
         return binding.root
     }

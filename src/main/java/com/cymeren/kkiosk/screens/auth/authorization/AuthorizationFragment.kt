@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
-import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import com.cymeren.kkiosk.AuthorizationBinding
 import com.cymeren.kkiosk.AuthorizationErrorObserver
 import com.cymeren.kkiosk.AuthorizationLinkHandler
@@ -183,7 +183,7 @@ class AuthorizationFragment : BaseFragment() {
         fun showRegisterError(fragment: AuthorizationFragment, message: String) {
             // No dialog is shown once the fragment has no context.
             fragment.context?.run {
-                AlertDialogBuilder(this).apply {
+                MaterialDialog(this).apply {
                     message(
                         text = fragment.getString(R.string.register_failed_24herror, message)
                     )

@@ -18,7 +18,7 @@ import com.cymeren.kkiosk.CategoryErrorObserver as ErrorObserver
 import com.cymeren.kkiosk.FragmentCategoryRewardsBinding
 import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.LoadingObserver
-import androidx.databinding.ObservableField as ObservableValue
+import androidx.databinding.ObservableField
 import com.cymeren.kkiosk.CategoryPointsObserver as PointObserver
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RewardsCategoriesObserver as RewardsConsumer
@@ -48,7 +48,7 @@ class CategoryRewardsFragment : BaseFragment() {
         viewModel.categoryName = args.categoryName
         // Reset search text and show progress before any request starts, so the screen shows
         // loading until a consumer or error handler reports back.
-        viewModel.text = ObservableValue("")
+        viewModel.text = ObservableField("")
         viewModel.showProgress.set(true)
         // Clearing first means a recreated fragment sharing this view model drops earlier
         // subscriptions instead of keeping them alongside the new ones.
