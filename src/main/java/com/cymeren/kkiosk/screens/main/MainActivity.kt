@@ -23,7 +23,6 @@ import com.cymeren.kkiosk.RateAppCallback
 import com.cymeren.kkiosk.RatingBarListener
 import com.cymeren.kkiosk.SessionHolder
 import com.cymeren.kkiosk.SessionViewModel
-import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.data.models.LogoutEvent
 import com.cymeren.kkiosk.data.models.MaintenanceEvent
@@ -106,7 +105,7 @@ class MainActivity : BaseActivity() {
         SessionHolder.sessionManager = sessionManager
         initializer.initialize(application)
 
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         val navController = findNavController(R.id.nav_host_fragment)
         var startDestination: NavDestination = navController.graph
 

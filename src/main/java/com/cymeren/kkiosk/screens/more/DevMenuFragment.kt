@@ -12,7 +12,6 @@ import com.cymeren.kkiosk.BaseFragment as BaseBindingFragment
 import com.cymeren.kkiosk.DevMenuViewModel
 import org.greenrobot.eventbus.EventBus
 import com.cymeren.kkiosk.R
-import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.data.models.LogoutEvent
 import com.cymeren.kkiosk.screens.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,18 +35,18 @@ class DevMenuFragment : BaseBindingFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Only shown when the view model reports a logged-in session, read once at view creation;
         // a later login or logout does not update it.
-        requireView().findViewById<TextView>(ViewIds.logoutButton).isVisible = viewModel.loggedInState.value
-        requireView().findViewById<TextView>(ViewIds.forceCrashButton).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.logoutButton).isVisible = viewModel.loggedInState.value
+        requireView().findViewById<TextView>(R.id.forceCrashButton).setOnClickListener {
             // Deliberate crash on tap, so the crash path can be exercised on demand.
             throw RuntimeException(
                 "forced crash"
             )
         }
 
-        requireView().findViewById<TextView>(ViewIds.cancelButton).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.cancelButton).setOnClickListener {
             findNavController().navigateUp()
         }
-        requireView().findViewById<TextView>(ViewIds.logoutButton).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.logoutButton).setOnClickListener {
             // Everything below runs only on a successful logout: the logout event is posted, then
             // MainActivity is started with request code -1 and the current activity finished.
             viewModel.logout(onSuccess = {

@@ -26,7 +26,6 @@ import com.cymeren.kkiosk.ShowEvent
 import com.cymeren.kkiosk.TapGestureState
 import com.cymeren.kkiosk.MoreEvent
 import com.jakewharton.rxbinding3.view.clicks
-import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.enums.HelpItem
 import java.io.Serializable
 import org.koin.android.ext.android.inject
@@ -55,7 +54,7 @@ class MoreFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Five three-finger taps on the version label within the timeout open the dev menu.
-        requireView().findViewById<TextView>(ViewIds.versionTextView).setOnTouchListener { _, event ->
+        requireView().findViewById<TextView>(R.id.versionTextView).setOnTouchListener { _, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     // A new sequence starts on the first touch or when this down comes more than
@@ -108,14 +107,14 @@ class MoreFragment : BaseFragment() {
         // Each container's clicks become an ItemClickedEvent carrying its id, so the view model
         // can tell rows apart in one merged stream.
         val clickEvents = listOf(
-            requireView().findViewById<LinearLayout>(ViewIds.profileContainer).clicks().map { ItemClickedEvent(ViewIds.profileContainer) },
-            requireView().findViewById<LinearLayout>(ViewIds.settingsContainer).clicks().map { ItemClickedEvent(ViewIds.settingsContainer) },
-            requireView().findViewById<LinearLayout>(ViewIds.freeCoffeeContainer).clicks().map { ItemClickedEvent(ViewIds.freeCoffeeContainer) },
-            requireView().findViewById<LinearLayout>(ViewIds.pushSettingsContainer).clicks().map { ItemClickedEvent(ViewIds.pushSettingsContainer) },
-            requireView().findViewById<LinearLayout>(ViewIds.faqContainer).clicks().map { ItemClickedEvent(ViewIds.faqContainer) },
-            requireView().findViewById<LinearLayout>(ViewIds.supportContainer).clicks().map { ItemClickedEvent(ViewIds.supportContainer) },
-            requireView().findViewById<LinearLayout>(ViewIds.privacyContainer).clicks().map { ItemClickedEvent(ViewIds.privacyContainer) },
-            requireView().findViewById<LinearLayout>(ViewIds.termsOfUseContainer).clicks().map { ItemClickedEvent(ViewIds.termsOfUseContainer) }
+            requireView().findViewById<LinearLayout>(R.id.profileContainer).clicks().map { ItemClickedEvent(R.id.profileContainer) },
+            requireView().findViewById<LinearLayout>(R.id.settingsContainer).clicks().map { ItemClickedEvent(R.id.settingsContainer) },
+            requireView().findViewById<LinearLayout>(R.id.freeCoffeeContainer).clicks().map { ItemClickedEvent(R.id.freeCoffeeContainer) },
+            requireView().findViewById<LinearLayout>(R.id.pushSettingsContainer).clicks().map { ItemClickedEvent(R.id.pushSettingsContainer) },
+            requireView().findViewById<LinearLayout>(R.id.faqContainer).clicks().map { ItemClickedEvent(R.id.faqContainer) },
+            requireView().findViewById<LinearLayout>(R.id.supportContainer).clicks().map { ItemClickedEvent(R.id.supportContainer) },
+            requireView().findViewById<LinearLayout>(R.id.privacyContainer).clicks().map { ItemClickedEvent(R.id.privacyContainer) },
+            requireView().findViewById<LinearLayout>(R.id.termsOfUseContainer).clicks().map { ItemClickedEvent(R.id.termsOfUseContainer) }
         )
         moreViewModel.bindClicks(
             Observable.merge<MoreEvent>(clickEvents)
@@ -205,23 +204,23 @@ class MoreFragment : BaseFragment() {
         // The logged-in block shows only for EnabledNotificationStatus; for that state the
         // settings row and its divider follow settingsEnabled, and for any other state they keep
         // their previous visibility.
-        requireView().findViewById<LinearLayout>(ViewIds.loggedInContainer).isVisible =
+        requireView().findViewById<LinearLayout>(R.id.loggedInContainer).isVisible =
             sessionState is EnabledNotificationStatus
         when (sessionState) {
             is EnabledNotificationStatus -> {
-                requireView().findViewById<View>(ViewIds.settingsDivider).isVisible =
+                requireView().findViewById<View>(R.id.settingsDivider).isVisible =
                     sessionState.settingsEnabled
-                requireView().findViewById<LinearLayout>(ViewIds.settingsContainer).isVisible =
+                requireView().findViewById<LinearLayout>(R.id.settingsContainer).isVisible =
                     sessionState.settingsEnabled
             }
             else -> Unit
         }
 
-        requireView().findViewById<LinearLayout>(ViewIds.pushSettingsContainer).isVisible =
+        requireView().findViewById<LinearLayout>(R.id.pushSettingsContainer).isVisible =
             sessionState.shouldShowPushSettings()
         // The version label is rewritten on each state change, so it always shows the app version
         // from the latest state.
-        requireView().findViewById<TextView>(ViewIds.versionTextView).text =
+        requireView().findViewById<TextView>(R.id.versionTextView).text =
             getString(R.string.app_version, sessionState.appVersion())
     }
 }
