@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.cymeren.kkiosk.EventBusBaseActivity as BaseActivity
+import com.cymeren.kkiosk.EventBusBaseActivity
 import com.cymeren.kkiosk.BaseFragment
 import androidx.navigation.Navigation
 import com.cymeren.kkiosk.R
@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_host.*
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HostActivity : BaseActivity() {
+class HostActivity : EventBusBaseActivity() {
 
     // View model holding the session and rewards badge state
     private val rewardViewModel: SessionViewModel by viewModel()

@@ -14,7 +14,7 @@ import com.cymeren.kkiosk.CardQrClickListener
 import com.cymeren.kkiosk.CardRefreshListener
 import com.cymeren.kkiosk.CardSectionListener
 import com.cymeren.kkiosk.CardViewModel
-import com.cymeren.kkiosk.ContentAdapter as ContentSectionAdapter
+import com.cymeren.kkiosk.ContentAdapter
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.FragmentCardBinding
 import androidx.navigation.fragment.NavHostFragment
@@ -33,7 +33,7 @@ class CardFragment : BaseFragment() {
     private val sessionViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<SessionViewModel>()
     }
-    lateinit var contentSectionAdapter: ContentSectionAdapter
+    lateinit var contentSectionAdapter: ContentAdapter
     lateinit var binding: FragmentCardBinding
 
     override fun onCreateView(
@@ -65,7 +65,7 @@ class CardFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
         binding.swipeRefreshLayout.setOnRefreshListener(CardRefreshListener(this))
-        contentSectionAdapter = ContentSectionAdapter(CardSectionListener(this))
+        contentSectionAdapter = ContentAdapter(CardSectionListener(this))
         // No item animator, so repeated refreshes of the sections do not flicker or animate.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = contentSectionAdapter

@@ -6,32 +6,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
-import com.cymeren.kkiosk.StoreViewModel as ActionsViewModel
+import com.cymeren.kkiosk.StoreViewModel
 import com.cymeren.kkiosk.BaseBindingFragment
-import com.cymeren.kkiosk.StoreActionsMenuFragmentBinding as FragmentStoreActionsMenuBinding
+import com.cymeren.kkiosk.StoreActionsMenuFragmentBinding
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.StoreSelectionObserver
-import com.cymeren.kkiosk.FavouriteObserver as FavoriteObserver
+import com.cymeren.kkiosk.FavouriteObserver
 import com.cymeren.kkiosk.showSnackbar
-import com.cymeren.kkiosk.StoreActionsMenuArgs as StoreActionsMenuFragmentArgs
+import com.cymeren.kkiosk.StoreActionsMenuArgs
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class StoreActionsMenuFragment : BaseBindingFragment() {
 
-    lateinit var binding: FragmentStoreActionsMenuBinding
+    lateinit var binding: StoreActionsMenuFragmentBinding
     /**
      * NONE is enough because the view model is only touched from the main thread in lifecycle
      * callbacks.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<ActionsViewModel>()
+        getViewModel<StoreViewModel>()
     }
     val sessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<SessionViewModel>()
     }
-    private val navArgs by navArgs<StoreActionsMenuFragmentArgs>()
+    private val navArgs by navArgs<StoreActionsMenuArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class StoreActionsMenuFragment : BaseBindingFragment() {
         // Observers are tied to the view lifecycle so they are removed when the view is destroyed
         // and not duplicated when it is recreated.
         viewModel.storeLiveData.observe(viewLifecycleOwner, StoreSelectionObserver(this))
-        viewModel.favoriteLiveData.observe(viewLifecycleOwner, FavoriteObserver<Boolean>(viewModel))
+        viewModel.favoriteLiveData.observe(viewLifecycleOwner, FavouriteObserver<Boolean>(viewModel))
         viewModel.actions.observe(viewLifecycleOwner) { it.consume()?.let(::startActivity) }
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             it.consume()?.let { message -> binding.root.showSnackbar(message, R.color.colorAccent) }

@@ -14,9 +14,9 @@ import androidx.navigation.ui.NavigationUI
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import com.cymeren.kkiosk.EventBusBaseActivity as BaseActivity
+import com.cymeren.kkiosk.EventBusBaseActivity
 import com.cymeren.kkiosk.BuildConfig
-import com.cymeren.kkiosk.AppInitializer as Initializer
+import com.cymeren.kkiosk.AppInitializer
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.RateAppBinding
 import com.cymeren.kkiosk.RateAppCallback
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class MainActivity : BaseActivity() {
+class MainActivity : EventBusBaseActivity() {
 
     private val repository by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SessionViewModel>()
@@ -41,7 +41,7 @@ class MainActivity : BaseActivity() {
         getKoin().get<SessionManager>()
     }
     private val initializer by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().get<Initializer>()
+        getKoin().get<AppInitializer>()
     }
     private val navHostFragment: Fragment? by lazy {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import com.cymeren.kkiosk.BaseFragment as BaseBindingFragment
+import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.DevMenuViewModel
 import org.greenrobot.eventbus.EventBus
 import com.cymeren.kkiosk.R
@@ -16,7 +16,7 @@ import com.cymeren.kkiosk.data.models.LogoutEvent
 import com.cymeren.kkiosk.screens.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DevMenuFragment : BaseBindingFragment() {
+class DevMenuFragment : BaseFragment() {
 
     private val viewModel: DevMenuViewModel by viewModel()
 

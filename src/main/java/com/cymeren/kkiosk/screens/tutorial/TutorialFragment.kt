@@ -10,7 +10,7 @@ import com.cymeren.kkiosk.BaseFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.TutorialViewModel
-import com.cymeren.kkiosk.TutorialPagerAdapter as TutorialViewPagerAdapter
+import com.cymeren.kkiosk.TutorialPagerAdapter
 import com.cymeren.kkiosk.setExtrasAndStartActivity
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.screens.HostActivity
@@ -33,7 +33,7 @@ class TutorialFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setProgressVisible(false)
-        viewPager.adapter = TutorialViewPagerAdapter(requireContext())
+        viewPager.adapter = TutorialPagerAdapter(requireContext())
         dots.attachViewPager(viewPager)
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -45,7 +45,7 @@ class TutorialFragment : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 // pageViews is keyed by page position, which is compared with the selected
                 // position below.
-                val pagerAdapter = viewPager.adapter as TutorialViewPagerAdapter
+                val pagerAdapter = viewPager.adapter as TutorialPagerAdapter
                 // Only the animation of the selected page runs
                 for ((key, value) in pagerAdapter.pageViews.entries) {
                     val animationView: LottieAnimationView = value.animationView

@@ -15,7 +15,7 @@ import androidx.navigation.NavArgsLazy
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.ResendCodeClickListener
 import com.cymeren.kkiosk.ScreenEventObserver
-import com.cymeren.kkiosk.VerifyCodeFragmentArgs as VerifyCodeArgs
+import com.cymeren.kkiosk.VerifyCodeFragmentArgs
 import com.cymeren.kkiosk.VerifyCodeErrorHandler
 import com.cymeren.kkiosk.VerifyCodeErrorObserver
 import com.cymeren.kkiosk.VerifyCodeListener
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class VerifyCodeFragment : BaseFragment() {
 
     lateinit var binding: FragmentVerifyCodeBinding
-    private val navArgs: VerifyCodeArgs by NavArgsLazy(VerifyCodeArgs::class) {
+    private val navArgs: VerifyCodeFragmentArgs by NavArgsLazy(VerifyCodeFragmentArgs::class) {
         // Reading navArgs before arguments are attached fails here with an IllegalStateException
         // naming this fragment, not later with a null dereference.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")

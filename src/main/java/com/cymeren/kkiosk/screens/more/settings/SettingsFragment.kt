@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.jakewharton.rxbinding3.view.clicks
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CodeConfigAdapter
-import com.cymeren.kkiosk.DividerItemDecoration as DrawableDividerDecoration
+import com.cymeren.kkiosk.DividerItemDecoration
 import com.cymeren.kkiosk.JoinClickMapper
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SettingsState
@@ -31,7 +31,7 @@ class SettingsFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // A single decoration instance is shared by both lists, so they draw identical dividers.
-    val dividerItemDecoration = DrawableDividerDecoration(requireContext(), R.drawable.divider_with_margin)
+    val dividerItemDecoration = DividerItemDecoration(requireContext(), R.drawable.divider_with_margin)
     codeConfigGroupsList.addItemDecoration(dividerItemDecoration)
     userConfigGroupsList.addItemDecoration(dividerItemDecoration)
     codeConfigGroupsList.adapter = codeConfigAdapter

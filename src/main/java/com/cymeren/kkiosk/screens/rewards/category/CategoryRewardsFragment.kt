@@ -14,14 +14,14 @@ import com.cymeren.kkiosk.CategoryRewardsViewModel
 import com.cymeren.kkiosk.CurrentPointsConsumer
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.ErrorHandler
-import com.cymeren.kkiosk.CategoryErrorObserver as ErrorObserver
+import com.cymeren.kkiosk.CategoryErrorObserver
 import com.cymeren.kkiosk.FragmentCategoryRewardsBinding
 import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.LoadingObserver
 import androidx.databinding.ObservableField
-import com.cymeren.kkiosk.CategoryPointsObserver as PointObserver
+import com.cymeren.kkiosk.CategoryPointsObserver
 import com.cymeren.kkiosk.R
-import com.cymeren.kkiosk.RewardsCategoriesObserver as RewardsConsumer
+import com.cymeren.kkiosk.RewardsCategoriesObserver
 import io.reactivex.schedulers.Schedulers
 import com.cymeren.kkiosk.SpacingItemDecoration
 import com.cymeren.kkiosk.dpToPx
@@ -70,7 +70,7 @@ class CategoryRewardsFragment : BaseFragment() {
             viewModel.rewardRepository.getRewardsCategoriesByIds(listOf(viewModel.categoryId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RewardsConsumer(viewModel), ErrorHandler(1, viewModel))
+                .subscribe(RewardsCategoriesObserver(viewModel), ErrorHandler(1, viewModel))
         )
     }
 
@@ -105,9 +105,9 @@ class CategoryRewardsFragment : BaseFragment() {
         }
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and not duplicated when it is recreated.
-        viewModel.pointsLiveData.observe(viewLifecycleOwner, PointObserver(this))
+        viewModel.pointsLiveData.observe(viewLifecycleOwner, CategoryPointsObserver(this))
         viewModel.loading.observe(viewLifecycleOwner, LoadingObserver(this))
-        viewModel.errorMessage.observe(viewLifecycleOwner, ErrorObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, CategoryErrorObserver(this))
     }
 
     override fun onDestroyView() {

@@ -9,7 +9,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.cymeren.kkiosk.BaseFragment
 import androidx.databinding.DataBindingUtil
 import com.cymeren.kkiosk.DetailsObserver
-import com.cymeren.kkiosk.RewardDetailsMessageObserver as ErrorMessageObserver
+import com.cymeren.kkiosk.RewardDetailsMessageObserver
 import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.FragmentRewardDetailsBinding
 import com.cymeren.kkiosk.R
@@ -60,7 +60,7 @@ class RewardDetailsFragment : BaseFragment() {
         // outlive it.
         viewModel.selectedReward.observe(viewLifecycleOwner, DetailsObserver(this))
         viewModel.pointsLiveData.observe(viewLifecycleOwner, RewardStatusObserver(this))
-        viewModel.errorMessage.observe(viewLifecycleOwner, ErrorMessageObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, RewardDetailsMessageObserver(this))
     }
 
     override fun onDestroyView() {

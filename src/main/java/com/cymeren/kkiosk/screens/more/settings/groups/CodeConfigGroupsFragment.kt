@@ -12,8 +12,8 @@ import com.cymeren.kkiosk.CodeConfigGroupsArgs
 import com.cymeren.kkiosk.CodeConfigGroupsViewModel
 import com.cymeren.kkiosk.DiscountGroupJoinState
 import com.cymeren.kkiosk.DiscountGroupsState
-import com.cymeren.kkiosk.DividerItemDecoration as DividerDecoration
-import com.cymeren.kkiosk.CodeConfigAdapter as GroupsAdapter
+import com.cymeren.kkiosk.DividerItemDecoration
+import com.cymeren.kkiosk.CodeConfigAdapter
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.UserGroupsState
 import com.cymeren.kkiosk.data.models.UserGroup
@@ -30,7 +30,7 @@ class CodeConfigGroupsFragment : BaseFragment() {
     /**
      * The adapter is created once per fragment instance and reused across view recreations.
      */
-    private val adapterLazy by lazy { GroupsAdapter(GroupsAdapter.Mode.JOIN) }
+    private val adapterLazy by lazy { CodeConfigAdapter(CodeConfigAdapter.Mode.JOIN) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_discount_groups, container, false)
@@ -38,7 +38,7 @@ class CodeConfigGroupsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateToolbar()
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), R.drawable.divider_with_margin))
+        recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), R.drawable.divider_with_margin))
         recyclerView.adapter = adapter
         // The list passed in the navigation arguments is shown at once, before the view model
         // emits any state.
