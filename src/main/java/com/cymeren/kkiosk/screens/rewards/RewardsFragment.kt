@@ -15,7 +15,7 @@ import com.cymeren.kkiosk.RewardCategoryAdapter
 import com.cymeren.kkiosk.RewardDetailAction
 import com.cymeren.kkiosk.RewardsBindingBase
 import com.cymeren.kkiosk.RewardsErrorObserver
-import com.cymeren.kkiosk.RewardsViewModel
+import com.cymeren.kkiosk.RewardViewModel
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.ShownItemsStore
 import com.cymeren.kkiosk.data.models.reward.Reward
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class RewardsFragment : BaseFragment() {
 
-    val viewModel: RewardsViewModel by viewModel()
+    val viewModel: RewardViewModel by viewModel()
 
     val sessionViewModel: SessionViewModel by sharedViewModel()
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.cymeren.kkiosk.BaseFragment
 import androidx.databinding.DataBindingUtil
-import com.cymeren.kkiosk.ErrorReporter
+import com.cymeren.kkiosk.VerifyCodeViewModel
 import com.cymeren.kkiosk.FragmentVerifyCodeBinding
 import androidx.navigation.NavArgsLazy
 import com.cymeren.kkiosk.R
@@ -34,8 +34,8 @@ class VerifyCodeFragment : BaseFragment() {
      * NONE skips locking; the view model is only touched from main-thread lifecycle callbacks and
      * bindings.
      */
-    val viewModel: ErrorReporter by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<ErrorReporter>()
+    val viewModel: VerifyCodeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<VerifyCodeViewModel>()
     }
 
     override fun onCreateView(

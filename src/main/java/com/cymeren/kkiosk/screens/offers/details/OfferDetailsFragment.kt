@@ -25,7 +25,7 @@ import com.cymeren.kkiosk.OfferDetailsViewModel
 import com.cymeren.kkiosk.OfferDetailsViewState
 import com.cymeren.kkiosk.OfferShareCell
 import com.cymeren.kkiosk.R
-import com.cymeren.kkiosk.SignOfferAction
+import com.cymeren.kkiosk.ActionOfferDetailsFragmentToShareFragment
 import com.cymeren.kkiosk.SignOfferEvent
 import com.cymeren.kkiosk.UnLikeOfferCell
 import com.cymeren.kkiosk.data.models.local.Content
@@ -213,7 +213,7 @@ class OfferDetailsFragment : BaseFragment() {
         // has already left the screen, where navigate() would throw for an action unknown to the
         // new destination.
         if (navController.currentDestination?.id == R.id.offerDetailsFragment) {
-            val action = SignOfferAction(offerId)
+            val action = ActionOfferDetailsFragmentToShareFragment(offerId)
             navController.navigate(action)
         }
     }
