@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class HostActivity : EventBusBaseActivity() {
 
     // View model holding the session and rewards badge state
-    private val rewardViewModel: SessionViewModel by viewModel()
+    private val sessionViewModel: SessionViewModel by viewModel()
 
     // Reference to nav host fragment
     private val navHostFragment: Fragment? by lazy {
@@ -81,13 +81,13 @@ class HostActivity : EventBusBaseActivity() {
         NavigationUI.setupWithNavController(bottomNavigationView, navController)
 
         // If enabled, load the rewards to update the new rewards badge
-        if (rewardViewModel.getBadgeState().isEnabled()) {
+        if (sessionViewModel.getBadgeState().isEnabled()) {
             // The callback is empty; only the load itself is wanted here.
-            rewardViewModel.getRewards { }
+            sessionViewModel.getRewards { }
         }
 
         // Observe the new rewards count (the load above sets it) unless it is already observed
-        rewardViewModel.newRewardsCount.takeIf { !it.hasObservers() }?.observe(
+        sessionViewModel.newRewardsCount.takeIf { !it.hasObservers() }?.observe(
             this,
             RewardObserver(this)
         )

@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MainActivity : EventBusBaseActivity() {
 
-    private val repository by lazy(LazyThreadSafetyMode.NONE) {
+    private val sessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SessionViewModel>()
     }
     private val sessionManager by lazy(LazyThreadSafetyMode.NONE) {
@@ -75,7 +75,7 @@ class MainActivity : EventBusBaseActivity() {
             MaterialDialog(this).show {
                 message(R.string.new_version_text)
                 positiveButton(R.string.google_play_button) {
-                    startActivity(repository.intentFactory.createPlayStoreIntent())
+                    startActivity(sessionViewModel.intentFactory.createPlayStoreIntent())
                 }
                 cancelable(false)
                 noAutoDismiss()
@@ -159,12 +159,12 @@ class MainActivity : EventBusBaseActivity() {
         super.onResume()
         // A version below the minimum takes priority: maintenance and rating prompts are skipped
         // until the update dialog is handled.
-        if (!meetsMinVersion(BuildConfig.VERSION_NAME, repository.config.minVersion)) {
+        if (!meetsMinVersion(BuildConfig.VERSION_NAME, sessionViewModel.config.minVersion)) {
             showUpdateDialog()
-        } else if (repository.config.maintenanceWindow?.isActive() == true) {
+        } else if (sessionViewModel.config.maintenanceWindow?.isActive() == true) {
             showMaintenanceDialog()
         } else {
-            if (repository.shouldShowRateDialog()) {
+            if (sessionViewModel.shouldShowRateDialog()) {
                 val onRated = RateAppCallback(this)
                 val dialog = MaterialDialog(this).show {
                     title(R.string.rate_app_title)

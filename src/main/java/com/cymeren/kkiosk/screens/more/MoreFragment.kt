@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MoreFragment : BaseFragment() {
 
     private val moreViewModel: MoreViewModel by viewModel()
-    private val helpViewModel: SessionViewModel by sharedViewModel()
+    private val sessionViewModel: SessionViewModel by sharedViewModel()
     private val settingsProvider: AppConfig by inject()
     private val externalIntentFactory: ExternalIntentFactory by inject()
     private val easterEggDetector: TapGestureState = object : TapGestureState() {}
@@ -137,8 +137,8 @@ class MoreFragment : BaseFragment() {
             }
         })
         // The state that the view model maps from each show is the session state rendered below.
-        moreViewModel.sessionState.observe(viewLifecycleOwner, { helpViewModel.sessionState.value = it })
-        helpViewModel.sessionState.observe(
+        moreViewModel.sessionState.observe(viewLifecycleOwner, { sessionViewModel.sessionState.value = it })
+        sessionViewModel.sessionState.observe(
             viewLifecycleOwner,
             { state -> renderState(state) }
         )

@@ -36,7 +36,7 @@ class ShareFragment : BaseBindingFragment() {
     private val shareViewModel: RedeemOfferViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<RedeemOfferViewModel>()
     }
-    private val analyticsLazy: Lazy<SessionViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+    private val sessionViewModelLazy: Lazy<SessionViewModel> = lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<SessionViewModel>()
     }
     private val navArgs by navArgs<ShareFragmentArgs>()

@@ -45,7 +45,7 @@ class GroupCodeFragment : BaseFragment() {
    * scannedCode.
    */
   private val codeViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
-  private val settingsService: AnalyticsUtils by inject()
+  private val analyticsUtils: AnalyticsUtils by inject()
 
   val viewEvents = PublishSubject.create<Any>()
 
