@@ -12,9 +12,8 @@ import com.cymeren.kkiosk.screens.rewards.details.RewardDetailsFragment;
  * its redeem button.
  */
 public abstract class FragmentRewardDetailsBinding extends PlainBinding {
-    public final MaterialButton redeemButton;
     /** The redeem button, which shows the progress while redeeming. */
-    public final MaterialButton activationButton;
+    public final MaterialButton redeemButton;
     public final LinearLayout mainLayout;
 
     public RewardDetailsFragment fragment;
@@ -25,7 +24,6 @@ public abstract class FragmentRewardDetailsBinding extends PlainBinding {
             MaterialButton redeemButton, LinearLayout mainLayout) {
         super(bindingComponent, root, localFieldCount);
         this.redeemButton = redeemButton;
-        this.activationButton = redeemButton;
         this.mainLayout = mainLayout;
     }
 

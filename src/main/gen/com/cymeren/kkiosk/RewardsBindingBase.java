@@ -15,9 +15,8 @@ import com.cymeren.kkiosk.screens.rewards.RewardsFragment;
  * its redeem button, the points, the categories list and its empty state.
  */
 public abstract class RewardsBindingBase extends PlainBinding {
-    public final MaterialButton redeemButton;
     /** The featured reward's redeem button, which shows the progress while redeeming. */
-    public final MaterialButton activationButton;
+    public final MaterialButton redeemButton;
     public final LinearLayout mainLayout;
     public final NestedScrollView nestedScrollView;
     public final LinearLayout emptyLayout;
@@ -34,7 +33,6 @@ public abstract class RewardsBindingBase extends PlainBinding {
             LinearLayout emptyLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         super(bindingComponent, root, localFieldCount);
         this.redeemButton = redeemButton;
-        this.activationButton = redeemButton;
         this.mainLayout = mainLayout;
         this.nestedScrollView = nestedScrollView;
         this.emptyLayout = emptyLayout;

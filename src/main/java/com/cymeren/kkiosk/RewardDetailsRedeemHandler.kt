@@ -36,6 +36,6 @@ class RewardDetailsRedeemHandler(val fragmentHolder: RewardDetailsActivationList
             }
         }
         // The label is restored whether or not the redeem succeeded.
-        RewardDetailsFragment.getBindingOf(fragmentHolder.fragment).activationButton.restoreLabel(buttonLabel)
+        RewardDetailsFragment.getBindingOf(fragmentHolder.fragment).redeemButton.restoreLabel(buttonLabel)
     }
 }

@@ -20,6 +20,6 @@ class RewardRedeemHandler(val fragmentHolder: RewardActivationListener,
             }
         }
         // The button label is restored on both paths, including after navigating away.
-        RewardsFragment.getBinding(fragmentHolder.fragment).activationButton.restoreLabel(buttonLabel)
+        RewardsFragment.getBinding(fragmentHolder.fragment).redeemButton.restoreLabel(buttonLabel)
     }
 }

@@ -22,7 +22,7 @@ class PositiveClickListener(
 /** Yes on the overview's featured reward: redeems it, with the progress on its button. */
 class RewardActivationListener(val fragment: RewardsFragment, val reward: Reward) : () -> Unit {
     override fun invoke() {
-        val button = RewardsFragment.getBinding(fragment).activationButton
+        val button = RewardsFragment.getBinding(fragment).redeemButton
         val label = startProgress(button)
         fragment.viewModel.redeemReward(reward, RewardRedeemHandler(this, label)) { message ->
             RewardsFragment.getBinding(fragment).mainLayout.showMessage(message, R.color.colorAccent)
@@ -41,7 +41,7 @@ class ErrorCallback(private val fragment: RewardsFragment, private val reward: R
 /** Yes on the reward details: redeems the reward, with the progress on the redeem button. */
 class RewardDetailsActivationListener(val fragment: RewardDetailsFragment) : () -> Unit {
     override fun invoke() {
-        val button = RewardDetailsFragment.getBindingOf(fragment).activationButton
+        val button = RewardDetailsFragment.getBindingOf(fragment).redeemButton
         val label = startProgress(button)
         fragment.viewModel.redeemReward(RewardDetailsRedeemHandler(this, label)) { message ->
             RewardDetailsFragment.getBindingOf(fragment).mainLayout.showMessage(message, R.color.colorAccent)

@@ -62,7 +62,7 @@ class RewardsFragment : BaseFragment() {
             { category -> openCategory(category) }
         )
         binding.recyclerView.adapter = rewardsCategoryAdapter
-        bindProgressButton(binding.activationButton)
+        bindProgressButton(binding.redeemButton)
         binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
         viewModel.rewardsCategories.observe(viewLifecycleOwner, RewardsErrorObserver<Unit>(this))
         viewModel.point.observe(viewLifecycleOwner) { binding.setPoints(it.pointsBalance) }

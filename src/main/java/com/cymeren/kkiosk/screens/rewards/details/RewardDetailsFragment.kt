@@ -50,7 +50,7 @@ class RewardDetailsFragment : BaseFragment() {
         binding.setFragment(this)
         // The activation button is bound once the binding exists, since it comes from the inflated
         // layout.
-        bindProgressButton(binding.activationButton)
+        bindProgressButton(binding.redeemButton)
         return binding.root
     }
 
