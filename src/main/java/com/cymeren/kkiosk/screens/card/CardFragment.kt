@@ -58,7 +58,7 @@ class CardFragment : BaseFragment() {
         super.onResume()
         // Full brightness (1f) while the card is in front, so a scanner can read the code on
         // screen.
-        setScreenBrightness(1f)
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -84,7 +84,7 @@ class CodeConfigGroupsFragment : BaseFragment() {
                 // The group goes into the bundle under the "privateGroup" key as Parcelable if the
                 // type allows it, otherwise as Serializable; a type that is neither throws.
                 if (Parcelable::class.java.isAssignableFrom(UserGroup::class.java)) {
-                    bundle.putParcelable("privateGroup", privateGroup as Parcelable)
+                    bundle.putParcelable("privateGroup", privateGroup)
                 } else {
                     if (!Serializable::class.java.isAssignableFrom(UserGroup::class.java)) {
                         throw UnsupportedOperationException(
