@@ -44,7 +44,7 @@ class GroupCodeFragment : BaseFragment() {
    * Shared with the scanner fragment, so a code scanned there reaches this screen through
    * scannedCode.
    */
-  private val codeViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
+  private val sessionViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
   private val analyticsUtils: AnalyticsUtils by inject()
 
   val viewEvents = PublishSubject.create<Any>()
@@ -91,7 +91,7 @@ class GroupCodeFragment : BaseFragment() {
     }
     // Returning from the scanner recreates the view; the guard keeps one observer, so one scan
     // yields one join event.
-    codeViewModel.scannedCode.let {
+    sessionViewModel.scannedCode.let {
       if (!it.hasObservers()) {
         it.observe(this, Observer { code ->
           code.getContentIfNotHandled()?.let { viewEvents.onNext(JoinGroupEvent(it)) }

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 class QrCodeScannerFragment : BaseFragment() {
   lateinit var binding: ScannerBinding
   lateinit var scannerManager: ScannerManager
-  private val codeViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
+  private val sessionViewModel: SessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SessionViewModel>() }
 
   /**
    * Set while a result is being handled so repeated frames with the same code act only once.
@@ -101,7 +101,7 @@ class QrCodeScannerFragment : BaseFragment() {
         if (TextUtils.isDigitsOnly(qrText) && qrText.length == 8) {
           // Written to the shared view model before popping, so the group code screen observes it
           // when it returns.
-          fragment.codeViewModel.scannedCode.value = ResultEvent(qrText)
+          fragment.sessionViewModel.scannedCode.value = ResultEvent(qrText)
           NavHostFragment.findNavController(fragment).popBackStack()
         } else {
           fragment.scanHandled = false
