@@ -122,7 +122,7 @@ class OffersFragment : BaseFragment() {
 
         // Called by OffersObserver.
         @JvmStatic fun openOffer(fragment: OffersFragment, offer: Content) = onContentClicked(fragment, offer)
-        @JvmStatic fun handleOfferAction(fragment: OffersFragment, action: OfferId) = onOfferSelected(fragment, action)
+        @JvmStatic fun handleOfferAction(fragment: OffersFragment, offerId: OfferId) = onOfferSelected(fragment, offerId)
         @JvmStatic fun getNavigator(fragment: OffersFragment) = fragment.findNavController()
         @JvmStatic fun reloadOffers(fragment: OffersFragment) = fragment.viewModel.load()
 
