@@ -5,7 +5,7 @@ import android.graphics.drawable.Animatable
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.github.razir.progressbutton.TextChangeAnimatorParams as ButtonState
+import com.github.razir.progressbutton.TextChangeAnimatorParams
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
@@ -13,7 +13,7 @@ object ActivityUtils {
     /**
      * Weak keys let an entry go once its view is collected, even if it is never cleared.
      */
-    val buttonStates = WeakHashMap<TextView, ButtonState>()
+    val buttonStates = WeakHashMap<TextView, TextChangeAnimatorParams>()
     val animators = WeakHashMap<TextView, MutableList<Animator>>()
     val drawables: WeakHashMap<TextView, DrawableHolder> = WeakHashMap()
     val detachListener = object : View.OnAttachStateChangeListener {

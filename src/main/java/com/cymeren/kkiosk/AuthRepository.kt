@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import com.google.gson.Gson
 import android.net.Uri
 import android.text.TextUtils
@@ -24,12 +24,12 @@ import java.util.Locale
 interface AuthRepository {
     fun saveToken(token: Token): Token?
     fun getAccessToken(): String?
-    fun exchangeCode(code: String): ApiSingle<Token>
+    fun exchangeCode(code: String): Single<Token>
     fun refreshToken(): Token
-    fun register(phone: String): ApiSingle<UserProfileRespose>
-    fun performLogin(loginPerformRequest: LoginPerformRequest): ApiSingle<UserProfileRespose>
-    fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): ApiSingle<LoginFinalizeResponse>
-    fun initLogin(phone: String): ApiSingle<LoginInitResponse>
+    fun register(phone: String): Single<UserProfileRespose>
+    fun performLogin(loginPerformRequest: LoginPerformRequest): Single<UserProfileRespose>
+    fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): Single<LoginFinalizeResponse>
+    fun initLogin(phone: String): Single<LoginInitResponse>
 
     class AuthRepositoryImpl(
         private val appRouterApi: AppRouterApi,
@@ -83,7 +83,7 @@ interface AuthRepository {
             }
             .toString()
 
-        override fun exchangeCode(code: String): ApiSingle<Token> {
+        override fun exchangeCode(code: String): Single<Token> {
             return appRouterApi.getToken(
                 buildTokenUrl(),
                 buildRequestBody(code).toRequestBody("application/x-www-form-urlencoded".toMediaType())
@@ -97,14 +97,14 @@ interface AuthRepository {
         }
 
 
-        override fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): ApiSingle<LoginFinalizeResponse> {
+        override fun finalizeLogin(loginFinalizeRequest: LoginFinalizeRequest): Single<LoginFinalizeResponse> {
             return appRouterApi.loginFinalize(
                 gson.toJson(loginFinalizeRequest)
                     .toRequestBody("text/plain".toMediaType())
             )
         }
 
-        override fun initLogin(phone: String): ApiSingle<LoginInitResponse> {
+        override fun initLogin(phone: String): Single<LoginInitResponse> {
             return appRouterApi.loginInit(
                 gson.toJson(LoginInitRequest(phone))
                     .toRequestBody("text/plain".toMediaType())
@@ -125,7 +125,7 @@ interface AuthRepository {
                 .blockingGet()
         }
 
-        override fun register(phone: String): ApiSingle<UserProfileRespose> {
+        override fun register(phone: String): Single<UserProfileRespose> {
             // The default locale string, for example "de_CH", is sent as the language header
             // value.
             val acceptedLanguage = Locale.getDefault().toString()
@@ -138,7 +138,7 @@ interface AuthRepository {
             return appRouterApi.register(acceptedLanguage, body = requestBody)
         }
 
-        override fun performLogin(loginPerformRequest: LoginPerformRequest): ApiSingle<UserProfileRespose> {
+        override fun performLogin(loginPerformRequest: LoginPerformRequest): Single<UserProfileRespose> {
             val requestBody = gson.toJson(loginPerformRequest)
                 .toRequestBody("text/plain".toMediaType())
 

@@ -1,20 +1,20 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.scope.Scope as ScopeContext
-import org.koin.core.parameter.DefinitionParameters as hp5
-import com.google.gson.Gson as gz2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
+import com.google.gson.Gson
 import com.cymeren.kkiosk.network.AppRouterApi
 
 /**
  * Builds a new AuthRepositoryImpl on each call, pulling its three dependencies from the scope;
  * params is ignored.
  */
-object AuthRepositoryFactory : (ScopeContext, hp5) -> Any {
-    override fun invoke(scope: ScopeContext, params: hp5): Any {
+object AuthRepositoryFactory : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         return AuthRepository.AuthRepositoryImpl(
             appRouterApi = scope.get(AppRouterApi::class),
             secureDataSource = scope.get(SecureDataSource::class),
-            gson = scope.get(gz2::class)
+            gson = scope.get(Gson::class)
         )
     }
 }

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.cymeren.kkiosk.BaseViewModel as LoadingViewModel
 import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.screens.main.MainActivity
@@ -51,7 +50,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    fun observeLoading(model: LoadingViewModel) {
+    fun observeLoading(model: BaseViewModel) {
         // Bound to the view lifecycle so updates stop once the view is destroyed.
         model.loading.observe(viewLifecycleOwner) {
             setProgressVisible(it)

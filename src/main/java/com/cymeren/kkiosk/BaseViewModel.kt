@@ -1,12 +1,12 @@
 package com.cymeren.kkiosk
 
-import androidx.databinding.Observable as BindableObservable
-import androidx.databinding.PropertyChangeRegistry as PropertyCallbackRegistry
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel as CoreViewModel
+import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 
-open class BaseViewModel : CoreViewModel(), BindableObservable {
+open class BaseViewModel : ViewModel(), Observable {
 
   /** Whether the screen's work is under way; the base fragment shows the progress bar for it. */
   val loading = MutableLiveData<Boolean>()
@@ -24,15 +24,15 @@ open class BaseViewModel : CoreViewModel(), BindableObservable {
    */
   @JvmField
   @Transient
-  var callbackRegistry: PropertyCallbackRegistry? = null
+  var callbackRegistry: PropertyChangeRegistry? = null
 
   /**
    * The registry is created lazily under the lock; the add itself runs outside it.
    */
-  override fun addOnPropertyChangedCallback(callback: BindableObservable.OnPropertyChangedCallback) {
+  override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
     synchronized(this) {
       if (callbackRegistry == null) {
-        callbackRegistry = PropertyCallbackRegistry()
+        callbackRegistry = PropertyChangeRegistry()
       }
     }
     callbackRegistry?.add(callback)
@@ -50,7 +50,7 @@ open class BaseViewModel : CoreViewModel(), BindableObservable {
     callbackRegistry?.notifyCallbacks(this, fieldId, null)
   }
 
-  override fun removeOnPropertyChangedCallback(callback: BindableObservable.OnPropertyChangedCallback) {
+  override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
     synchronized(this) {
       if (callbackRegistry == null) {
         return

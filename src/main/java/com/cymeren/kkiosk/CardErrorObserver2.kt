@@ -1,11 +1,11 @@
 package com.cymeren.kkiosk
 
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.screens.card.CardFragment
 
 class CardErrorObserver2<T>(
     val fragment: CardFragment
-) : ValueObserver<T> {
+) : Observer<T> {
     /**
      * Each event is shown only once; an event already handled yields null and nothing happens.
      */

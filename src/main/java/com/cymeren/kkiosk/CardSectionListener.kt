@@ -1,14 +1,14 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.local.Content
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.screens.card.CardFragment
 
 class CardSectionListener(val fragment: CardFragment) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
         // Throws ClassCastException for anything other than Content.
         val content = p as Content
-        val controller = FragmentNavigation.findNavController(fragment)
+        val controller = NavHostFragment.findNavController(fragment)
         // Can be null before a graph is set, and a tap after navigating away is ignored by the id
         // check.
         val destination = controller.currentDestination

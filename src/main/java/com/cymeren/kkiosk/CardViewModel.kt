@@ -3,11 +3,11 @@ package com.cymeren.kkiosk
 import com.cymeren.kkiosk.data.models.Point
 import com.cymeren.kkiosk.data.models.local.Offers
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
-import androidx.lifecycle.MutableLiveData as MutableLiveValue
-import androidx.databinding.ObservableField as ObservableHolder
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
-import io.reactivex.functions.Consumer as ResultHandler
-import io.reactivex.internal.functions.Functions as RxFunctions
+import androidx.lifecycle.MutableLiveData
+import androidx.databinding.ObservableField
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 class CardViewModel(
@@ -18,15 +18,15 @@ class CardViewModel(
         val errorParser: LiquidErrorParser
 ) : BaseViewModel() {
 
-    val memberCard = MutableLiveValue<MemberCard>()
-    val offers = MutableLiveValue<Offers>()
-    val point = MutableLiveValue<Point>()
-    val hasMemberCard = ObservableHolder<Boolean>()
-    val hasOffers = ObservableHolder<Boolean>()
-    val errorMessage = MutableLiveValue<ResultEvent<String>>()
+    val memberCard = MutableLiveData<MemberCard>()
+    val offers = MutableLiveData<Offers>()
+    val point = MutableLiveData<Point>()
+    val hasMemberCard = ObservableField<Boolean>()
+    val hasOffers = ObservableField<Boolean>()
+    val errorMessage = MutableLiveData<ResultEvent<String>>()
     var errorMessageData = ResultEvent("")
     /** This view model, each time the card or the points arrived: the screen stops its spinner and rebinds. */
-    val isLoading = MutableLiveValue<CardViewModel>()
+    val isLoading = MutableLiveData<CardViewModel>()
     /** Whether the QR code tooltip was shown already. */
     val tooltipPrefs get() = preferenceManager
 
@@ -47,34 +47,34 @@ class CardViewModel(
         this.disposables.add(memberCardRepository
                 .fetchMemberCard(memberCard.getValue() == null)
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(ResultHandler { card ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { card ->
                     memberCard.setValue(card)
                     hasMemberCard.set(card != null)
                     isLoading.setValue(this)
-                }, ErrorConsumer(this), RxFunctions.EMPTY_ACTION))
+                }, ErrorConsumer(this), Functions.EMPTY_ACTION))
 
         this.disposables.add(pointRepository.observePoint(true)
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(ResultHandler { point ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { point ->
                     this.point.setValue(point)
                     isLoading.setValue(this)
-                }, ErrorConsumer(this), RxFunctions.EMPTY_ACTION))
+                }, ErrorConsumer(this), Functions.EMPTY_ACTION))
 
         // Without subscribeOn, this stream is subscribed on the thread that calls loadData.
         this.disposables.add(offersRepository.getActiveOffers()
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(ResultHandler { data ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { data ->
                     if (data != offers.getValue()) {
                         offers.setValue(data)
                         // True when at least one of rewards, coupons or stamp cards is non-empty.
                         hasOffers.set(!data.rewards.isEmpty() || !data.coupons.isEmpty() || !data.stampCards.isEmpty())
                     }
-                }, ErrorConsumer(this), RxFunctions.EMPTY_ACTION))
+                }, ErrorConsumer(this), Functions.EMPTY_ACTION))
     }
 
-    private class ErrorConsumer(private val vm: CardViewModel) : ResultHandler<Throwable> {
+    private class ErrorConsumer(private val vm: CardViewModel) : Consumer<Throwable> {
         override fun accept(e: Throwable) {
             val liquidError = vm.errorParser.parseErrorResponse(e)
             // Errors flagged as user-deleted produce no message.

@@ -1,7 +1,5 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.scope.Scope as ScopeContext
-
 import android.content.Context
 import kotlin.jvm.internal.Lambda
 
