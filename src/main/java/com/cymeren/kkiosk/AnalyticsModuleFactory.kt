@@ -15,7 +15,7 @@ object AnalyticsModuleFactory : Function2<Scope, DefinitionParameters, Analytics
 		val analytics = scope.get(FirebaseAnalytics::class, null, null) as FirebaseAnalytics
 		val crashlytics = scope.get(FirebaseCrashlytics::class, null, null) as FirebaseCrashlytics
 		val preferenceManager = scope.get(PreferenceManager::class, null, null) as PreferenceManager
-		val appConfig = scope.get(AppConfig::class, null, null) as AppConfig
+		val appConfig = scope.get(IntercomManager::class, null, null) as IntercomManager
 
 		// The parameters holder is not used.
 		return AnalyticsUtils.FirebaseAnalyticsTracker(context, analytics, crashlytics, preferenceManager, appConfig)

@@ -35,7 +35,7 @@ interface AnalyticsUtils {
         private val firebaseAnalytics: FirebaseAnalytics,
         private val firebaseCrashlytics: FirebaseCrashlytics,
         private val preferenceManager: PreferenceManager,
-        private val intercomManager: AppConfig
+        private val intercomManager: IntercomManager
     ) : AnalyticsUtils {
 
         override fun identifyUser() {

@@ -87,7 +87,7 @@ class StoreRepository(
     val saveProfileUseCase: SaveProfileUseCase,
     val userStorage: SessionManager,
     val preferenceManager: PreferenceManager,
-    val appConfig: AppConfig
+    val appConfig: IntercomManager
 ) {
     class Dependencies(val storeDataSource: StoreDataSource, val userDataSource: UserDataSource, val preferenceManager: AppPreferenceManager)
 }
@@ -164,7 +164,7 @@ interface Supplier<T> : Callable<CompletableSource> {
     override fun call() = get() as CompletableSource
 }
 fun <T> Single<T>.requestVa(action: String?): Single<T> = this
-val AppConfig.token: String? get() = null
+val IntercomManager.token: String? get() = null
 class VaRequestMapper(val request: UserVaRequest<*>) : io.reactivex.functions.Function<UserProfileRespose, CompletableSource> {
     override fun apply(profile: UserProfileRespose): CompletableSource = Completable.complete()
 }

@@ -10,7 +10,7 @@ object DependencyFactory : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
         // The parameters holder is not used; all four dependencies are resolved from the scope.
         val h: ParametersHolder = hp as ParametersHolder
         val userRepository: UserRepository = m.get(UserRepository::class, null, null) as UserRepository
-        val appConfig: AppConfig = m.get(AppConfig::class, null, null) as AppConfig
+        val appConfig: IntercomManager = m.get(IntercomManager::class, null, null) as IntercomManager
         val analyticsUtils: AnalyticsUtils = m.get(AnalyticsUtils::class, null, null) as AnalyticsUtils
         val tokenRepository: TokenRepository = m.get(TokenRepository::class, null, null) as TokenRepository
 

@@ -30,7 +30,7 @@ interface UserRepository2 {
      */
     class UserRepositoryImpl(
             private val userDataSource : UserRepository,
-            private val intercomManager: AppConfig,
+            private val intercomManager: IntercomManager,
             private val analyticsUtils: AnalyticsUtils,
             private val fcmManager: TokenRepository) : UserRepository2{
 

@@ -16,7 +16,7 @@ object UserRepositoryFactory : Function2<Scope, ParametersHolder, StoreRepositor
         val saveProfileUseCase: SaveProfileUseCase = scope.get()
         val sessionManager: SessionManager = scope.get()
         val preferenceManager: PreferenceManager = scope.get()
-        val appConfig: AppConfig = scope.get()
+        val appConfig: IntercomManager = scope.get()
 
         return StoreRepository(userRepository, saveProfileUseCase, sessionManager, preferenceManager, appConfig)
     }

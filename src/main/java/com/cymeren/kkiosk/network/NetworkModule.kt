@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.network
 
-import com.cymeren.kkiosk.AppConfig
+import com.cymeren.kkiosk.IntercomManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.Authenticator
@@ -71,7 +71,7 @@ val networkModule = module {
     }
     // The three get() calls are resolved by type, so their order follows IntercomBridgeImpl's
     // parameter types.
-    single<AppConfig> { AppConfig.IntercomBridgeImpl(get(), get(), get()) }
+    single<IntercomManager> { IntercomManager.IntercomBridgeImpl(get(), get(), get()) }
     single<SessionManager> {
         SessionManager.Impl(
             preferenceManager = get(),

@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk.network
 
 import com.google.gson.Gson
-import com.cymeren.kkiosk.AppConfig
+import com.cymeren.kkiosk.IntercomManager
 import com.cymeren.kkiosk.AnalyticsUtils
 import com.cymeren.kkiosk.PreferenceManager
 import com.cymeren.kkiosk.SecureDataSource
@@ -22,7 +22,7 @@ interface SessionManager {
     class Impl constructor(
         private val preferenceManager: PreferenceManager,
         private val secureDataSource: SecureDataSource,
-        private val intercomManager: AppConfig,
+        private val intercomManager: IntercomManager,
         private val analyticsUtils: AnalyticsUtils,
         private val gson: Gson
     ) : SessionManager {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.navigation.fragment.findNavController
-import com.cymeren.kkiosk.AppConfig
+import com.cymeren.kkiosk.IntercomManager
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.EnabledNotificationStatus
 import io.reactivex.Observable
@@ -35,7 +35,7 @@ class MoreFragment : BaseFragment() {
 
     private val moreViewModel: MoreViewModel by viewModel()
     private val sessionViewModel: SessionViewModel by sharedViewModel()
-    private val settingsProvider: AppConfig by inject()
+    private val settingsProvider: IntercomManager by inject()
     private val externalIntentFactory: ExternalIntentFactory by inject()
     private val easterEggDetector: TapGestureState = object : TapGestureState() {}
 

@@ -11,12 +11,12 @@ import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration
 import io.intercom.android.sdk.push.IntercomPushClient
 
-interface AppConfig {
+interface IntercomManager {
 
     fun registerUser()
 
     // Return true if this was a push message from Intercom
-    fun handlePushMessage2(message: Map<String, String>): Boolean
+    fun handlePushMessage(message: Map<String, String>): Boolean
 
     fun setUnreadCountListener(callback: Function1<Int, Unit>)
 
@@ -37,7 +37,7 @@ interface AppConfig {
         private val preferences: PreferenceManager,
         private val deviceInfo: DeviceInfo
     ) :
-        AppConfig {
+        IntercomManager {
 
         // One push client per bridge instance, shared by push handling and token upload.
         private val pushClient = IntercomPushClient()
@@ -71,7 +71,7 @@ interface AppConfig {
 
         // Returns whether the message came from Intercom; only those are handed to the push
         // client.
-        override fun handlePushMessage2(message: Map<String, String>): Boolean =
+        override fun handlePushMessage(message: Map<String, String>): Boolean =
             pushClient.isIntercomPush(message).also { isIntercom ->
                 if (isIntercom) {
                     // The cast throws ClassCastException unless context is an Application.
