@@ -15,7 +15,7 @@ object StartModule {
         single { PhoneValidationUtils() }
         viewModel { LoginViewModel(get(), get(), get(), get()) }
         viewModel(definition = ServiceModuleFactory)
-        viewModel(definition = AnalyticsFactory)
+        viewModel(definition = NotAuthorizedViewModelFactory)
         viewModel { NotificationsViewModel(get()) }
 
         single<AppInitializer> { IntercomInitializer() }

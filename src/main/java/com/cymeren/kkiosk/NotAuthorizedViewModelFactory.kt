@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AnalyticsFactory : Lambda<NotAuthorizedViewModel>(2),
+object NotAuthorizedViewModelFactory : Lambda<NotAuthorizedViewModel>(2),
     (Scope, DefinitionParameters) -> NotAuthorizedViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): NotAuthorizedViewModel {
         // With no qualifier and no parameters, this takes the default AnalyticsUtils definition,
