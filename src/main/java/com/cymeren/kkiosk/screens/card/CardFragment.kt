@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CardDataObserver
-import com.cymeren.kkiosk.CardErrorObserver2
+import com.cymeren.kkiosk.CardErrorObserver
 import com.cymeren.kkiosk.CardLoadingObserver
 import com.cymeren.kkiosk.CardQrClickListener
 import com.cymeren.kkiosk.CardRefreshListener
@@ -71,7 +71,7 @@ class CardFragment : BaseFragment() {
         binding.recyclerView.adapter = contentSectionAdapter
         viewModel.offers.observe(viewLifecycleOwner, CardDataObserver(this))
         viewModel.isLoading.observe(viewLifecycleOwner, CardLoadingObserver(this))
-        viewModel.errorMessage.observe(viewLifecycleOwner, CardErrorObserver2(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, CardErrorObserver(this))
         binding.qrButton.setOnClickListener(CardQrClickListener(this))
         // context can be null if the fragment is detached, in which case the preload is skipped.
         context?.let {

@@ -3,7 +3,7 @@ package com.cymeren.kkiosk
 import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.screens.card.CardFragment
 
-class CardErrorObserver2<T>(
+class CardErrorObserver<T>(
     val fragment: CardFragment
 ) : Observer<T> {
     /**
