@@ -3,6 +3,6 @@ package com.cymeren.kkiosk
 /**
  * Implementers must supply source() on top of the three inherited contracts.
  */
-interface SourceHolder : CardProvider, SourceElement, SourceMember {
+interface SourceHolder : AnnotationOwner, SourceElement, SourceMember {
     fun source(): SourceInfo
 }

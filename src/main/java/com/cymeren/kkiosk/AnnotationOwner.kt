@@ -3,16 +3,16 @@ package com.cymeren.kkiosk
 /**
  * An element that carries [ReflectAnnotation]s.
  */
-interface CardProvider : ModelElement {
+interface AnnotationOwner : ModelElement {
     val isAvailable: Boolean
 
     /**
      * Returns all annotations of this element.
      */
-    fun getCards(): Collection<ReflectAnnotation>
+    fun getAnnotations(): Collection<ReflectAnnotation>
 
     /**
      * Returns the annotation with the given name, if there is one.
      */
-    fun getCard(fqName: QualifiedName): ReflectAnnotation?
+    fun findAnnotation(fqName: QualifiedName): ReflectAnnotation?
 }
