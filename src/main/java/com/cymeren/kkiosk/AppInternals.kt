@@ -46,7 +46,7 @@ class SecondaryService
 class ScopeModel
 class BarcodeProcessor
 class e10
-class c10(context: Context, cipher: e10) :
+class CipherPreferences(context: Context, cipher: e10) :
     SharedPreferences by context.getSharedPreferences(cipher.javaClass.name, Context.MODE_PRIVATE)
 
 interface SecureStorage

@@ -34,7 +34,7 @@ interface ApiCallback {
 }
 typealias ApiCall = retrofit2.Call<Any?>
 typealias ApiResponse = retrofit2.Response<Any?>
-object of4 : CoroutineContext {
+object EmptyCoroutineContext : CoroutineContext {
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
     override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
     override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = this
@@ -46,7 +46,7 @@ abstract class BaseContextElement(private val elementKey: CoroutineContext.Key<*
     override val key: CoroutineContext.Key<*> get() = elementKey!!
 }
 interface Indexed { fun at(index: Int): Any }
-object ue4 : Iterator<Nothing> {
+object EmptyIterator : Iterator<Nothing> {
     override fun hasNext() = false
     override fun next(): Nothing = throw NoSuchElementException()
 }

@@ -23,14 +23,14 @@ interface CoroutineContext {
         override fun <R> fold(initial: R, operation: (R, Element) -> R): R = operation(initial, this)
 
         override fun minusKey(key: Key<*>): CoroutineContext {
-            // Removing its own key leaves the empty context of4.
-            return if (this.key == key) of4 else this
+            // Removing its own key leaves the empty context EmptyCoroutineContext.
+            return if (this.key == key) EmptyCoroutineContext else this
         }
 
         fun plusContext(context: CoroutineContext): CoroutineContext {
             // Adding the empty context returns this element unchanged; otherwise each element of
             // context is folded onto it.
-            return if (context !== of4) {
+            return if (context !== EmptyCoroutineContext) {
                 context.fold(this, PlusAccumulator)
             } else {
                 this

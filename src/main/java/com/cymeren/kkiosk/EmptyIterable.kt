@@ -8,5 +8,5 @@ import kotlin.sequences.Sequence as qd5
 internal object EmptyIterable : qd5<Nothing>, Indexed {
     override fun at(index: Int) = this
 
-    override fun iterator(): Iterator<Nothing> = ue4
+    override fun iterator(): Iterator<Nothing> = EmptyIterator
 }

@@ -44,7 +44,7 @@ abstract class TaskDispatcher: AbstractContextElement(ContinuationTransformer.KE
         } else {
             // Removing the transformer key leaves an empty context, since this element is the
             // whole context.
-            if (ContinuationTransformer.KEY === key) of4 else this
+            if (ContinuationTransformer.KEY === key) EmptyCoroutineContext else this
         }
 
     override fun toString(): String = "${KoinHelper.classSimpleName(this)}@${KoinHelper.hexAddress(this)}"
