@@ -3,14 +3,14 @@ package com.cymeren.kkiosk
 import kotlin.jvm.internal.Lambda
 
 object AvailabilityCheck : Lambda<Any?>(1), UnaryFunction<Any?, Any?> {
-    fun matches(xw: ReflectTypeRef?): Boolean {
-        val bx = xw as? ExtendedNode
+    fun matches(typeRef: ReflectTypeRef?): Boolean {
+        val node = typeRef as? ExtendedNode
         // True only for an ExtendedNode that has a target and is not excluded; null or any other
         // type gives false.
-        return bx != null && bx.target() != null && !bx.isExcluded()
+        return node != null && node.target() != null && !node.isExcluded()
     }
 
-    override fun invoke(p: Any?): Any? {
-        return matches(p as ReflectTypeRef?)
+    override fun invoke(value: Any?): Any? {
+        return matches(value as ReflectTypeRef?)
     }
 }

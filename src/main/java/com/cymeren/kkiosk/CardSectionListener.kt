@@ -5,9 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.screens.card.CardFragment
 
 class CardSectionListener(val fragment: CardFragment) : (Any?) -> Unit {
-    override fun invoke(p: Any?) {
+    override fun invoke(item: Any?) {
         // Throws ClassCastException for anything other than Content.
-        val content = p as Content
+        val content = item as Content
         val controller = NavHostFragment.findNavController(fragment)
         // Can be null before a graph is set, and a tap after navigating away is ignored by the id
         // check.
