@@ -28,12 +28,6 @@ object SelectorFlags { const val enabled = false }
 object SchedulerSelector : Selector { val secondary: Selector = DirectSelector }
 object PoolSelector : Selector
 object DirectSelector : Selector
-interface ApiCallback {
-    fun onResponse(call: ApiCall, response: ApiResponse)
-    fun onFailure(call: ApiCall, t: Throwable)
-}
-typealias ApiCall = retrofit2.Call<Any?>
-typealias ApiResponse = retrofit2.Response<Any?>
 object EmptyCoroutineContext : CoroutineContext {
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
     override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
