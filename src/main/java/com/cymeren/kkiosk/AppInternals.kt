@@ -27,14 +27,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import org.koin.dsl.ModuleDeclaration
 
-// The smallest declarations that the app's own DI factories, observers and mappers outside the jobs
-// call, with only the members they use; where the project has the class under another name, the
-// alias names it.
-
-typealias AppPreferenceManager = PreferenceManager
-typealias UserDataSource = UserRepository
-typealias Barcode = ScanResult
-
+// The smallest declarations that the app's own DI factories, observers and mappers call, with only the
+// members they use.
 
 /** Declares T with its no-argument constructor. */
 inline fun <reified T : Any> Module.single() = single { T::class.java.getDeclaredConstructor().newInstance() }
@@ -89,7 +83,7 @@ class StoreRepository(
     val preferenceManager: PreferenceManager,
     val appConfig: IntercomManager
 ) {
-    class Dependencies(val storeDataSource: StoreDataSource, val userDataSource: UserDataSource, val preferenceManager: AppPreferenceManager)
+    class Dependencies(val storeDataSource: StoreDataSource, val userDataSource: UserRepository, val preferenceManager: PreferenceManager)
 }
 
 interface DataRepository
@@ -156,7 +150,6 @@ class OfferResultMapper(val item: Any?) : io.reactivex.functions.Function<Conten
 }
 
 class StateSignal
-typealias OfferDetailsState = OfferDetailsViewState
 fun <T> LiveData<T>.current(): T? = value
 
 interface Supplier<T> : Callable<CompletableSource> {

@@ -2,12 +2,12 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.screens.offers.details.OfferDetailsFragment
 
-class OfferStateMapper(val fragment: OfferDetailsFragment) : MapFunction<StateSignal, OfferDetailsState> {
+class OfferStateMapper(val fragment: OfferDetailsFragment) : MapFunction<StateSignal, OfferDetailsViewState> {
 
     @Override
-    override fun apply(t: StateSignal): OfferDetailsState {
+    override fun apply(t: StateSignal): OfferDetailsViewState {
         // Ignores the signal and returns the fragment's current view-model state; the cast throws
-        // if that state is not an OfferDetailsState.
-        return OfferDetailsFragment.viewModelOf(fragment).state.current() as OfferDetailsState
+        // if that state is not an OfferDetailsViewState.
+        return OfferDetailsFragment.viewModelOf(fragment).state.current() as OfferDetailsViewState
     }
 }

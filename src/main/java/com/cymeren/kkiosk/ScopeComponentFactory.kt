@@ -10,8 +10,8 @@ import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 object ScopeComponentFactory : (ScopeContext, ParametersHolder) -> Any {
     override fun invoke(scope: ScopeContext, parameters: ParametersHolder): Any {
         val storeDataSource: StoreDataSource = scope.get(StoreDataSource::class, null, null)
-        val userDataSource: UserDataSource = scope.get(UserDataSource::class, null, null)
-        val preferenceManager: AppPreferenceManager = scope.get(AppPreferenceManager::class, null, null)
+        val userDataSource: UserRepository = scope.get(UserRepository::class, null, null)
+        val preferenceManager: PreferenceManager = scope.get(PreferenceManager::class, null, null)
         // Fails if any of the three dependencies is not registered in the scope.
         return StoreRepository.Dependencies(
             storeDataSource,

@@ -4,7 +4,7 @@ package com.cymeren.kkiosk
  * Holds the data source, preferences and schedulers together so they are passed as one argument.
  */
 class UserSessionDependencies(
-    val userDataSource: UserDataSource,
-    val preferenceManager: AppPreferenceManager,
+    val userDataSource: UserRepository,
+    val preferenceManager: PreferenceManager,
     val schedulers: SchedulerProvider
 )
