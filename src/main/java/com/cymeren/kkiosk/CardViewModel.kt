@@ -26,7 +26,7 @@ class CardViewModel(
     val errorMessage = MutableLiveData<ResultEvent<String>>()
     var errorMessageData = ResultEvent("")
     /** This view model, each time the card or the points arrived: the screen stops its spinner and rebinds. */
-    val isLoading = MutableLiveData<CardViewModel>()
+    val dataLoaded = MutableLiveData<CardViewModel>()
     /** Whether the QR code tooltip was shown already. */
     val tooltipPrefs get() = preferenceManager
 
@@ -51,7 +51,7 @@ class CardViewModel(
                 .subscribe(Consumer { card ->
                     memberCard.setValue(card)
                     hasMemberCard.set(card != null)
-                    isLoading.setValue(this)
+                    dataLoaded.setValue(this)
                 }, ErrorConsumer(this), Functions.EMPTY_ACTION))
 
         this.disposables.add(pointRepository.observePoint(true)
@@ -59,7 +59,7 @@ class CardViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { point ->
                     this.point.setValue(point)
-                    isLoading.setValue(this)
+                    dataLoaded.setValue(this)
                 }, ErrorConsumer(this), Functions.EMPTY_ACTION))
 
         // Without subscribeOn, this stream is subscribed on the thread that calls loadData.

@@ -70,7 +70,7 @@ class CardFragment : BaseFragment() {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = contentSectionAdapter
         viewModel.offers.observe(viewLifecycleOwner, CardDataObserver(this))
-        viewModel.isLoading.observe(viewLifecycleOwner, CardLoadingObserver(this))
+        viewModel.dataLoaded.observe(viewLifecycleOwner, CardLoadingObserver(this))
         viewModel.errorMessage.observe(viewLifecycleOwner, CardErrorObserver(this))
         binding.qrButton.setOnClickListener(CardQrClickListener(this))
         // context can be null if the fragment is detached, in which case the preload is skipped.
