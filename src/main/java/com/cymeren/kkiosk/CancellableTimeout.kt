@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
-class CancellableTimeout(name: String, longPoll: Boolean, label: String?, showOfflineButton: Boolean, val callback: ConnectionWriter) :
-    ScheduledTask(label, showOfflineButton) {
+class CancellableTimeout(name: String, longPoll: Boolean, taskName: String?, cancelable: Boolean, val callback: ConnectionWriter) :
+    ScheduledTask(taskName, cancelable) {
     @Override
     override fun getTimeoutMillis(): Long {
         // Sends the frame each time the timeout is queried, so calls to this getter are not
