@@ -40,8 +40,7 @@ class ActivateOfferAction(
     }
 
     override fun hashCode(): Int {
-        var result = offerId?.hashCode() ?: 0
-        return result
+        return offerId?.hashCode() ?: 0
     }
 
     override fun toString(): String {

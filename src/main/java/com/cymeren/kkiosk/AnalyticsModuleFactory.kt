@@ -11,11 +11,11 @@ object AnalyticsModuleFactory : Function2<Scope, DefinitionParameters, Analytics
 	override fun invoke(scope: Scope, parameters: DefinitionParameters): AnalyticsUtils {
 		// Each dependency is looked up by class with no qualifier and no parameters; an
 		// unregistered one fails here.
-		val context = scope.get(Context::class, null, null) as Context
-		val analytics = scope.get(FirebaseAnalytics::class, null, null) as FirebaseAnalytics
-		val crashlytics = scope.get(FirebaseCrashlytics::class, null, null) as FirebaseCrashlytics
-		val preferenceManager = scope.get(PreferenceManager::class, null, null) as PreferenceManager
-		val appConfig = scope.get(IntercomManager::class, null, null) as IntercomManager
+		val context = scope.get(Context::class, null, null)
+		val analytics = scope.get(FirebaseAnalytics::class, null, null)
+		val crashlytics = scope.get(FirebaseCrashlytics::class, null, null)
+		val preferenceManager = scope.get(PreferenceManager::class, null, null)
+		val appConfig = scope.get(IntercomManager::class, null, null)
 
 		// The parameters holder is not used.
 		return AnalyticsUtils.FirebaseAnalyticsTracker(context, analytics, crashlytics, preferenceManager, appConfig)

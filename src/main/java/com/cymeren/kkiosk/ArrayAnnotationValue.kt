@@ -11,10 +11,10 @@ class ArrayAnnotationValue(
                 // Enum is checked first, through the element's class, before the other element
                 // kinds.
                 ReflectClassUtils.isEnumClass(elem.javaClass) -> EnumArgument(null, elem as Enum<*>)
-                elem is Annotation -> NestedAnnotationArgument(null, elem as Annotation)
+                elem is Annotation -> NestedAnnotationArgument(null, elem)
                 // Nested arrays are wrapped again, so elements expand recursively.
                 elem is Array<*> -> ArrayAnnotationValue(null, elem as Array<Any>)
-                elem is Class<*> -> ClassArgument(null, elem as Class<*>)
+                elem is Class<*> -> ClassArgument(null, elem)
                 else -> LiteralArgument(null, elem)
             }
         }
