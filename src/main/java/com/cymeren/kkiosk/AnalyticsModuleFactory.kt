@@ -15,9 +15,9 @@ object AnalyticsModuleFactory : Function2<Scope, DefinitionParameters, Analytics
 		val analytics = scope.get(FirebaseAnalytics::class, null, null)
 		val crashlytics = scope.get(FirebaseCrashlytics::class, null, null)
 		val preferenceManager = scope.get(PreferenceManager::class, null, null)
-		val appConfig = scope.get(IntercomManager::class, null, null)
+		val intercomManager = scope.get(IntercomManager::class, null, null)
 
 		// The parameters holder is not used.
-		return AnalyticsUtils.FirebaseAnalyticsTracker(context, analytics, crashlytics, preferenceManager, appConfig)
+		return AnalyticsUtils.FirebaseAnalyticsTracker(context, analytics, crashlytics, preferenceManager, intercomManager)
 	}
 }

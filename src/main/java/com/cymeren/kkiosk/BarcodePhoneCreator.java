@@ -15,7 +15,7 @@ public final class BarcodePhoneCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new Barcode.Phone[i];
+	public final Object[] newArray(int size) {
+		return new Barcode.Phone[size];
 	}
 }
