@@ -63,7 +63,6 @@ interface ExecutionPolicy {
 }
 enum class ExecutionMode { NON_BLOCKING }
 object DefaultCharsets { val DEFAULT: Charset = Charsets.UTF_8 }
-class hp5
 class Segment {
     var next: Segment? = null
     var prev: Segment? = null
