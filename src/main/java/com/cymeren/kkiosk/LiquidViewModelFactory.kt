@@ -1,15 +1,15 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.scope.Scope as ScopeContext
-import org.koin.core.parameter.DefinitionParameters as hp5
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 import kotlin.Function2
 
 import com.cymeren.kkiosk.LocationHelper as LocationManager
 import com.cymeren.kkiosk.StoreFavouritesRepository as StoreRepository
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
-object LiquidViewModelFactory : Function2<ScopeContext, hp5, Any> {
-    override fun invoke(scope: ScopeContext, params: hp5): Any {
+object LiquidViewModelFactory : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         // The factory name differs from its product: it builds a LocationViewModel.
         return LocationViewModel(
             storeRepository = scope.get(StoreRepository::class),

@@ -2,8 +2,8 @@ package com.cymeren.kkiosk
 
 import android.app.Activity
 import android.location.Location
-import androidx.databinding.ObservableBoolean as ObservableFlag
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLngBounds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.cymeren.kkiosk.LocationHelper as AppLocationManager
@@ -19,7 +19,7 @@ class LocationViewModel(
     val analyticsUtils: AnalyticsUtils,
     val errorParser: LiquidErrorParser
 ) : BaseViewModel() {
-    val messageLiveData = LiveValue<ResultEvent<String>>()
+    val messageLiveData = MutableLiveData<ResultEvent<String>>()
 
     var location: Location? = null
 
@@ -27,11 +27,11 @@ class LocationViewModel(
      * Starts empty so callers never see null before any stores are loaded.
      */
     var stores: List<Store> = emptyList()
-    val mapItemsLiveData = LiveValue<List<MapItem>>()
-    var isLoading = ObservableFlag(false)
+    val mapItemsLiveData = MutableLiveData<List<MapItem>>()
+    var isLoading = ObservableBoolean(false)
 
     /** Set when the stores could not be loaded; a non-empty list clears it. */
-    val isError = ObservableFlag(false)
+    val isError = ObservableBoolean(false)
 
     /** A camera position the user chose; while set, the camera is not fitted to the favourites. */
     var cameraBounds: LatLngBounds? = null

@@ -1,26 +1,26 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.logger.Level as LogLevel
+import org.koin.core.logger.Level
 
-abstract class Logger2 (var level: LogLevel) {
+abstract class Logger2 (var level: Level) {
 
-    fun debug(msg: String) = log(LogLevel.DEBUG, msg)
+    fun debug(msg: String) = log(Level.DEBUG, msg)
 
     /**
      * Messages below the configured level are dropped. Equal or higher levels are written,
      * matching isLoggable.
      */
-    fun log(logLevel: LogLevel, msg: String) = when (level > logLevel) {
+    fun log(logLevel: Level, msg: String) = when (level > logLevel) {
         true  -> {}
         false -> write(logLevel, msg)
     }
 
-    fun error(msg: String) = log(LogLevel.ERROR, msg)
+    fun error(msg: String) = log(Level.ERROR, msg)
 
-    abstract fun write(level: LogLevel, msg: String)
+    abstract fun write(level: Level, msg: String)
 
-    fun info(msg: String) = log(LogLevel.INFO, msg)
+    fun info(msg: String) = log(Level.INFO, msg)
 
-    fun isLoggable(logLevel: LogLevel): Boolean = level <= logLevel
+    fun isLoggable(logLevel: Level): Boolean = level <= logLevel
 
 }

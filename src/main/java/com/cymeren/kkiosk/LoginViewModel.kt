@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import androidx.lifecycle.MutableLiveData as af
+import androidx.lifecycle.MutableLiveData
 import com.cymeren.kkiosk.data.models.remote.auth.VerifyCodeData
 import com.cymeren.kkiosk.data.models.remote.auth.toVerifyCodeData
 import com.cymeren.kkiosk.enums.AnalyticsEvent
@@ -27,10 +27,10 @@ class LoginViewModel(
                 notifyPropertyChanged(16)
             }
         }
-    var phoneValid = af<Boolean>(true)
-    val phoneError = af<ResultEvent<String>>()
-    val requestError = af<ResultEvent<String>>()
-    val verifyCodeResult = af<ResultEvent<VerifyCodeData>>()
+    var phoneValid = MutableLiveData<Boolean>(true)
+    val phoneError = MutableLiveData<ResultEvent<String>>()
+    val requestError = MutableLiveData<ResultEvent<String>>()
+    val verifyCodeResult = MutableLiveData<ResultEvent<VerifyCodeData>>()
 
     init {
         analyticsUtils.trackEvent(AnalyticsEvent.LOGIN_VIEWED)

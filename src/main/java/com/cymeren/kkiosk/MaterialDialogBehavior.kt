@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import com.afollestad.materialdialogs.MaterialDialog as DialogHost
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 
@@ -20,7 +20,7 @@ internal object MaterialDialogBehavior : DialogPresenter {
         creatingContext: Context,
         window: Window,
         layoutInflater: LayoutInflater,
-        dialog: DialogHost
+        dialog: MaterialDialog
     ): ViewGroup {
 
         // this dialog's root view, there's no parent
@@ -84,11 +84,11 @@ internal object MaterialDialogBehavior : DialogPresenter {
     override fun getWindowPadding(isDarkMode: Boolean): Int =
         if (isDarkMode) R.style.MD_Dark else R.style.MD_Light
 
-    override fun onPreShow(dialog: DialogHost) {
+    override fun onPreShow(dialog: MaterialDialog) {
         // no op.
     }
 
-    override fun onShow(dialog: DialogHost) {
+    override fun onShow(dialog: MaterialDialog) {
         // The negative button gets focus when visible, otherwise the positive one; neither does if
         // both are hidden. Posting defers the request until the view is processed.
         val negativeButton = CommonUtils.getActionButton(dialog, Polarity.NEGATIVE)

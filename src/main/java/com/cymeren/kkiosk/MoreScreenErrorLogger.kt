@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk
 
-import io.reactivex.functions.Consumer as z84
+import io.reactivex.functions.Consumer
 
-class MoreScreenErrorLogger<T>(private val viewModel: MoreViewModel) : z84<Throwable> {
+class MoreScreenErrorLogger<T>(private val viewModel: MoreViewModel) : Consumer<Throwable> {
     /**
      * Only logs; the error is not rethrown.
      */

@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
-import okhttp3.Route as RouteInfo
-import okhttp3.Request as HttpRequest
+import okhttp3.Route
+import okhttp3.Request
 
 /**
  * A [RequestAuthenticator] that never supplies a request.
@@ -10,5 +10,5 @@ class NoOpAuthenticator : RequestAuthenticator {
   /**
    * Both the response and the route are ignored.
    */
-  override fun authenticate(call: HttpResponse, route: RouteInfo): HttpRequest? = null
+  override fun authenticate(call: HttpResponse, route: Route): Request? = null
 }

@@ -2,7 +2,7 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.enums.AnalyticsEvent
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 
 class OfferLikeToggler(
     private val offersRepository: OffersRepository,
@@ -14,7 +14,7 @@ class OfferLikeToggler(
      * Requests the opposite of the current like state; the analytics event follows the state the
      * repository returns, not the requested one.
      */
-    fun toggleLike(content: Content): ApiSingle<Content> =
+    fun toggleLike(content: Content): Single<Content> =
         offersRepository.setLike(content, !content.isLiked)
             .subscribeOn(schedulers.io)
             .doOnSuccess { likedContent ->

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cymeren.kkiosk.data.models.local.Content
 import kotlinx.android.synthetic.main.list_item_offer.view.*
-import androidx.lifecycle.LifecycleOwner as TooltipOwner
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Adapter that provides offers views.
  */
-class OffersListAdapter(context: Context, private val listener: TooltipOwner): RecyclerView.Adapter<OffersListAdapter.OfferViewHolder>() {
+class OffersListAdapter(context: Context, private val listener: LifecycleOwner): RecyclerView.Adapter<OffersListAdapter.OfferViewHolder>() {
     private val inflater = LayoutInflater.from(context)
     internal val clicks = EventRelay<Any>()
     internal val contents = mutableListOf<Content>()

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cymeren.kkiosk.data.models.local.OfferId
 import java.io.Serializable
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 
-data class OffersToOfferDetailsAction(@JvmField val offerId: OfferId?): NavigationAction {
+data class OffersToOfferDetailsAction(@JvmField val offerId: OfferId?): NavDirections {
     override fun getActionId(): Int = R.id.action_offersFragment_to_offerDetailsFragment
     override fun getArguments(): Bundle = Bundle().apply {
         // Tests OfferId's class, not the value, so every call takes the same branch; the key is

@@ -8,7 +8,7 @@ import com.cymeren.kkiosk.enums.OfferTab
 import com.cymeren.kkiosk.enums.getAnalyticsEvent
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable as ViewDisposables
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The offers list: loads the offers (cached first, then from the server), shows those of the chosen
@@ -28,7 +28,7 @@ class OffersViewModel(
     val events = MutableLiveData<Any?>()
     val logger = getLogger()
 
-    private val viewDisposables = ViewDisposables()
+    private val viewDisposables = CompositeDisposable()
     private var tab = OfferTab.ALL
     private var offers = Offers(emptyList())
 
