@@ -4,16 +4,14 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.DefinitionParameters
 import kotlin.Function2
 
-import com.cymeren.kkiosk.LocationHelper as LocationManager
-import com.cymeren.kkiosk.StoreFavouritesRepository as StoreRepository
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
 object LiquidViewModelFactory : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         // The factory name differs from its product: it builds a LocationViewModel.
         return LocationViewModel(
-            storeRepository = scope.get(StoreRepository::class),
-            locationManager = scope.get(LocationManager::class),
+            storeRepository = scope.get(StoreFavouritesRepository::class),
+            locationManager = scope.get(LocationHelper::class),
             analyticsUtils = scope.get(AnalyticsUtils::class),
             errorParser = scope.get(LiquidErrorParser::class)
         )

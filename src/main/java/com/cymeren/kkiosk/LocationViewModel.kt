@@ -6,16 +6,14 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLngBounds
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.cymeren.kkiosk.LocationHelper as AppLocationManager
-import com.cymeren.kkiosk.StoreFavouritesRepository as StoreRepository
 import com.cymeren.kkiosk.data.models.MapItem
 import com.cymeren.kkiosk.data.models.store.Store
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
 class LocationViewModel(
-    val locationManager: AppLocationManager,
-    val storeRepository: StoreRepository,
+    val locationManager: LocationHelper,
+    val storeRepository: StoreFavouritesRepository,
     val analyticsUtils: AnalyticsUtils,
     val errorParser: LiquidErrorParser
 ) : BaseViewModel() {

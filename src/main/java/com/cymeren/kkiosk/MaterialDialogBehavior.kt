@@ -1,7 +1,6 @@
 package com.cymeren.kkiosk
 
 import android.annotation.SuppressLint
-import com.cymeren.kkiosk.DialogBehavior as DialogPresenter
 import android.content.Context
 import android.graphics.Point
 import android.graphics.drawable.GradientDrawable
@@ -13,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 
-internal object MaterialDialogBehavior : DialogPresenter {
+internal object MaterialDialogBehavior : DialogBehavior {
 
     @SuppressLint("InflateParams")
     override fun createView(

@@ -82,9 +82,6 @@ class ToggleActiveOffer(
         }
 }
 
-typealias ToggleOfferLike = OfferLikeToggler
-
-
 /** Strings from the app's resources. */
 class ResourceProvider(private val context: android.content.Context) {
     fun getString(id: Int): String = context.getString(id)

@@ -1,7 +1,6 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
-import com.cymeren.kkiosk.StateViewModel as BaseViewModel
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.OfferId
 import com.cymeren.kkiosk.enums.AnalyticsEvent
@@ -12,14 +11,14 @@ class OfferDetailsViewModel(
     val offersRepository: OffersRepository,
     val userRepository: UserRepository2,
     val toggleActiveOffer: ToggleActiveOffer,
-    val toggleOfferLike: ToggleOfferLike,
+    val toggleOfferLike: OfferLikeToggler,
     val requestUtils: RequestSigner,
     val resourceProvider: ResourceProvider,
     val preferenceManager: PreferenceManager,
     val analyticsUtils: AnalyticsUtils,
     val errorParser: LiquidErrorParser,
     val schedulers: AppSchedulers
-) : BaseViewModel<OffersUiState, OffersEvent>() {
+) : StateViewModel<OffersUiState, OffersEvent>() {
 
     val logger = this.getLogger()
 
