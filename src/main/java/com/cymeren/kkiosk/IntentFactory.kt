@@ -15,7 +15,7 @@ interface IntentFactory {
 
     class DefaultIntentFactory(val context: Context) : IntentFactory {
 
-        val logger = getLogger()
+        val logger = logger()
 
         override fun createMapIntent(latitude: Double, longitude: Double): Intent {
             // The coordinates appear both as the location and as the query, so the map places a

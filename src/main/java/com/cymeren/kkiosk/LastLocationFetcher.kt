@@ -28,7 +28,7 @@ class LastLocationFetcher(
                 if (task.isSuccessful() && lastLocation != null) {
                     owner.onLocation(lastLocation)
                 } else {
-                    owner.helper.scope.error(
+                    owner.helper.logger.error(
                         "getLastLocation error",
                         task.getException()
                     )

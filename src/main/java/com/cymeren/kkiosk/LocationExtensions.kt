@@ -44,8 +44,5 @@ class PermissionRequestFragment : Fragment() {
     }
 }
 
-/** The owner's logger, where errors are recorded. */
-fun createScope(owner: Any): Logger = owner.logger()
-
 /** Shows the message as [showMessage] does. */
 fun View.showSnackbar(message: String, colorRes: Int) = showMessage(message, colorRes)

@@ -52,7 +52,7 @@ interface LocationHelper {
      */
     class LocationHelperImpl(internal val context: Context) : LocationHelper {
 
-        internal val scope = createScope(this)
+        internal val logger = logger()
 
         internal val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
 

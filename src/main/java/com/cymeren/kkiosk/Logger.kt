@@ -20,7 +20,3 @@ class Logger(private val tag: String) {
 }
 
 fun Any.logger() = Logger(javaClass.simpleName)
-
-fun Any.getLogger() = logger()
-
-fun Any.createLogger() = logger()

@@ -15,7 +15,7 @@ interface MemberCardSource {
             private val preferenceManager: PreferenceManager
     ) : MemberCardSource {
 
-        private val logger = createLogger()
+        private val logger = logger()
 
         // Built once from stored preferences when this source is created. The name is empty when
         // no profile is stored.

@@ -20,7 +20,7 @@ class OfferDetailsViewModel(
     val schedulers: AppSchedulers
 ) : StateViewModel<OffersUiState, OffersEvent>() {
 
-    val logger = this.getLogger()
+    val logger = this.logger()
 
     /** Where a guest's share request is reported. */
     val eventBus get() = events

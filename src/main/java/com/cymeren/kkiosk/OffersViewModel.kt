@@ -26,7 +26,7 @@ class OffersViewModel(
     val refreshLiveData = MutableLiveData<RefreshState>()
     /** One-shot events: [NotAuthorizedEvent], [ShowBannerEvent]. */
     val events = MutableLiveData<Any?>()
-    val logger = getLogger()
+    val logger = logger()
 
     private val viewDisposables = CompositeDisposable()
     private var tab = OfferTab.ALL

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk.network.interceptors
 
-import com.cymeren.kkiosk.getLogger
+import com.cymeren.kkiosk.logger
 import okhttp3.Interceptor
 import okhttp3.Response
 import okio.Buffer
@@ -17,7 +17,7 @@ class CurlLoggerInterceptor : Interceptor {
         val LINE_DIVIDER = "─".repeat(120)
     }
 
-    val logger = getLogger()
+    val logger = logger()
 
     private fun createHeader(header: String, value: String?): String {
         return "--header '$header: $value'"
