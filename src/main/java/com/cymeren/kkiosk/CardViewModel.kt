@@ -63,7 +63,7 @@ class CardViewModel(
                 }, ErrorConsumer(this), Functions.EMPTY_ACTION))
 
         // Without subscribeOn, this stream is subscribed on the thread that calls loadData.
-        this.disposables.add(offersRepository.getActiveOffers()
+        this.disposables.add(offersRepository.getActivatedOffers()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { data ->
                     if (data != offers.getValue()) {

@@ -30,7 +30,7 @@ interface MemberCardSource {
         // result arrives or if the requests fail.
         override fun fetchMemberCard(updateToken: Boolean): Observable<MemberCard> {
             val memberCardDetails = offersRepository
-                    .getMemberCardDetails()
+                    .getMemberCard()
                     .toObservable()
             val profileUpdates = userDataSource.observeProfile(updateToken)
 

@@ -15,7 +15,7 @@ class OfferLikeToggler(
      * repository returns, not the requested one.
      */
     fun toggleLike(content: Content): Single<Content> =
-        offersRepository.setLike(content, !content.isLiked)
+        offersRepository.updateLike(content, !content.isLiked)
             .subscribeOn(schedulers.io)
             .doOnSuccess { likedContent ->
                 analyticsUtils.trackEvent(

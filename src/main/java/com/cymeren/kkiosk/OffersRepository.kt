@@ -20,9 +20,4 @@ interface OffersRepository {
     fun toggleCoupon(offer: Content): Single<Content>
     fun updateLike(offer: Content, like: Boolean): Single<Content>
     fun shareContent(offer: Content, message: String?): Single<ShareResponse>
-
-    /** The names the callers use. */
-    fun getActiveOffers() = getActivatedOffers()
-    fun getMemberCardDetails() = getMemberCard()
-    fun setLike(offer: Content, like: Boolean) = updateLike(offer, like)
 }
