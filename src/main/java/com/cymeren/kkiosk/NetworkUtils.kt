@@ -8,5 +8,3 @@ fun isNetworkConnected(context: Context): Boolean {
     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return manager.activeNetworkInfo?.isConnected == true
 }
-
-fun isNetworkAvailable(context: Context): Boolean = isNetworkConnected(context)

@@ -10,7 +10,7 @@ class RefreshListener(
 
     override fun onRefresh() {
         fragment.apply {
-            val isInternetAvailable = isNetworkAvailable(requireContext())
+            val isInternetAvailable = isNetworkConnected(requireContext())
             if (isInternetAvailable) {
                 viewModel.loadRewards()
             } else {

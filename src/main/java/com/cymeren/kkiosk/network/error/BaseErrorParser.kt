@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.cymeren.kkiosk.AnalyticsUtils
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.data.models.CustomException
-import com.cymeren.kkiosk.isNetworkAvailable
+import com.cymeren.kkiosk.isNetworkConnected
 import com.cymeren.kkiosk.network.responses.GygiaError
 import com.cymeren.kkiosk.network.responses.ResponseStatus
 import java.net.UnknownHostException
@@ -86,7 +86,7 @@ abstract class BaseErrorParser (
                 // A host lookup failure while connected is reported as unknown rather than as no
                 // internet.
                 getLocalizedErrorResponse(
-                    if (isNetworkAvailable(context)) {
+                    if (isNetworkConnected(context)) {
                         UNKNOWN_ERROR_CODE
                     } else {
                         NO_INTERNET_CODE
@@ -97,7 +97,7 @@ abstract class BaseErrorParser (
                 getLocalizedErrorResponse(USER_NOT_AUTHENTICATED)
             }
             else -> {
-                if (isNetworkAvailable(context)) {
+                if (isNetworkConnected(context)) {
                     // Here the raw exception message is shown as is, or an empty string when it is
                     // null, with no localization.
                     ErrorResponse(UNKNOWN_ERROR_CODE, throwable.message ?: "")

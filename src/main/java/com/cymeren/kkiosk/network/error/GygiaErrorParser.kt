@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.cymeren.kkiosk.AnalyticsUtils
 import com.cymeren.kkiosk.R
-import com.cymeren.kkiosk.isNetworkAvailable
+import com.cymeren.kkiosk.isNetworkConnected
 import com.cymeren.kkiosk.network.responses.GygiaError
 import com.cymeren.kkiosk.network.responses.ResponseStatus
 import retrofit2.HttpException
@@ -38,7 +38,7 @@ class GygiaErrorParser(context: Context, gson: Gson, analyticsUtils: AnalyticsUt
             analyticsUtils.trackHttpError(throwable)
 
             // When parsing fails, the HTTP status is kept only if the device is online.
-            if (isNetworkAvailable(context)) {
+            if (isNetworkConnected(context)) {
                 getLocalizedErrorResponse(throwable.code())
             } else {
                 getLocalizedErrorResponse(NO_INTERNET_CODE)

@@ -6,7 +6,7 @@ import com.cymeren.kkiosk.AnalyticsUtils
 import com.cymeren.kkiosk.network.responses.GygiaError
 import com.cymeren.kkiosk.network.responses.LbAPIError
 import com.cymeren.kkiosk.network.responses.ResponseStatus
-import com.cymeren.kkiosk.isNetworkAvailable
+import com.cymeren.kkiosk.isNetworkConnected
 import retrofit2.HttpException
 
 /**
@@ -38,7 +38,7 @@ class LiquidErrorParser(context: Context, gson: Gson, analyticsUtils: AnalyticsU
         } catch (exception: Exception) {
             analyticsUtils.trackHttpError(throwable)
 
-            if (isNetworkAvailable(context)) {
+            if (isNetworkConnected(context)) {
                 getLocalizedErrorResponse(throwable.code())
             } else {
                 getLocalizedErrorResponse(NO_INTERNET_CODE)
