@@ -28,8 +28,8 @@ class ProfileResponseConsumer(private val viewModel: ErrorReporter) :
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                LogoutSuccessHandler(viewModel),
-                                LogoutErrorHandler(viewModel)
+                                UserSyncSuccessHandler(viewModel),
+                                UserSyncErrorHandler(viewModel)
                             )
                     )
                 } else {

@@ -68,7 +68,7 @@ class VerifyCodeViewModel(
             userRepository.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LogoutSuccessHandler(this), LogoutErrorHandler(this))
+                .subscribe(UserSyncSuccessHandler(this), UserSyncErrorHandler(this))
         )
     }
 

@@ -5,7 +5,7 @@ import com.cymeren.kkiosk.enums.Screen
 import io.reactivex.functions.Action
 
 /** The sign-in sync is done: the member is signed in, and the main shell opens. */
-class LogoutSuccessHandler(private val viewModel: VerifyCodeViewModel) : Action {
+class UserSyncSuccessHandler(private val viewModel: VerifyCodeViewModel) : Action {
     override fun run() {
         viewModel.loading.value = false
         viewModel.analyticsUtils.trackEvent(AnalyticsEvent.REG_COMPLETED)
