@@ -26,7 +26,7 @@ public object FeatureModule {
                 analyticsUtils = get(),
                 channelEnablementDataSource = get(),
                 valoraFeatureManager = get(),
-                userProfileViewModel = get()
+                preferenceManager = get()
             )
         }
         // The screen sets the help item on the view model.

@@ -22,7 +22,7 @@ class MoreViewModel(
     private val analyticsUtils: AnalyticsUtils,
     val channelEnablementDataSource: ChannelEnablementDataSource,
     val valoraFeatureManager: FeatureManager,
-    val userProfileViewModel: PreferenceManager
+    val preferenceManager: PreferenceManager
 ) : BaseViewModel() {
 
     val logger = logger()

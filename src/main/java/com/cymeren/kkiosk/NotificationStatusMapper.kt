@@ -26,7 +26,7 @@ class NotificationStatusMapper(
     // The messaging-center flag picks the status type, and only the enabled one carries the opt-in
     // flag.
     return if (dependencies.valoraFeatureManager.isMessagingCenterEnabled()) {
-      val value = dependencies.userProfileViewModel.getUserData()
+      val value = dependencies.preferenceManager.getUserData()
       // Missing user data and an empty group list both mean not opted in.
       val userIsOptedIntoServerNotifications = value?.userGroups?.isNotEmpty() ?: false
 
