@@ -18,7 +18,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
    * One shared iterator for every empty list, so iterating an empty list allocates nothing.
    */
   public static final UnmodifiableListIterator<Object> h =
-      new ImmutableListIterator(RegularImmutableList.k, 0);
+      new ImmutableListIterator(RegularImmutableList.EMPTY, 0);
 
   public static <E> ImmutableList<E> of(E element) {
     Object[] contents = {element};
@@ -37,7 +37,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
   public static <E> ImmutableList<E> o(Object[] elements, int length) {
     // A zero length returns the shared empty instance, so the passed array is not kept.
     if (length == 0) {
-      return (ImmutableList<E>) RegularImmutableList.k;
+      return (ImmutableList<E>) RegularImmutableList.EMPTY;
     }
     return new RegularImmutableList<>(elements, length);
   }
@@ -55,12 +55,12 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
   }
 
   @Override
-  public final UnmodifiableIterator<E> d() {
+  public final UnmodifiableIterator<E> unmodifiableIterator() {
     return (UnmodifiableListIterator) listIterator();
   }
 
   @Override
-  public int c(Object[] dst, int offset) {
+  public int copyIntoArray(Object[] dst, int offset) {
     int size = size();
     for (int i = 0; i < size; ++i) {
       dst[offset + i] = get(i);
@@ -103,7 +103,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
   @Override
   public Iterator iterator() {
-    return d();
+    return unmodifiableIterator();
   }
 
   @Override
@@ -131,7 +131,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
       return this;
     }
     if (length == 0) {
-      return (ImmutableList<E>) RegularImmutableList.k;
+      return (ImmutableList<E>) RegularImmutableList.EMPTY;
     }
     return new ImmutableSubList(this, fromIndex, length);
   }

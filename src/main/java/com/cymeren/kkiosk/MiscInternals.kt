@@ -286,8 +286,8 @@ abstract class Optional<T> {
     abstract fun get(): T
 }
 abstract class ImmutableCollection<E> : java.util.AbstractCollection<E>() {
-    abstract fun d(): UnmodifiableIterator<E>
-    open fun c(dst: Array<Any?>, offset: Int): Int {
+    abstract fun unmodifiableIterator(): UnmodifiableIterator<E>
+    open fun copyIntoArray(dst: Array<Any?>, offset: Int): Int {
         forEachIndexed { i, element -> dst[offset + i] = element }
         return offset + size
     }
@@ -311,7 +311,7 @@ class RegularImmutableList<E>(private val elements: Array<Any?>, private val len
     override val size get() = length
     @Suppress("UNCHECKED_CAST")
     override fun get(index: Int): E = elements[index] as E
-    companion object { @JvmField val k = RegularImmutableList<Any?>(arrayOfNulls(0), 0) }
+    companion object { @JvmField val EMPTY = RegularImmutableList<Any?>(arrayOfNulls(0), 0) }
 }
 class ImmutableSubList<E>(private val parent: ImmutableList<E>, private val offset: Int, private val length: Int) :
     ImmutableList<E>() {
