@@ -2,6 +2,7 @@ package com.cymeren.kkiosk;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import java.util.Objects;
@@ -24,15 +25,15 @@ public class AppBarInsetsListener implements WindowInsetsListener {
             throw null;
         }
 
-        // Insets are kept only when ViewCompat.l returns true; otherwise null is stored.
-        if (ViewCompat.l(appBarLayout)) {
+        // Insets are kept only when ViewCompat.getFitsSystemWindows returns true; otherwise null is stored.
+        if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
             windowInsets = windowInsetsCompat;
         }
 
         // The app bar is updated and relaid out only when the stored insets change.
-        if (!Objects.equals(appBarLayout.m, windowInsets)) {
-            appBarLayout.m = windowInsets;
-            appBarLayout.i();
+        if (!Objects.equals(appBarLayout.lastInsets, windowInsets)) {
+            appBarLayout.lastInsets = windowInsets;
+            appBarLayout.onInsetsChanged();
             appBarLayout.requestLayout();
         }
 

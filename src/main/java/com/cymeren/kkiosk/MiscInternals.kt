@@ -358,11 +358,10 @@ class ServiceConnectionManager(@JvmField val context: Context) {
 
 // Material: the app bar under the name its insets listener uses.
 interface WindowInsetsListener : OnApplyWindowInsetsListener
-object ViewCompat { @JvmStatic fun l(view: View): Boolean = androidx.core.view.ViewCompat.getFitsSystemWindows(view) }
 open class AppBarLayout(context: Context, attrs: AttributeSet? = null) :
     com.google.android.material.appbar.AppBarLayout(context, attrs) {
-    @JvmField var m: WindowInsetsCompat? = null
-    fun i() = requestLayout()
+    @JvmField var lastInsets: WindowInsetsCompat? = null
+    fun onInsetsChanged() = requestLayout()
 }
 /** protobuf's SmallSortedMap as the owner of its entries; it refuses changes once made immutable. */
 open class SortedMapOwner {
