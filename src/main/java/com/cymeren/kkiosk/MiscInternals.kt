@@ -35,7 +35,6 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.common.util.PlatformVersion
-import com.google.android.gms.common.wrappers.InstantApps
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -196,9 +195,6 @@ object ProductModels {
         val field2: String?, val field3: String?, val field4: String?, val field5: String?, val field6: String?,
         val field7: ImageInfo?, val field8: ImageInfo?
     )
-}
-object SignatureVerifier {
-    @JvmStatic fun isInstantApp(context: Context): Boolean = InstantApps.isInstantApp(context)
 }
 
 // Firebase: the app record, the heartbeat consent store, the install-referrer binder.

@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
+import com.google.android.gms.common.wrappers.InstantApps;
+
 public class PackageHelper {
     public final Context context;
 
@@ -26,7 +28,7 @@ public class PackageHelper {
      */
     public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return SignatureVerifier.isInstantApp(this.context);
+            return InstantApps.isInstantApp(this.context);
         }
         // Other callers are looked up by package name only on Android O or later; below that, or
         // with no name for the uid, the answer is false.
