@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 public final class ContinuationTask<TResult, TContinuationResult> implements CancelListener, FailureListener, ResultListener<TContinuationResult>, TaskSource<TResult> {
@@ -24,7 +26,7 @@ public final class ContinuationTask<TResult, TContinuationResult> implements Can
     }
 
     @Override
-    public final void onComplete(Task2<TResult> task) {
+    public final void onComplete(Task<TResult> task) {
         this.executor.execute(new CompletionRunnable(this,task));
     }
 

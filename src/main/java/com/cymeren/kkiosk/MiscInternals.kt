@@ -35,6 +35,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.common.util.PlatformVersion
+import com.google.android.gms.tasks.Task
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -240,15 +241,14 @@ open class BaseDialogFragment : DialogFragment() {
 interface CancelListener { fun onCanceled() }
 interface FailureListener { fun onSetCancelled(); fun setException(exception: Exception) }
 interface ResultListener<T> { fun setResult(result: T) }
-interface TaskSource<T> { fun onComplete(task: Task2<T>) }
-interface Task2<T>
-fun interface TaskContinuation<T, R> { fun then(task: Task2<T>): R }
+interface TaskSource<T> { fun onComplete(task: Task<T>) }
+fun interface TaskContinuation<T, R> { fun then(task: Task<T>): R }
 interface CompletableTask<T> {
     fun setCanceled()
     fun setResult(result: T)
     fun setException(exception: Exception)
 }
-class CompletionRunnable<T, R>(val owner: ContinuationTask<T, R>, val task: Task2<T>) : Runnable {
+class CompletionRunnable<T, R>(val owner: ContinuationTask<T, R>, val task: Task<T>) : Runnable {
     override fun run() {
         try {
             owner.setResult(owner.continuation.then(task))
