@@ -156,7 +156,7 @@ class LocationInfo : BlankParcelable() { companion object { @JvmField val CREATO
 class ProductInfo : BlankParcelable() { companion object { @JvmField val CREATOR = BlankCreator(ProductInfo::class.java) } }
 
 /** Reads what OfferSummary.writeToParcel writes: field ids 2 to 12 in declaration order. */
-class SessionInfoCreator : Parcelable.Creator<OfferSummary> {
+class OfferSummaryCreator : Parcelable.Creator<OfferSummary> {
     override fun createFromParcel(parcel: Parcel): OfferSummary {
         val end = SafeParcelReader.validateObjectHeader(parcel)
         val summary = OfferSummary(null, null, null, 0, false, null, null, 0, null, 0, null)

@@ -7,7 +7,7 @@ public final class OfferSummary extends ParcelableBase {
     /**
      * Parcelable requires this static CREATOR field to rebuild instances.
      */
-    public static final Parcelable.Creator<OfferSummary> CREATOR = new SessionInfoCreator();
+    public static final Parcelable.Creator<OfferSummary> CREATOR = new OfferSummaryCreator();
 
     public String title;
     public String subtitle;
