@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReference
 import kotlin.reflect.KDeclarationContainer
 
 object LoadFunctionReference : FunctionReference(2), Function2<MemberLoader, FunctionProto, Any?> {
-    override fun invoke(p1: MemberLoader, p2: FunctionProto): Any? = p1.loadFunction(p2)
+    override fun invoke(loader: MemberLoader, proto: FunctionProto): Any? = loader.loadFunction(proto)
     override val name: String get() = "loadFunction"
     /**
      * JVM descriptor of loadFunction; name, signature and owner together identify this reference.

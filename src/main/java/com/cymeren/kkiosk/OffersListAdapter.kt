@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Adapter that provides offers views.
  */
-class OffersListAdapter(context: Context, private val listener: LifecycleOwner): RecyclerView.Adapter<OffersListAdapter.OfferViewHolder>() {
+class OffersListAdapter(context: Context, private val lifecycleOwner: LifecycleOwner): RecyclerView.Adapter<OffersListAdapter.OfferViewHolder>() {
     private val inflater = LayoutInflater.from(context)
     internal val clicks = EventRelay<Any>()
     internal val contents = mutableListOf<Content>()
@@ -103,7 +103,7 @@ class OffersListAdapter(context: Context, private val listener: LifecycleOwner):
                         // The icon flips before the event is emitted; contents itself is not
                         // changed here.
                         holder.view.likeImageView.isActivated = !it.isLiked
-                        clicks.emit(LikeClick(LikeTooltipPresenter(listener, holder.view.findViewById(R.id.tooltipView), holder.view.likeImageView), it))
+                        clicks.emit(LikeClick(LikeTooltipPresenter(lifecycleOwner, holder.view.findViewById(R.id.tooltipView), holder.view.likeImageView), it))
                     }
                     else -> throw NullPointerException()
                 }
