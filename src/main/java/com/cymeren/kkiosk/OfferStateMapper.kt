@@ -1,8 +1,9 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.screens.offers.details.OfferDetailsFragment
+import io.reactivex.functions.Function
 
-class OfferStateMapper(val fragment: OfferDetailsFragment) : MapFunction<StateSignal, OfferDetailsViewState> {
+class OfferStateMapper(val fragment: OfferDetailsFragment) : Function<StateSignal, OfferDetailsViewState> {
 
     @Override
     override fun apply(t: StateSignal): OfferDetailsViewState {
