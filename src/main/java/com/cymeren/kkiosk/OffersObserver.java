@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
@@ -56,9 +55,9 @@ public final class OffersObserver<T> implements Observer<T> {
                         List<Content> items = content.getOffers();
                         // Exactly one of the empty layout and the list is visible: an empty item
                         // list shows the placeholder, anything else shows the list.
-                        View noItemsLayout = (LinearLayout) ((OffersFragment) this.target).findCachedViewById(R.id.noItemsLayout);
+                        View noItemsLayout = ((OffersFragment) this.target).findCachedViewById(R.id.noItemsLayout);
                         noItemsLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-                        View recyclerView = (RecyclerView) ((OffersFragment) this.target).findCachedViewById(R.id.recyclerView);
+                        View recyclerView = ((OffersFragment) this.target).findCachedViewById(R.id.recyclerView);
                         recyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
                         OffersListAdapter adapter = ((OffersFragment) this.target).getAdapter();
                         // Mode is set before the items are swapped and the adapter notified, so
