@@ -3,7 +3,6 @@ package com.cymeren.kkiosk
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
-import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -43,6 +42,3 @@ class PermissionRequestFragment : Fragment() {
         const val REQUEST_CODE = 41
     }
 }
-
-/** Shows the message as [showMessage] does. */
-fun View.showSnackbar(message: String, colorRes: Int) = showMessage(message, colorRes)

@@ -21,7 +21,7 @@ class SnackbarObserver<T>(
 
         message?.let {
             val rootView: View = fragment.binding.root
-            rootView.showSnackbar(it, R.color.colorAccent)
+            rootView.showMessage(it, R.color.colorAccent)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.StoreSelectionObserver
 import com.cymeren.kkiosk.FavouriteObserver
-import com.cymeren.kkiosk.showSnackbar
+import com.cymeren.kkiosk.showMessage
 import com.cymeren.kkiosk.StoreActionsMenuArgs
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -66,7 +66,7 @@ class StoreActionsMenuFragment : BaseBindingFragment() {
         viewModel.favoriteLiveData.observe(viewLifecycleOwner, FavouriteObserver<Boolean>(viewModel))
         viewModel.actions.observe(viewLifecycleOwner) { it.consume()?.let(::startActivity) }
         viewModel.errorMessage.observe(viewLifecycleOwner) {
-            it.consume()?.let { message -> binding.root.showSnackbar(message, R.color.colorAccent) }
+            it.consume()?.let { message -> binding.root.showMessage(message, R.color.colorAccent) }
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.navigation.NavArgsLazy
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.hideKeyboard
-import com.cymeren.kkiosk.showSnackbar
+import com.cymeren.kkiosk.showMessage
 import io.reactivex.subjects.PublishSubject
 import com.cymeren.kkiosk.showKeyboard
 import kotlinx.android.synthetic.main.fragment_group_code.*
@@ -85,7 +85,7 @@ class GroupCodeFragment : BaseFragment() {
       if (!it.hasObservers()) {
         it.observe(this, Observer { message ->
           codeInputView.setText("")
-          requireView().showSnackbar(message, R.color.yellow)
+          requireView().showMessage(message, R.color.yellow)
         })
       }
     }
