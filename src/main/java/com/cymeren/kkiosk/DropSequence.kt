@@ -8,14 +8,14 @@ package com.cymeren.kkiosk
  *
  * @throws[IllegalArgumentException] when the [count] is negative.
  */
-class LimitedSequence<T>(
+class DropSequence<T>(
         private val source: Sequence<T>,
         private val count: Int
 ) : Sequence<T>, SkippableFlow<T> {
 
     /**
      * Negative counts are rejected here. This also makes invoke with a negative n throw when it
-     * builds LimitedSequence(this, n).
+     * builds DropSequence(this, n).
      */
     init {
         require(count >= 0) { "count must be non-negative, but was $count." }
@@ -26,8 +26,8 @@ class LimitedSequence<T>(
      * @see SkippableFlow
      */
     override fun skip(n: Int) : Sequence<T> = when (val newCount: Int = count + n) {
-        in Int.MIN_VALUE..-1 -> LimitedSequence(this, n)
-        else -> LimitedSequence(source, newCount)
+        in Int.MIN_VALUE..-1 -> DropSequence(this, n)
+        else -> DropSequence(source, newCount)
     }
 
     override fun iterator() : Iterator<T> {
