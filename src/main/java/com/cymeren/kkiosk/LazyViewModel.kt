@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * Creates the view model on first access and caches it
  */
 class LazyViewModel<T : ViewModel>(
-    private val storeOwner: KClass<T>,
+    private val viewModelClass: KClass<T>,
     private val provideStore: () -> ViewModelStore,
     private val provideViewModelFactory: () -> ViewModelProvider.Factory
 ) : ValueProvider2<T> {
@@ -27,7 +27,7 @@ class LazyViewModel<T : ViewModel>(
             val factory = provideViewModelFactory()
             val store = provideStore()
             ViewModelProvider(store, factory)
-                .get(storeOwner.java)
+                .get(viewModelClass.java)
                 .also {
                     this.viewModel = it
                 }
