@@ -1,9 +1,9 @@
 package com.cymeren.kkiosk
 
-val ClassDescriptorFilter = { node: km4 ->
+val ClassDescriptorFilter = { node: CandidateDescriptor ->
     when {
         // The second check runs only when the first passes; any other node yields false.
-        fl4.B(node) -> ss4.c(node) != null
+        NodeCheck.matches(node) -> NodeResolver.resolve(node) != null
         else -> false
     }
 }

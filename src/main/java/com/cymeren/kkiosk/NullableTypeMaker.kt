@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk
 
-class NullableTypeMaker(val type: d95) : (d95) -> d95 {
+class NullableTypeMaker(val type: UnwrappedType) : (UnwrappedType) -> UnwrappedType {
     /**
-     * Copies this type's W0() flag onto other through ca5.l.
+     * Copies this type's isMarkedNullable() flag onto other through NullabilityUtils.makeNullableAsSpecified.
      */
-    override operator fun invoke(other: d95): d95 = ca5.l(other, type.W0())
+    override operator fun invoke(other: UnwrappedType): UnwrappedType = NullabilityUtils.makeNullableAsSpecified(other, type.isMarkedNullable())
 }

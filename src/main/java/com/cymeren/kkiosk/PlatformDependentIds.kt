@@ -6,5 +6,5 @@ object PlatformDependentIds {
      * JvmField exposes this as a static field to Java callers instead of a getter.
      */
     @JvmField
-    val platformDependentFacadeId = u05("kotlin.internal.PlatformDependent")
+    val platformDependentFacadeId = FqNameUnsafe("kotlin.internal.PlatformDependent")
 }

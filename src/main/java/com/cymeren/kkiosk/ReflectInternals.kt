@@ -8,7 +8,6 @@ import java.lang.reflect.Type
 class FqNameUnsafe(val name: String) { fun asString() = name }
 typealias FqName = Identifier
 typealias QualifiedName = FqNameUnsafe
-typealias u05 = FqNameUnsafe
 typealias AnnotationSet = Annotations
 typealias AnnotationDescriptor = Annotation
 interface ReflectClass { val isEnum: Boolean }
@@ -22,7 +21,7 @@ interface SourceMember
 interface SourceInfo
 interface ReflectTypeRef
 class ProtoRequirement { enum class Level }
-abstract class d95 { abstract fun W0(): Boolean }
+abstract class UnwrappedType { abstract fun isMarkedNullable(): Boolean }
 abstract class ValueHolderBase<T>(val value: T) { abstract fun getType(module: DeclarationContext): SimpleTypeBase }
 class TypeId
 abstract class SimpleTypeBase {
@@ -71,9 +70,9 @@ open class LazyList(storageManager: StorageManager, val computable: () -> List<R
     override val size get() = computable().size
     override fun get(index: Int) = computable()[index]
 }
-interface fw4
-interface xw4
-interface kw4
+interface KotlinTypeMarker
+interface TypeArgumentMarker
+interface TypeConstructorMarker
 class FieldWrapper(val field: java.lang.reflect.Field)
 open class BuiltInsBase(val storage: LockedStorage) { fun setUpModule(loadModule: Boolean) {} }
 class LockedStorage(val name: String)
@@ -82,9 +81,9 @@ fun Visibility?.compare(other: Visibility?): Int? = if (this == null || other ==
 interface Receiver
 interface VisibleDeclaration
 interface Declaration
-class km4
-object fl4 { fun B(node: km4) = false }
-object ss4 { fun c(node: km4): Any? = null }
+class CandidateDescriptor
+object NodeCheck { fun matches(node: CandidateDescriptor) = false }
+object NodeResolver { fun resolve(node: CandidateDescriptor): Any? = null }
 object Utils {
     fun hasAnnotation(annotations: Annotations, fqName: FqNameUnsafe) = findAnnotation(annotations, fqName) != null
     fun findAnnotation(annotations: Annotations, fqName: FqNameUnsafe): AnnotationDescriptor? = null
@@ -171,12 +170,12 @@ interface PackageFragmentProvider {
     fun getPackageFragments(fqName: FqNameUnsafe): List<ScreenComponent>
     fun getSubPackagesOf(fqName: FqNameUnsafe, nameFilter: (FqName) -> Boolean): Collection<FqNameUnsafe>
 }
-object ca5 { fun l(type: d95, nullable: Boolean) = type }
-interface tc5<N> { fun a(current: N): Iterable<d95> }
-interface qm4 { fun n(): SupertypeHolder }
-interface nm4 : qm4
-interface SupertypeHolder { fun f(): Collection<d95> }
-object kv4 { val g: (d95) -> d95 = { it } }
+object NullabilityUtils { fun makeNullableAsSpecified(type: UnwrappedType, nullable: Boolean) = type }
+interface TypeNeighbors<N> { fun getNeighbors(current: N): Iterable<UnwrappedType> }
+interface ClassifierDescriptor { fun getTypeConstructor(): SupertypeHolder }
+interface ClassifierNode : ClassifierDescriptor
+interface SupertypeHolder { fun getSupertypes(): Collection<UnwrappedType> }
+object TypeMappers { val identity: (UnwrappedType) -> UnwrappedType = { it } }
 interface ClassDescriptor { fun getBindings(): Map<Any, Any>; val classId: ClassId }
 object SourceFile { val NO_SOURCE_FILE = SourceType.NONE }
 interface PackageModule { val storage: StorageManager }

@@ -1,12 +1,12 @@
 package com.cymeren.kkiosk
 
-interface TypeDescriptor : fw4, xw4 {
+interface TypeDescriptor : KotlinTypeMarker, TypeArgumentMarker {
     /**
      * Both name properties may be null, so callers must handle their absence.
      */
     val isNullable: Boolean
     val rawName: String?
     val displayName: String?
-    val typeConstructor: kw4
-    val arguments: List<xw4>
+    val typeConstructor: TypeConstructorMarker
+    val arguments: List<TypeArgumentMarker>
 }

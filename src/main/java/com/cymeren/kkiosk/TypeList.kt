@@ -3,4 +3,4 @@ package com.cymeren.kkiosk
 /**
  * Linked list node; a null next ends the list.
  */
-class TypeList(val type: d95?, val next: TypeList?)
+class TypeList(val type: UnwrappedType?, val next: TypeList?)
