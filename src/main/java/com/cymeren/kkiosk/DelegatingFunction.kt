@@ -1,6 +1,8 @@
 package com.cymeren.kkiosk
 
-class DelegatingFunction(val delegate: TypeConverter) : BaseLambda<SimpleTypeBase>(1), UnaryFunction<SimpleTypeBase?, SimpleTypeBase> {
+import kotlin.jvm.internal.Lambda
+
+class DelegatingFunction(val delegate: TypeConverter) : Lambda<SimpleTypeBase>(1), UnaryFunction<SimpleTypeBase?, SimpleTypeBase> {
 
     override fun invoke(p1: SimpleTypeBase?): SimpleTypeBase {
         // A null argument throws at the cast before reaching the converter.

@@ -208,7 +208,6 @@ val TypeWithNullability.memberScope get() = getMemberScope()
 typealias TypeAnnotations = Annotations
 typealias AnnotationInstance = AnnotationInfo
 interface TypeFactory { val computation: () -> SimpleTypeBase }
-open class hh4(val arity: Int)
 enum class TypeKind { BOOLEAN }
 interface TypeRegistry {
     fun getTypeOf(kind: TypeKind): TypeWithNullability
@@ -267,7 +266,6 @@ class NestedAnnotationArgument(name: Name?, val annotation: Annotation) : Annota
 class ClassArgument(name: Name?, val klass: Class<*>) : AnnotationArgument(name)
 class LiteralArgument(name: Name?, val value: Any) : AnnotationArgument(name)
 object ReflectClassUtils { fun isEnumClass(klass: Class<*>) = Enum::class.java.isAssignableFrom(klass) }
-abstract class BaseLambda<out R>(val arity: Int)
 interface TypeConverter { fun convert(type: SimpleTypeBase): SimpleTypeBase }
 interface ResolverHolder { val outer: ResolverHolder? }
 internal fun resolve(outer: ResolverHolder?, typeConstructor: TypeConstructor, attach: Boolean): TypeConstructor? = null

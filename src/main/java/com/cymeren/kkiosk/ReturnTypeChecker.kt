@@ -1,5 +1,7 @@
 package com.cymeren.kkiosk
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Each object pairs the type name shown in the message with how to fetch the expected type from a
  * registry.
@@ -30,7 +32,7 @@ sealed class ReturnTypeChecker private constructor(
         typeName = "Boolean",
         typeGetter = BooleanTypeProvider
     ) {
-        private object BooleanTypeProvider : hh4(1),
+        private object BooleanTypeProvider : Lambda<TypeWithNullability>(1),
             UnaryFunction<TypeRegistry, TypeWithNullability> {
             override fun invoke(registry: TypeRegistry) = registry.getTypeOf(TypeKind.BOOLEAN)
         }
@@ -40,7 +42,7 @@ sealed class ReturnTypeChecker private constructor(
         typeName = "Unit",
         typeGetter = UnitTypeProvider
     ) {
-        private object UnitTypeProvider : hh4(1),
+        private object UnitTypeProvider : Lambda<TypeWithNullability>(1),
             UnaryFunction<TypeRegistry, TypeWithNullability> {
             override fun invoke(registry: TypeRegistry) = registry.getUnitType()
         }
@@ -50,7 +52,7 @@ sealed class ReturnTypeChecker private constructor(
         typeName = "Int",
         typeGetter = IntTypeProvider
     ) {
-        private object IntTypeProvider : hh4(1),
+        private object IntTypeProvider : Lambda<TypeWithNullability>(1),
             UnaryFunction<TypeRegistry, TypeWithNullability> {
             override fun invoke(registry: TypeRegistry) = registry.getIntType()
         }
