@@ -2,10 +2,10 @@ package com.cymeren.kkiosk
 
 class ParentsProvider<N>(val ascend: Boolean) : NeighborsProvider<N> {
     override fun neighbors(o: N): Iterable<N> {
-        var km = o as HierarchyNode?
+        var node = o as HierarchyNode?
         if (ascend) {
-            km = km?.base()
+            node = node?.base()
         }
-        return (km?.parents() ?: emptyList<N>()) as Iterable<N>
+        return (node?.parents() ?: emptyList<N>()) as Iterable<N>
     }
 }

@@ -37,9 +37,9 @@ class ProfileSuccessHandler<T>(
                     val errorMessage = viewModel.errorParser.parseErrorResponse(this)
                         .localizedMessage
                     // An empty parsed message falls back to the generic network error string.
-                    val isFormattedErrorinto = errorMessage.isNotEmpty()
+                    val hasErrorMessage = errorMessage.isNotEmpty()
                     when {
-                        isFormattedErrorinto -> ProfileErrors(
+                        hasErrorMessage -> ProfileErrors(
                             createErrorMessage = errorMessage
                         )
                         else -> ProfileErrors(

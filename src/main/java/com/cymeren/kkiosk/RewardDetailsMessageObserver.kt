@@ -7,8 +7,8 @@ class RewardDetailsMessageObserver<T>(
     val fragment: RewardDetailsFragment
 ) : Observer<T> {
 
-    override fun onChanged(it: T) {
-        (it as ResultEvent<String>).consume()?.let {
+    override fun onChanged(value: T) {
+        (value as ResultEvent<String>).consume()?.let {
             fragment.binding.mainLayout.showMessage(it, R.color.colorAccent)
         }
     }

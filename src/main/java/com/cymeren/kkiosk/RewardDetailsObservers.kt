@@ -21,8 +21,6 @@ class RewardStatusObserver(val rewardDetailsFragment: RewardDetailsFragment) : O
     }
 }
 
-typealias RewardDetailsState = RewardStatusObserver
-
 /** A failed points load: its message, unless the member was deleted (that logs out). */
 class PointsErrorConsumer(private val viewModel: RewardDetailViewModel) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
