@@ -1,9 +1,9 @@
 package com.cymeren.kkiosk
 
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.screens.auth.authorization.AuthorizationFragment
 
-class PhoneValidationObserver(private val fragment: AuthorizationFragment) : ValueObserver<Any> {
+class PhoneValidationObserver(private val fragment: AuthorizationFragment) : Observer<Any> {
     override fun onChanged(value: Any) {
         // Throws ClassCastException for a non-Boolean value.
         val isValid = value as Boolean

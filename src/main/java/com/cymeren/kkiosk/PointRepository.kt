@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import io.reactivex.Observable
 import com.cymeren.kkiosk.data.models.Point
 import com.cymeren.kkiosk.data.models.PointsHistory
@@ -9,7 +9,7 @@ interface PointRepository {
 
     fun getPoint(): Point?
 
-    fun getPointsHistory(): ApiSingle<PointsHistory>
+    fun getPointsHistory(): Single<PointsHistory>
 
     /**
      * forceRefresh is handed unchanged to fetchPoints.
@@ -26,7 +26,7 @@ interface PointRepository {
 
         override fun getPoint(): Point? = pointDataSource.getPoint()
 
-        override fun getPointsHistory(): ApiSingle<PointsHistory> = pointDataSource.getPointsHistory()
+        override fun getPointsHistory(): Single<PointsHistory> = pointDataSource.getPointsHistory()
 
         override fun observePoint(forceRefresh: Boolean): Observable<Point> = pointDataSource.fetchPoints(forceRefresh)
     }

@@ -1,7 +1,6 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
-import com.cymeren.kkiosk.ViewUtils.addDisposable as addTo
 import com.cymeren.kkiosk.data.models.remote.auth.Token
 import com.cymeren.kkiosk.enums.Screen
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +22,7 @@ class ProfileResponseConsumer(private val viewModel: ErrorReporter) :
                 // A filled profile logs out on a worker thread, handled on main; the subscription
                 // goes into disposables.
                 if (isFilled()) {
-                    addTo(
+                    ViewUtils.addDisposable(
                         disposables, userRepository.logout()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

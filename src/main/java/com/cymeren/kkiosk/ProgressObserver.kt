@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk
 
-import io.reactivex.functions.Consumer as z84
+import io.reactivex.functions.Consumer
 
-class ProgressObserver<T>(val owner: JoinGroupViewModel) : z84<T> {
+class ProgressObserver<T>(val owner: JoinGroupViewModel) : Consumer<T> {
     /**
      * Ignores result; any emission only hides the refresh indicator.
      */

@@ -7,7 +7,7 @@ import com.cymeren.kkiosk.data.models.local.OfferId
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The share sheet: shares the selected offer with a friend's phone number on the server (a coupon
@@ -44,7 +44,7 @@ class RedeemOfferViewModel(
         if (content.value != null) return
         disposables.add(
             offersRepository.getContentById(id)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ content.value = it }, { showError(it) })
         )

@@ -2,7 +2,6 @@ package com.cymeren.kkiosk
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cymeren.kkiosk.screens.rewards.RewardsFragment
-import com.cymeren.kkiosk.showMessage as showSnackbar
 
 class RefreshListener(
     val fragment: RewardsFragment
@@ -19,7 +18,7 @@ class RefreshListener(
                     // refresh anyway.
                     if (get()) set(false) else notifyChange()
                 }
-                binding.mainLayout.showSnackbar(R.string.network_error_no_internet, R.color.colorAccent)
+                binding.mainLayout.showMessage(R.string.network_error_no_internet, R.color.colorAccent)
             }
         }
     }

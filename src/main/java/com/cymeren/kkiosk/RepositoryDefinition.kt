@@ -1,12 +1,12 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.parameter.DefinitionParameters as hp5
-import org.koin.core.scope.Scope as mp5
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
 /**
  * Resolves all five dependencies by class, passing null for both other arguments.
  */
-val RepositoryDefinition = { it: mp5, _: hp5 ->
-    CardViewModel(it.get(MemberCardSource::class, null, null), it.get(PointRepository::class, null, null), it.get(OffersRepository::class, null, null), it.get(PreferenceManager::class, null, null), it.get(LiquidErrorParser::class, null, null))
+val RepositoryDefinition = { scope: Scope, _: DefinitionParameters ->
+    CardViewModel(scope.get(MemberCardSource::class, null, null), scope.get(PointRepository::class, null, null), scope.get(OffersRepository::class, null, null), scope.get(PreferenceManager::class, null, null), scope.get(LiquidErrorParser::class, null, null))
 }

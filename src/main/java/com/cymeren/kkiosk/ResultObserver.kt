@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk
 
-import io.reactivex.functions.Consumer as z84
+import io.reactivex.functions.Consumer
 
-class ResultObserver<T>(val owner: ResultViewModel) : z84<T> {
+class ResultObserver<T>(val owner: ResultViewModel) : Consumer<T> {
     /**
      * Ignores result; any emission only hides the refresh indicator.
      */

@@ -7,13 +7,11 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.RecyclerView
 import com.cymeren.kkiosk.data.models.reward.Reward
 import com.cymeren.kkiosk.data.models.reward.RewardsCategory
-import androidx.recyclerview.widget.LinearSnapHelper as uh
-import com.cymeren.kkiosk.ScrollToPositionTask as PreDrawAction
-import com.cymeren.kkiosk.ShownItemsStore as RewardFreshnessManager
+import androidx.recyclerview.widget.LinearSnapHelper
 
 class RewardCategoryAdapter(
     val positionList: SparseIntArray,
-    private val rewardFreshnessManager: RewardFreshnessManager,
+    private val rewardFreshnessManager: ShownItemsStore,
     private val onRewardClick: ((Reward) -> Unit)?,
     val onCategoryClick: ((RewardsCategory) -> Unit)?
 ) : RecyclerView.Adapter<RewardCategoryAdapter.RewardCategoryViewHolder>() {
@@ -51,7 +49,7 @@ class RewardCategoryAdapter(
         // The previous fling listener is cleared first, because attaching a snap helper to a view
         // that already has one fails.
         holder.binding.recyclerView.onFlingListener = null
-        val snapHelper = uh()
+        val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(holder.binding.recyclerView)
 
         // Old listeners would still save scroll state under the position the recycled holder was
@@ -62,7 +60,7 @@ class RewardCategoryAdapter(
         // Runs once before the next draw, when the nested list has laid out its items.
         OneShotPreDrawListener.add(
             holder.binding.recyclerView,
-            PreDrawAction(
+            ScrollToPositionTask(
                 holder.binding.recyclerView,
                 this,
                 position,

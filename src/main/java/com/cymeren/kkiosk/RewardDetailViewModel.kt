@@ -5,12 +5,10 @@ import com.cymeren.kkiosk.data.models.reward.Reward
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
-import androidx.lifecycle.MutableLiveData as LiveValue
-import com.cymeren.kkiosk.PointConsumer as PointsSuccessConsumer
-import com.cymeren.kkiosk.ViewUtils as Utils
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
-import io.reactivex.internal.functions.Functions as RxFunctions
-import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class RewardDetailViewModel(
 		val userRepository: UserRepository2,
@@ -19,9 +17,9 @@ class RewardDetailViewModel(
 		val analyticsUtils: AnalyticsUtils,
 		val errorParser: LiquidErrorParser
 ) : BaseViewModel() {
-	val selectedReward = LiveValue<Reward>()
-	val pointsLiveData = LiveValue<Point>()
-	val errorMessage = LiveValue<ResultEvent<String>>()
+	val selectedReward = MutableLiveData<Reward>()
+	val pointsLiveData = MutableLiveData<Point>()
+	val errorMessage = MutableLiveData<ResultEvent<String>>()
 	lateinit var reward: Reward
 
 	/**
@@ -34,16 +32,16 @@ class RewardDetailViewModel(
 		if (isLoggedIn) {
 			// Fetched on the io scheduler, results delivered on the main thread.
 			val ptDisposable = pointRepository.observePoint(true)
-					.subscribeOn(BackgroundSchedulers.io())
-					.observeOn(Schedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
-							PointsSuccessConsumer(this),
+							PointConsumer(this),
 							PointsErrorConsumer(this),
-							RxFunctions.EMPTY_ACTION
+							Functions.EMPTY_ACTION
 					)
 
 			// Kept so the request can be disposed with the view model.
-			Utils.addDisposable(disposables, ptDisposable)
+			ViewUtils.addDisposable(disposables, ptDisposable)
 		}
 	}
 
@@ -64,8 +62,8 @@ class RewardDetailViewModel(
 	/** Redeems the reward on the server; the result comes with the new balance. */
 	fun redeemReward(onRedeemed: (RedeemRewardResponse) -> Unit, onError: (String) -> Unit) {
 		disposables.add(rewardRepository.redeemReward(reward)
-				.subscribeOn(BackgroundSchedulers.io())
-				.observeOn(Schedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ response ->
 					pointsLiveData.value = response.point
 					onRedeemed(response.redeemRewardResponse)

@@ -3,8 +3,8 @@ package com.cymeren.kkiosk
 import android.os.Bundle
 import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
 import com.cymeren.kkiosk.screens.rewards.details.RewardDetailsFragment
-import com.github.razir.progressbutton.hideProgress as restoreLabel
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import com.github.razir.progressbutton.hideProgress
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Lambda
 
 class RewardDetailsRedeemHandler(val fragmentHolder: RewardDetailsActivationListener,
@@ -14,7 +14,7 @@ class RewardDetailsRedeemHandler(val fragmentHolder: RewardDetailsActivationList
             val fragmentRef = fragmentHolder.fragment
             // The reward is read from the view model, not from the listener.
             val reward = RewardDetailsFragment.getViewModelOf(fragmentRef).reward
-            val navController = FragmentNavigation.findNavController(fragmentRef)
+            val navController = NavHostFragment.findNavController(fragmentRef)
             val destination = navController.currentDestination
             // Navigates only while the current destination is still the details screen, so the
             // action is never fired from another destination.
@@ -36,6 +36,6 @@ class RewardDetailsRedeemHandler(val fragmentHolder: RewardDetailsActivationList
             }
         }
         // The label is restored whether or not the redeem succeeded.
-        RewardDetailsFragment.getBindingOf(fragmentHolder.fragment).redeemButton.restoreLabel(buttonLabel)
+        RewardDetailsFragment.getBindingOf(fragmentHolder.fragment).redeemButton.hideProgress(buttonLabel)
     }
 }

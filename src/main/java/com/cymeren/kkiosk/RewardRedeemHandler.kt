@@ -2,7 +2,7 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
 import com.cymeren.kkiosk.screens.rewards.RewardsFragment
-import com.github.razir.progressbutton.hideProgress as restoreLabel
+import com.github.razir.progressbutton.hideProgress
 import kotlin.jvm.internal.Lambda
 
 class RewardRedeemHandler(val fragmentHolder: RewardActivationListener,
@@ -20,6 +20,6 @@ class RewardRedeemHandler(val fragmentHolder: RewardActivationListener,
             }
         }
         // The button label is restored on both paths, including after navigating away.
-        RewardsFragment.getBinding(fragmentHolder.fragment).redeemButton.restoreLabel(buttonLabel)
+        RewardsFragment.getBinding(fragmentHolder.fragment).redeemButton.hideProgress(buttonLabel)
     }
 }

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import com.cymeren.kkiosk.data.models.RedeemResponse
 import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
 import com.cymeren.kkiosk.data.models.reward.Reward
@@ -8,18 +8,18 @@ import com.cymeren.kkiosk.data.models.reward.RewardsCategory
 
 interface RewardRepository {
 
-    fun redeemReward(reward: Reward): ApiSingle<RedeemResponse>
+    fun redeemReward(reward: Reward): Single<RedeemResponse>
 
-    fun getRewardsCategoriesByIds(ids: List<Int>?): ApiSingle<List<RewardsCategory>>
+    fun getRewardsCategoriesByIds(ids: List<Int>?): Single<List<RewardsCategory>>
 
-    fun getRewardsCategories(): ApiSingle<List<RewardsCategory>>
+    fun getRewardsCategories(): Single<List<RewardsCategory>>
 
     class RewardRepositoryImpl(
         val rewardDataSource: RewardDataSource,
         val pointDataSource: PointsRepository
     ) : RewardRepository {
 
-        override fun redeemReward(reward: Reward): ApiSingle<RedeemResponse> {
+        override fun redeemReward(reward: Reward): Single<RedeemResponse> {
             // After a successful redeem, points are fetched again and combined with the redeem
             // payload. An error from that fetch fails the whole call even though the redeem
             // already went through.
@@ -30,11 +30,11 @@ interface RewardRepository {
             }
         }
 
-        override fun getRewardsCategoriesByIds(ids: List<Int>?): ApiSingle<List<RewardsCategory>> {
+        override fun getRewardsCategoriesByIds(ids: List<Int>?): Single<List<RewardsCategory>> {
             return rewardDataSource.getRewardsCategoriesByIds(ids)
         }
 
-        override fun getRewardsCategories(): ApiSingle<List<RewardsCategory>> {
+        override fun getRewardsCategories(): Single<List<RewardsCategory>> {
             // Goes through the by-ids call with an empty id list. There is no separate request for
             // all categories.
             return rewardDataSource.getRewardsCategoriesByIds(emptyList())

@@ -12,7 +12,7 @@ import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.enums.RewardCategoryType.FEATURE_REWARD
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 class RewardViewModel(
@@ -70,7 +70,7 @@ class RewardViewModel(
                                     errorMessage.value = currentError
                                 }
                             },
-                            RxFunctions.EMPTY_ACTION)
+                            Functions.EMPTY_ACTION)
             disposables.add(pointsFunction)
         }
 

@@ -1,9 +1,9 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.reward.RewardsCategory
-import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Consumer
 
-internal class RewardsCategoriesObserver<T>(private  val presenter: CategoryRewardsViewModel) : ValueConsumer<T> {
+internal class RewardsCategoriesObserver<T>(private  val presenter: CategoryRewardsViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
         // Only the first category is used; an empty list yields null rewards.
