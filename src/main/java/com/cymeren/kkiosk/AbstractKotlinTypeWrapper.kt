@@ -24,7 +24,7 @@ abstract class AbstractKotlinTypeWrapper : TypeWithNullability() {
         return withDelegate(kotlinTypeRefiner.refineType(current) as TypeWithNullability)
     }
 
-    override fun getAnnotations(): TypeAnnotations = delegate.annotations
+    override fun getAnnotations(): Annotations = delegate.annotations
 
     override fun getMemberScope(): MemberScope = delegate.memberScope
 }

@@ -14,5 +14,5 @@ interface AnnotationOwner : ModelElement {
     /**
      * Returns the annotation with the given name, if there is one.
      */
-    fun findAnnotation(fqName: QualifiedName): ReflectAnnotation?
+    fun findAnnotation(fqName: FqNameUnsafe): ReflectAnnotation?
 }

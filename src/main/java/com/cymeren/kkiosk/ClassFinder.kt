@@ -3,9 +3,9 @@ package com.cymeren.kkiosk
 import java.util.Arrays
 
 interface ClassFinder {
-    fun findClass(fqName: QualifiedName): JavaPackageModel
+    fun findClass(fqName: FqNameUnsafe): JavaPackageModel
     fun resolveRequest(request: ClassRequest): JavaClassModel?
-    fun getPackageNames(fqName: QualifiedName): Set<String?>?
+    fun getPackageNames(fqName: FqNameUnsafe): Set<String?>?
 
     class ClassRequest(
         val classId: ClassIdentifier?,

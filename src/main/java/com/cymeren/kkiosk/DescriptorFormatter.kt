@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk
 
-object DescriptorFormatter : UnaryFunction<CacheKey, String> {
+object DescriptorFormatter : UnaryFunction<FunctionDescriptor, String> {
     /**
      * Output is the rendered descriptor, " | ", then its mapped signature.
      */
-    override fun invoke(descriptor: CacheKey): String = DescriptorPrinter.DEFAULT.render(descriptor) + " | " + SignatureMapper.mapSignature(descriptor).asString()
+    override fun invoke(descriptor: FunctionDescriptor): String = DescriptorPrinter.DEFAULT.render(descriptor) + " | " + SignatureMapper.mapSignature(descriptor).asString()
 }

@@ -3,13 +3,13 @@ package com.cymeren.kkiosk
 import kotlin.jvm.internal.Lambda
 
 /**
- * Renders a [CallableMember] followed by its mapped signature.
+ * Renders a [FunctionDescriptor] followed by its mapped signature.
  */
-object DescriptorToString : Lambda<String>(1), (CallableMember) -> String {
+object DescriptorToString : Lambda<String>(1), (FunctionDescriptor) -> String {
     /**
      * Output is "<rendered descriptor> | <mapped signature>", joined by space, pipe, space.
      */
-    override fun invoke(descriptor: CallableMember): String =
+    override fun invoke(descriptor: FunctionDescriptor): String =
         "${DescriptorFormatter.DEFAULT.format(descriptor)} | ${
             SignatureMapper.mapSignature(descriptor).asString()
         }"

@@ -11,7 +11,7 @@ object EnhancedTypeDescriptor : AnnotationInfo {
     override val annotations: Map<Identifier, ArgumentValue<*>>
         get() = throwUnsupported()
 
-    override val source: QualifiedName
+    override val source: FqNameUnsafe
         get() = Extensions.qualifiedNameOf(this)
 
     override val returnType: SourceInfo

@@ -5,5 +5,5 @@ package com.cymeren.kkiosk
  */
 data class EnhancementResult<T : Any>(
         val result: T?,
-        val enhancementAnnotations: AnnotationSet?
+        val enhancementAnnotations: Annotations?
 )

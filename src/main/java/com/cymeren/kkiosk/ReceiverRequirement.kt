@@ -9,7 +9,7 @@ sealed class ReceiverRequirement(val message: String) :
         /**
          * Satisfied only when the function has a dispatch receiver.
          */
-        override fun hasValueFor(key: CacheKey): Boolean = key.dispatchReceiver != null
+        override fun hasValueFor(key: FunctionDescriptor): Boolean = key.dispatchReceiver != null
     }
 
     object MemberOrExtensionRequirement :
@@ -17,17 +17,17 @@ sealed class ReceiverRequirement(val message: String) :
         /**
          * Satisfied when either receiver exists; a top-level function with neither fails.
          */
-        override fun hasValueFor(key: CacheKey): Boolean =
+        override fun hasValueFor(key: FunctionDescriptor): Boolean =
             key.dispatchReceiver != null || key.extensionReceiver != null
     }
 
-    abstract override fun hasValueFor(key: CacheKey): Boolean
+    abstract override fun hasValueFor(key: FunctionDescriptor): Boolean
 
     override fun getValue(): String = message
 
     /**
      * Returns the message only when the requirement is not met, and null when it passes.
      */
-    override fun getValueFor(key: CacheKey): String? =
+    override fun getValueFor(key: FunctionDescriptor): String? =
         if (!hasValueFor(key)) value else null
 }

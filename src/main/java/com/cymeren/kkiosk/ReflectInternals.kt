@@ -7,8 +7,6 @@ import java.lang.reflect.Type
 
 class FqNameUnsafe(val name: String) { fun asString() = name }
 typealias FqName = Identifier
-typealias QualifiedName = FqNameUnsafe
-typealias AnnotationSet = Annotations
 typealias AnnotationDescriptor = Annotation
 interface ReflectClass { val isEnum: Boolean }
 interface IntegerLiteralType
@@ -106,7 +104,6 @@ interface JavaPackageModel
 enum class TypeUsage
 enum class JavaTypeFlexibility
 interface KotlinType
-typealias CacheKey = FunctionDescriptor
 interface FunctionDescriptor { fun getReturnType(): SimpleTypeBase?; val dispatchReceiver: Any?; val extensionReceiver: Any?; val valueParameters: List<ValueParameterDescriptor> }
 interface ValueParameterDescriptor { val varargElementType: KotlinType? }
 object ParameterDefaults { fun hasDefaultValue(parameter: ValueParameterDescriptor) = false }
@@ -179,25 +176,24 @@ object TypeMappers { val identity: (UnwrappedType) -> UnwrappedType = { it } }
 interface ClassDescriptor { fun getBindings(): Map<Any, Any>; val classId: ClassId }
 object SourceFile { val NO_SOURCE_FILE = SourceType.NONE }
 interface PackageModule { val storage: StorageManager }
-class LazyPackageView(val module: PackageModule, val fqName: QualifiedName, val storage: StorageManager)
+class LazyPackageView(val module: PackageModule, val fqName: FqNameUnsafe, val storage: StorageManager)
 interface ExtendedNode { fun target(): Any?; fun isExcluded(): Boolean }
 class DescriptorPair(val first: DeclarationDescriptor?, val second: DeclarationDescriptor?)
 class JavaMethod(val method: java.lang.reflect.Method)
-typealias CallableMember = CacheKey
 interface DescriptorPrinter {
-    fun render(descriptor: CacheKey): String
-    fun format(descriptor: CallableMember): String = render(descriptor)
-    companion object { val DEFAULT = object : DescriptorPrinter { override fun render(descriptor: CacheKey) = descriptor.toString() } }
+    fun render(descriptor: FunctionDescriptor): String
+    fun format(descriptor: FunctionDescriptor): String = render(descriptor)
+    companion object { val DEFAULT = object : DescriptorPrinter { override fun render(descriptor: FunctionDescriptor) = descriptor.toString() } }
 }
 val DescriptorFormatter.DEFAULT get() = DescriptorPrinter.DEFAULT
-object SignatureMapper { fun mapSignature(descriptor: CacheKey) = FqNameUnsafe(descriptor.toString()) }
+object SignatureMapper { fun mapSignature(descriptor: FunctionDescriptor) = FqNameUnsafe(descriptor.toString()) }
 abstract class TypeWithNullability : NullableTypeBase() {
     abstract fun getArguments(): List<TypeProjection>
     abstract fun getConstructor(): TypeConstructor
     abstract fun isMarkedNullable(): Boolean
     abstract fun refine(kotlinTypeRefiner: KotlinTypeRefiner): SimpleTypeBase
     abstract fun refineNullable(kotlinTypeRefiner: KotlinTypeRefiner): NullableTypeBase
-    abstract fun getAnnotations(): TypeAnnotations
+    abstract fun getAnnotations(): Annotations
     abstract fun getMemberScope(): MemberScope
 }
 val TypeWithNullability.arguments get() = getArguments()
@@ -205,7 +201,6 @@ val TypeWithNullability.constructor get() = getConstructor()
 val TypeWithNullability.isMarkedNullable get() = isMarkedNullable()
 val TypeWithNullability.annotations get() = getAnnotations()
 val TypeWithNullability.memberScope get() = getMemberScope()
-typealias TypeAnnotations = Annotations
 typealias AnnotationInstance = AnnotationInfo
 interface TypeFactory { val computation: () -> SimpleTypeBase }
 enum class TypeKind { BOOLEAN }
@@ -214,11 +209,11 @@ interface TypeRegistry {
     fun getUnitType(): TypeWithNullability
     fun getIntType(): TypeWithNullability
 }
-object RegistryLookup { fun registryFor(descriptor: CacheKey): TypeRegistry = throw UnsupportedOperationException() }
+object RegistryLookup { fun registryFor(descriptor: FunctionDescriptor): TypeRegistry = throw UnsupportedOperationException() }
 interface AnnotationInfo : Annotation {
     val type: DescribedType
     val annotations: Map<Identifier, ArgumentValue<*>>
-    val source: QualifiedName
+    val source: FqNameUnsafe
     val returnType: SourceInfo
 }
 interface DescribedType

@@ -18,14 +18,14 @@ sealed class ReturnTypeChecker private constructor(
     /**
      * Null means the check passed. Otherwise it returns the failure text, e.g. "must return Unit".
      */
-    override fun getValueFor(key: CacheKey) =
+    override fun getValueFor(key: FunctionDescriptor) =
         if (hasValueFor(key)) null else getValue()
 
 
     /**
      * The expected type is fetched from the registry for this key on every call.
      */
-    override fun hasValueFor(key: CacheKey) = key.getReturnType() == typeGetter(RegistryLookup.registryFor(key))
+    override fun hasValueFor(key: FunctionDescriptor) = key.getReturnType() == typeGetter(RegistryLookup.registryFor(key))
 
 
     object BooleanReturnTypeChecker : ReturnTypeChecker(

@@ -19,7 +19,7 @@ interface SettingsStore {
     /**
      * Names listed here are left out.
      */
-    var excludedNames: Set<QualifiedName>
+    var excludedNames: Set<FqNameUnsafe>
 
     fun setEnabledInspections(inspections: Set<Inspection>)
 
