@@ -7,7 +7,7 @@ import com.cymeren.kkiosk.data.models.redeem.RedeemRewardResponse
 import io.reactivex.functions.Consumer
 
 class RedeemObserver(
-		val viewModel: RewardsViewModel,
+		val viewModel: RewardViewModel,
 		val onRedeemed: (RedeemRewardResponse) -> Unit,
 		val reward: Reward
 ) : Consumer<Any> {

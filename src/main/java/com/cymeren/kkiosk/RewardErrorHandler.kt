@@ -6,7 +6,7 @@ import com.cymeren.kkiosk.network.error.BaseErrorParser
 import io.reactivex.functions.Consumer
 
 class RewardErrorHandler<T>(
-    val presenter: RewardsViewModel,
+    val presenter: RewardViewModel,
     val onError: (String) -> Unit,
     val reward: Reward
 ): Consumer<Throwable> {

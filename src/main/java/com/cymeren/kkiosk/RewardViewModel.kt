@@ -54,7 +54,7 @@ class RewardViewModel(
         //get the balance of points to show
         if(userRepository.isLoggedIn()) {
             // Points load only for logged-in users; otherwise point keeps its previous value.
-            val pointsFunction = pointRepository.observePoint(true)
+            val pointsDisposable = pointRepository.observePoint(true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -71,10 +71,10 @@ class RewardViewModel(
                                 }
                             },
                             Functions.EMPTY_ACTION)
-            disposables.add(pointsFunction)
+            disposables.add(pointsDisposable)
         }
 
-        val rewardsFunction = rewardRepository.getRewardsCategories()
+        val rewardsDisposable = rewardRepository.getRewardsCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -82,8 +82,8 @@ class RewardViewModel(
                             if(rewardsCategories.value != list) {
                                 // The featured reward is the first reward of the first
                                 // FEATURE_REWARD category, or null if there is none.
-                                val featureList = list.firstOrNull { it.type == FEATURE_REWARD }
-                                    val feature = featureList?.rewards?.firstOrNull()
+                                val featureCategory = list.firstOrNull { it.type == FEATURE_REWARD }
+                                    val feature = featureCategory?.rewards?.firstOrNull()
                                 featuredReward.set(feature)
                                     // Featured and empty categories are left out, so hasRewards is
                                     // false when only those came back.
@@ -107,7 +107,7 @@ class RewardViewModel(
                 )
 
 
-        disposables.add(rewardsFunction)
+        disposables.add(rewardsDisposable)
     }
 
     fun logRewardEvent(event: AnalyticsEvent, reward: Reward) {
@@ -128,5 +128,3 @@ class RewardViewModel(
                 .subscribe(RedeemObserver(this, onRedeemed, reward), RewardErrorHandler<Any>(this, onError, reward)))
     }
 }
-
-typealias RewardsViewModel = RewardViewModel
