@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Rebuilds a SegmentHolder.ImageInfo from a parcel of tagged fields. Field ids 2 through 9 feed
  * the constructor arguments in that order.
  */
-public final class RewardStateParcelCreator implements Parcelable.Creator {
+public final class ImageInfoParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.validateHeader(parcel);

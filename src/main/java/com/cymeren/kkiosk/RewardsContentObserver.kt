@@ -4,7 +4,7 @@ import com.cymeren.kkiosk.screens.rewards.RewardsFragment
 import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.data.models.reward.RewardsCategory
 
-class RewardsErrorObserver<T>(private val fragment: RewardsFragment) : Observer<List<RewardsCategory>> {
+class RewardsContentObserver<T>(private val fragment: RewardsFragment) : Observer<List<RewardsCategory>> {
     override fun onChanged(content: List<RewardsCategory>) {
         fragment.rewardsCategoryAdapter.apply {
             categories = content

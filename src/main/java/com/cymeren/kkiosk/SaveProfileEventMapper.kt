@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.MaybeSource
 import io.reactivex.functions.Function
 
-class ProfileEventMapper2<T, R>(private val owner: ProfileViewModel) :
+class SaveProfileEventMapper<T, R>(private val owner: ProfileViewModel) :
     Function<T, MaybeSource<Result<R>>> {
     /**
      * Throws ClassCastException unless the event is a SaveProfileEvent.

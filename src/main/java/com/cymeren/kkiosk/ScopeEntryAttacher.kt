@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-class RewardsLambda(private val entry: ScopeEntry) :
+class ScopeEntryAttacher(private val entry: ScopeEntry) :
     UnaryFunction<ScopeTarget, Unit> {
     /**
      * Attaches the same entry to every target it receives.

@@ -14,7 +14,7 @@ import com.cymeren.kkiosk.RefreshListener
 import com.cymeren.kkiosk.RewardCategoryAdapter
 import com.cymeren.kkiosk.RewardDetailAction
 import com.cymeren.kkiosk.RewardsBindingBase
-import com.cymeren.kkiosk.RewardsErrorObserver
+import com.cymeren.kkiosk.RewardsContentObserver
 import com.cymeren.kkiosk.RewardViewModel
 import com.cymeren.kkiosk.SessionViewModel
 import com.cymeren.kkiosk.ShownItemsStore
@@ -64,7 +64,7 @@ class RewardsFragment : BaseFragment() {
         binding.recyclerView.adapter = rewardsCategoryAdapter
         bindProgressButton(binding.redeemButton)
         binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
-        viewModel.rewardsCategories.observe(viewLifecycleOwner, RewardsErrorObserver<Unit>(this))
+        viewModel.rewardsCategories.observe(viewLifecycleOwner, RewardsContentObserver<Unit>(this))
         viewModel.point.observe(viewLifecycleOwner) { binding.setPoints(it.pointsBalance) }
         viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
             event.consume()?.let { binding.mainLayout.showMessage(it, R.color.colorAccent) }
