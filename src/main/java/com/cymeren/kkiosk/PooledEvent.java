@@ -22,7 +22,7 @@ public final class PooledEvent {
       synchronized(pool) {
          int count = pool.size();
          if (count > 0) {
-            PooledEvent event = (PooledEvent)pool.remove(count - 1);
+            PooledEvent event = pool.remove(count - 1);
             event.payload = payload;
             event.target = target;
             event.next = null;
