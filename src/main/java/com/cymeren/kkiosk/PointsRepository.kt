@@ -78,9 +78,9 @@ interface PointsRepository{
                     set(Calendar.MILLISECOND,       0)
                 }
                 val endCalendar = Calendar.getInstance()
-                val diffMilis = abs(endCalendar.timeInMillis - calendar.timeInMillis)
+                val diffMillis = abs(endCalendar.timeInMillis - calendar.timeInMillis)
                 // Partial days round up, so 10.2 days elapsed requests 11 days of history.
-                val diffDays = ceil(diffMilis.toDouble() / 86400000L).toInt()
+                val diffDays = ceil(diffMillis.toDouble() / 86400000L).toInt()
                 val points = lbApi.getPoints(userId, hash, timestamp, userId, "Days", diffDays).map(PointsHistoryMapper)
                 // singleOrError fails if the call emits no item or more than one.
                 return Extensions.applySchedulers(points).singleOrError()

@@ -12,7 +12,6 @@ class ProfileViewModel2(
     val analyticsUtils: AnalyticsUtils,
     private val schedulers: AppSchedulers
 ) : BaseViewModel() {
-    private val scope = disposables
 
     /**
      * Shared with replay of one, so every subscriber gets the latest profile and the upstream runs
@@ -32,7 +31,7 @@ class ProfileViewModel2(
 
     fun loadProfile() {
         loading.value = true
-        scope.add(
+        disposables.add(
             userProfile.map(UserProfileMapper(this))
                 .observeOn(schedulers.ui)
                 .doFinally { loading.value = false }
@@ -43,7 +42,7 @@ class ProfileViewModel2(
     /** Validates the edits and sends them with the member's current profile and uid. */
     fun saveProfile(event: SaveProfileEvent) {
         loading.value = true
-        scope.add(
+        disposables.add(
             userProfile.firstOrError()
                 .flatMapCompletable {
                     updateProfile.saveProfile(event, requireNotNull(it.profile), it.uid.orEmpty(), AnalyticsEvent.PROFILE_SAVED)

@@ -31,7 +31,7 @@ class RewardDetailViewModel(
 		val isLoggedIn = userRepository.isLoggedIn()
 		if (isLoggedIn) {
 			// Fetched on the io scheduler, results delivered on the main thread.
-			val ptDisposable = pointRepository.observePoint(true)
+			val pointsDisposable = pointRepository.observePoint(true)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
@@ -41,7 +41,7 @@ class RewardDetailViewModel(
 					)
 
 			// Kept so the request can be disposed with the view model.
-			ViewUtils.addDisposable(disposables, ptDisposable)
+			ViewUtils.addDisposable(disposables, pointsDisposable)
 		}
 	}
 
