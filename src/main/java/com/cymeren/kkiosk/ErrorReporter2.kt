@@ -1,11 +1,11 @@
 package com.cymeren.kkiosk
 
-import io.reactivex.functions.Consumer as z84
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards every throwable to reporter.onError without filtering or wrapping.
  */
-class ErrorReporter2<T>(private val reporter: ErrorReporter) : z84<Throwable> {
+class ErrorReporter2<T>(private val reporter: ErrorReporter) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         reporter.onError(t)
     }

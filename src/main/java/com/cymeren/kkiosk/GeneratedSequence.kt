@@ -1,15 +1,12 @@
 package com.cymeren.kkiosk
 
-import kotlin.Function0 as bg4
-import kotlin.sequences.Sequence as qd5
-
 import java.util.NoSuchElementException
 
 class GeneratedSequence<T : Any>(
-    private val seed : bg4<T?>,
+    private val seed : Function0<T?>,
     private val nextFunction : UnaryFunction<T, T?>
 
-) : qd5<T> {
+) : Sequence<T> {
 
     override fun iterator(): Iterator<T> = object: Iterator<T>, Marker {
 

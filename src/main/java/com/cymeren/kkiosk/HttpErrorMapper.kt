@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
-import io.reactivex.Single as n84
-import io.reactivex.functions.Function as a94
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import retrofit2.HttpException
 
 /**
@@ -10,11 +10,11 @@ import retrofit2.HttpException
  *
  * Will try to map the error to an API specific error through the current session
  */
-object HttpErrorMapper : a94<Throwable, n84<Throwable>?> {
+object HttpErrorMapper : Function<Throwable, Single<Throwable>?> {
     /**
-     * Anything other than an HttpException, including null, goes to n84.error unchanged.
+     * Anything other than an HttpException, including null, goes to Single.error unchanged.
      */
-    override fun apply(error: Throwable?): n84<Throwable> {
+    override fun apply(error: Throwable?): Single<Throwable> {
         if (error is HttpException) {
             var apiError: Throwable = error
 
@@ -28,9 +28,9 @@ object HttpErrorMapper : a94<Throwable, n84<Throwable>?> {
                 }
             }
 
-            return n84.error(apiError)
+            return Single.error(apiError)
 
         }
-        return n84.error(error)
+        return Single.error(error)
     }
 }
