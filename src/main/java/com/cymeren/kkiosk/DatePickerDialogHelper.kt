@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk
 
-import android.app.Activity as ActivityContext
+import android.app.Activity
 import android.widget.DatePicker
-import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.cymeren.kkiosk.R.id as ViewIds
 
@@ -10,11 +10,11 @@ import java.util.Calendar
 
 class DatePickerDialogHelper {
 
-    fun showDatePicker(activity: ActivityContext?, initialMillis: Long, callback: (jsLong: Long) -> Unit) {
+    fun showDatePicker(activity: Activity?, initialMillis: Long, callback: (time: Long) -> Unit) {
         // With no activity, or one that is finishing, no dialog is shown and the callback never
         // fires.
         if (activity != null && !activity.isFinishing) {
-            val dialog = AlertDialogBuilder(activity)
+            val dialog = MaterialDialog(activity)
             dialog.title(R.string.date_of_birth)
             dialog.customView(R.layout.dialog_date_picker)
 
@@ -49,11 +49,11 @@ class DatePickerDialogHelper {
     }
 
     class DateConfirmListener(
-        val dialog: AlertDialogBuilder,
+        val dialog: MaterialDialog,
         val callback: (time: Long) -> Unit
-    ) : (AlertDialogBuilder) -> Unit {
+    ) : (MaterialDialog) -> Unit {
 
-        override fun invoke(dlg: AlertDialogBuilder) {
+        override fun invoke(dlg: MaterialDialog) {
             // If the picker view is not found, the callback is not called.
             dialog.findViewById<DatePicker>(ViewIds.datePicker)?.let { datePicker ->
                 val calendar = Calendar.getInstance()

@@ -1,12 +1,12 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import kotlin.Function2
 
 object DependencyFactory : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(mp: Any?, hp: Any?): Any? {
-        val m: ScopeContext = mp as ScopeContext
+        val m: Scope = mp as Scope
         // The parameters holder is not used; all four dependencies are resolved from the scope.
         val h: ParametersHolder = hp as ParametersHolder
         val userRepository: UserRepository = m.get(UserRepository::class, null, null) as UserRepository

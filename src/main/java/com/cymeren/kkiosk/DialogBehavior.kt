@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
-import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 
 /**
@@ -17,7 +17,7 @@ interface DialogBehavior {
         context: Context,
         window: Window,
         layoutInflater: LayoutInflater,
-        dialog: AlertDialogBuilder
+        dialog: MaterialDialog
     ): ViewGroup
 
     fun getWindowPadding(
@@ -35,9 +35,9 @@ interface DialogBehavior {
 
     fun createDialogLayout(windowView: ViewGroup): DialogLayout
 
-    fun onPreShow(dialog: AlertDialogBuilder)
+    fun onPreShow(dialog: MaterialDialog)
 
-    fun onShow(dialog: AlertDialogBuilder)
+    fun onShow(dialog: MaterialDialog)
 
     fun onDismiss(): Boolean
 }

@@ -2,14 +2,14 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 import kotlin.Function2
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Resolves each dependency from the scope in constructor order. The parameters holder is not read.
  */
-object ErrorServiceFactory : Function2<Scope, ParametersHolder, CategoryRewardsViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): CategoryRewardsViewModel {
+object ErrorServiceFactory : Function2<Scope, DefinitionParameters, CategoryRewardsViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): CategoryRewardsViewModel {
 
         val userRepository: UserRepository2 = scope.get()
         val rewardRepository: RewardRepository = scope.get()

@@ -1,9 +1,9 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.store.Store
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 
-class FavoriteStoresFunction(private val receiver: StoresSource) : UnaryFunction<List<Store>, List<Store>> {
+class FavoriteStoresFunction(private val receiver: StoresSource) : Function1<List<Store>, List<Store>> {
     override fun invoke(value: List<Store>): List<Store> {
         if (value.isEmpty()) return emptyList()
 

@@ -1,9 +1,9 @@
 package com.cymeren.kkiosk
 
-import androidx.lifecycle.Observer as Consumer
+import androidx.lifecycle.Observer
 import com.cymeren.kkiosk.enums.AnalyticsEvent
 
-class FavouriteObserver<T>(val viewModel: StoreViewModel) : Consumer<Any?> {
+class FavouriteObserver<T>(val viewModel: StoreViewModel) : Observer<Any?> {
     override fun onChanged(b: Any?) {
         val it = b as Boolean
         val store = viewModel.store

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import okhttp3.Address as ConnectionAddress
+import okhttp3.Address
 
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -10,7 +10,7 @@ import java.net.Proxy
  * [socketAddress].
  */
 class HttpResponse(
-    val address: ConnectionAddress,
+    val address: Address,
     val proxy: Proxy,
     val socketAddress: InetSocketAddress
 ) {

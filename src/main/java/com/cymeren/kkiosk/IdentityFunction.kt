@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk
 
-import kotlin.jvm.internal.Lambda as BaseLambda
+import kotlin.jvm.internal.Lambda
 
-object IdentityFunction : BaseLambda<DeclarationNode>(1), UnaryFunction<DeclarationNode?, DeclarationNode> {
+object IdentityFunction : Lambda<DeclarationNode>(1), UnaryFunction<DeclarationNode?, DeclarationNode> {
 
     override fun invoke(p: DeclarationNode?): DeclarationNode {
         // Returns the argument unchanged; a null argument throws at the cast.
