@@ -28,7 +28,7 @@ abstract public class DataBinderMapper {
     /**
      * Empty by default; a subclass can override it to return further mappers.
      */
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }
 

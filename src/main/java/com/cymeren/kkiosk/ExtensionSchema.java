@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * Per-entry operations on extension entries: a returns an int for an entry, b writes an entry.
+ * Per-entry operations on extension entries: extensionNumber returns an int for an entry, serializeExtension writes an entry.
  */
 public abstract class ExtensionSchema<T extends ExtensionContainer<T>> {
-    public abstract int a(Map.Entry<?, ?> entry);
+    public abstract int extensionNumber(Map.Entry<?, ?> entry);
 
-    public abstract void b(CodedOutput writer, Map.Entry<?, ?> entry) throws IOException;
+    public abstract void serializeExtension(CodedOutput writer, Map.Entry<?, ?> entry) throws IOException;
 }

@@ -17,7 +17,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
   /**
    * One shared iterator for every empty list, so iterating an empty list allocates nothing.
    */
-  public static final UnmodifiableListIterator<Object> h =
+  public static final UnmodifiableListIterator<Object> EMPTY_ITR =
       new ImmutableListIterator(RegularImmutableList.EMPTY, 0);
 
   public static <E> ImmutableList<E> of(E element) {
@@ -26,15 +26,15 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
     for (int i = 0; i <= 0; i++) {
       CommonUtils.checkElementNotNull(contents[0], 0);
     }
-    return o(contents, 1);
+    return asImmutableList(contents, 1);
   }
 
-  public static <E> ImmutableList<E> n(Object[] elements) {
-    return o(elements, elements.length);
+  public static <E> ImmutableList<E> asImmutableList(Object[] elements) {
+    return asImmutableList(elements, elements.length);
   }
 
   // Wraps the first length slots of the array without copying it.
-  public static <E> ImmutableList<E> o(Object[] elements, int length) {
+  public static <E> ImmutableList<E> asImmutableList(Object[] elements, int length) {
     // A zero length returns the shared empty instance, so the passed array is not kept.
     if (length == 0) {
       return (ImmutableList<E>) RegularImmutableList.EMPTY;
@@ -117,15 +117,15 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
     // After the position check an empty list can only be asked for index 0, and gets the shared
     // iterator.
     if (isEmpty()) {
-      return h;
+      return EMPTY_ITR;
     }
     return new ImmutableListIterator(this, index);
   }
 
-  public ImmutableList<E> k(int fromIndex, int toIndex) {
+  public ImmutableList<E> subListUnchecked(int fromIndex, int toIndex) {
     CommonUtils.checkPositionIndexes(fromIndex, toIndex, size());
     int length = toIndex - fromIndex;
-    // On a list of size 5, k(0, 5) returns this, k(2, 2) the shared empty list and k(1, 3) a
+    // On a list of size 5, subListUnchecked(0, 5) returns this, subListUnchecked(2, 2) the shared empty list and subListUnchecked(1, 3) a
     // sublist of length 2.
     if (length == size()) {
       return this;
@@ -150,7 +150,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
   @Override
   public List<E> subList(int fromIndex, int toIndex) {
-    return k(fromIndex, toIndex);
+    return subListUnchecked(fromIndex, toIndex);
   }
 
   @Override
