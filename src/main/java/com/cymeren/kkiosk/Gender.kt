@@ -2,5 +2,3 @@ package com.cymeren.kkiosk
 
 /** The member's gender, sent to the profile API as "m" or "f". */
 enum class Gender { MALE, FEMALE }
-
-typealias Gender2 = Gender

@@ -2,9 +2,6 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.UserGroup
 
-/** A switched-off offer group. */
-typealias LeaveConfigurableGroup = LeaveUserConfigurableGroup
-
 /** A discount group tapped on the settings screen, to leave it. */
 data class LeaveGroupEvent(val group: UserGroup)
 

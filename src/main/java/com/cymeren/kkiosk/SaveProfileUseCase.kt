@@ -30,8 +30,8 @@ class SaveProfileUseCase(
                     birthMonth = calendar.get(Calendar.MONTH) + 1,
                     birthDay = calendar.get(Calendar.DAY_OF_MONTH),
                     gender = when (saveProfileEvent.gender!!) {
-                        Gender2.MALE -> "m"
-                        Gender2.FEMALE -> "f"
+                        Gender.MALE -> "m"
+                        Gender.FEMALE -> "f"
                     }
                 )
                 // An unchanged profile completes at once, with no repository call and no analytics

@@ -54,7 +54,7 @@ class SettingsViewModel(
     @Suppress("UNCHECKED_CAST")
     private fun updateMembership(event: Any): Single<Result<String>> = when (event) {
         is JoinUserConfigurableGroup -> groupMembershipUseCase.updateGroupMembership(event.group!!, UpdateType.JOIN, null)
-        is LeaveConfigurableGroup -> groupMembershipUseCase.updateGroupMembership(event.group, UpdateType.LEAVE, null)
+        is LeaveUserConfigurableGroup -> groupMembershipUseCase.updateGroupMembership(event.group, UpdateType.LEAVE, null)
         is LeaveGroupEvent -> LeaveGroupMapper(this).apply(event.group) as Single<Result<String>>
         else -> Single.just(Result.success(""))
     }

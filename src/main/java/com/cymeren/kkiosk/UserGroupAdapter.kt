@@ -21,7 +21,7 @@ class UserConfigAdapter : RecyclerView.Adapter<UserConfigAdapter.GroupViewHolder
     var groups: List<UserGroup> = emptyList()
 
     /**
-     * Receives JoinUserConfigurableGroup or LeaveConfigurableGroup whenever a row's switch changes
+     * Receives JoinUserConfigurableGroup or LeaveUserConfigurableGroup whenever a row's switch changes
      * for a position still in groups.
      */
     val eventsSubject = PublishSubject.create<Any>()
@@ -78,7 +78,7 @@ class UserConfigAdapter : RecyclerView.Adapter<UserConfigAdapter.GroupViewHolder
             view.setOnClickListener(GroupClickListener(0, this))
             groupSwitch.setOnCheckedChangeListener { isChecked ->
                 groups.getOrNull(adapterPosition)?.let {
-                    eventsSubject.onNext(if (isChecked) JoinUserConfigurableGroup(it) else LeaveConfigurableGroup(it))
+                    eventsSubject.onNext(if (isChecked) JoinUserConfigurableGroup(it) else LeaveUserConfigurableGroup(it))
                 }
             }
             infoView.setOnClickListener(GroupClickListener(1, this))
