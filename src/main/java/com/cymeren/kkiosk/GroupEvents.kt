@@ -11,5 +11,5 @@ class JoinGroupEvent private constructor(val group: UserGroup?, val code: String
     constructor(code: String) : this(null, code)
 }
 
-/** A join of [userGroup] with the code [groupId]. */
-data class ErrorEvent2(val userGroup: UserGroup, val groupId: String?)
+/** A join of [userGroup] with the code [code]. */
+data class JoinGroupRequest(val userGroup: UserGroup, val code: String?)

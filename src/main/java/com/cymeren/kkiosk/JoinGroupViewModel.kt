@@ -27,8 +27,8 @@ class JoinGroupViewModel(
         disposables.clear()
         disposables.add(
             events.ofType(JoinGroupEvent::class.java)
-                .map { ErrorEvent2(group, it.code) }
-                .concatMapSingle(JoinGroupMapper<ErrorEvent2, Single<Result<String>>>(this))
+                .map { JoinGroupRequest(group, it.code) }
+                .concatMapSingle(JoinGroupMapper<JoinGroupRequest, Single<Result<String>>>(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     result.fold(

@@ -12,9 +12,9 @@ class PresenterErrorObserver<T>(
 ) : Consumer<Any?> {
 
     override fun accept(event: Any?) {
-        // Anything but an ErrorEvent2 throws here. The event's contents never affect what is
+        // Anything but a JoinGroupRequest throws here. The event's contents never affect what is
         // emitted.
-        with(event as ErrorEvent2) {
+        with(event as JoinGroupRequest) {
             presenter.events.emit(ShowRefreshingEvent)
         }
     }
