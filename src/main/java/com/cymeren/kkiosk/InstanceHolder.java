@@ -29,9 +29,9 @@ public class InstanceHolder {
                 // first check and acquiring the monitor.
                 localInstance = instance;
                 if (localInstance == null) {
-                    InstanceHolder uninitialized = EMPTY;
-                    instance = uninitialized;
-                    localInstance = uninitialized;
+                    InstanceHolder emptyInstance = EMPTY;
+                    instance = emptyInstance;
+                    localInstance = emptyInstance;
                 }
             }
         }
