@@ -56,7 +56,7 @@ object ReverseComparator : Comparator<Comparable<Any>> {
     override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
     override fun reversed(): Comparator<Comparable<Any>> = NaturalComparator
 }
-interface RequestAuthenticator { fun authenticate(call: HttpResponse, route: okhttp3.Route): okhttp3.Request? }
+interface RequestAuthenticator { fun authenticate(call: ConnectionRoute, route: okhttp3.Route): okhttp3.Request? }
 interface ExecutionPolicy {
     fun mode(): ExecutionMode
     fun release()

@@ -10,5 +10,5 @@ class NoOpAuthenticator : RequestAuthenticator {
   /**
    * Both the response and the route are ignored.
    */
-  override fun authenticate(call: HttpResponse, route: Route): Request? = null
+  override fun authenticate(call: ConnectionRoute, route: Route): Request? = null
 }

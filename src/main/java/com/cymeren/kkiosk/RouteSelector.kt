@@ -20,7 +20,7 @@ class RouteSelector(
     private var inetSocketAddresses = listOf<InetSocketAddress>()
 
     /** State for negotiating failed routes */
-    private val postponedRoutes = mutableListOf<HttpResponse>()
+    private val postponedRoutes = mutableListOf<ConnectionRoute>()
 
     init {
         // Proxies are resolved at construction, so hasNext answers correctly before any other
@@ -48,7 +48,7 @@ class RouteSelector(
         eventListener.proxySelectEnd(call, url, proxies)
     }
 
-    class Selection(val routes: List<HttpResponse>) {
+    class Selection(val routes: List<ConnectionRoute>) {
         private var nextRouteIndex = 0
 
         val hasNext: Boolean get() = nextRouteIndex < routes.size

@@ -9,7 +9,7 @@ import java.net.Proxy
  * The concrete route needed to connect to a server: an [address], a [proxy] and a
  * [socketAddress].
  */
-class HttpResponse(
+class ConnectionRoute(
     val address: Address,
     val proxy: Proxy,
     val socketAddress: InetSocketAddress
@@ -22,7 +22,7 @@ class HttpResponse(
         address.sslSocketFactory != null && proxy.type() == Proxy.Type.HTTP
 
     override fun equals(other: Any?): Boolean =
-        other is HttpResponse && (other.address == address
+        other is ConnectionRoute && (other.address == address
                 && other.proxy == proxy && other.socketAddress == socketAddress)
 
     /**
