@@ -9,7 +9,7 @@ object AppModule {
      * Named qualifiers choose which same-typed binding each view model receives.
      */
     val module = koinModule {
-        viewModel(definition = ErrorServiceFactory)
+        viewModel(definition = CategoryRewardsViewModelFactory)
         viewModel { RewardViewModel(get(), get(), get(), get(), get(), get()) }
 
     }

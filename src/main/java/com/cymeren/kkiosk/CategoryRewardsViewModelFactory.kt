@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves each dependency from the scope in constructor order. The parameters holder is not read.
  */
-object ErrorServiceFactory : Function2<Scope, DefinitionParameters, CategoryRewardsViewModel> {
+object CategoryRewardsViewModelFactory : Function2<Scope, DefinitionParameters, CategoryRewardsViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters): CategoryRewardsViewModel {
 
         val userRepository: UserRepository2 = scope.get()
