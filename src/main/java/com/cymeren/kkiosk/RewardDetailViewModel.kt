@@ -68,6 +68,6 @@ class RewardDetailViewModel(
 					pointsLiveData.value = response.point
 					onRedeemed(response.redeemRewardResponse)
 					trackEvent(AnalyticsEvent.REWARD_REDEEMED)
-				}, ErrorConsumer3<Throwable>(this, onError)))
+				}, RewardErrorConsumer<Throwable>(this, onError)))
 	}
 }

@@ -3,7 +3,7 @@ package com.cymeren.kkiosk
 import io.reactivex.functions.Consumer
 import com.cymeren.kkiosk.network.error.BaseErrorParser
 
-class ErrorObserver2(
+class StoreErrorConsumer(
     private val viewModel: StoreViewModel
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {

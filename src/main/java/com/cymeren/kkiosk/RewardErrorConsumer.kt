@@ -4,7 +4,7 @@ import com.cymeren.kkiosk.enums.AnalyticsEvent
 import com.cymeren.kkiosk.network.error.BaseErrorParser
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer3<T>(private val viewModel: RewardDetailViewModel, private val errorCallback: (String) -> Unit): Consumer<T> {
+class RewardErrorConsumer<T>(private val viewModel: RewardDetailViewModel, private val errorCallback: (String) -> Unit): Consumer<T> {
 
         /**
          * Values must be Throwables or the cast fails; the callback gets the parsed message before
