@@ -6,7 +6,7 @@ class DialogDismissListener(
     private val owner: DialogOwner
 ) : DialogInterface.OnDismissListener {
 
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
         // Ignores which dialog was dismissed, so the owner handles every dismissal the same way.
         owner.handleDismiss()
     }

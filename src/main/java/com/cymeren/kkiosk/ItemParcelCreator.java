@@ -56,7 +56,7 @@ public final class ItemParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ProductModels.ProductData[i];
+    public final Object[] newArray(int size) {
+        return new ProductModels.ProductData[size];
     }
 }
