@@ -2,9 +2,9 @@ package com.cymeren.kkiosk
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer<T>(val owner: ErrorReporter): Consumer<Throwable> {
+class ErrorConsumer<T>(val owner: VerifyCodeViewModel): Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Every error is forwarded to the owner's report; nothing is rethrown.
-        ErrorReporter.report(owner, throwable)
+        VerifyCodeViewModel.report(owner, throwable)
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards every Throwable to the reporter.
  */
-class ErrorConsumer2(val errorReporter: ErrorReporter) : Consumer<Throwable> {
+class ErrorConsumer2(val errorReporter: VerifyCodeViewModel) : Consumer<Throwable> {
   override fun accept(t: Throwable) {
     errorReporter.action(t)
   }

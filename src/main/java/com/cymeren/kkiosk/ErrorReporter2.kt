@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards every throwable to reporter.onError without filtering or wrapping.
  */
-class ErrorReporter2<T>(private val reporter: ErrorReporter) : Consumer<Throwable> {
+class ErrorReporter2<T>(private val reporter: VerifyCodeViewModel) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         reporter.onError(t)
     }

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class ProfileResponseConsumer(private val viewModel: ErrorReporter) :
+class ProfileResponseConsumer(private val viewModel: VerifyCodeViewModel) :
     Consumer<UserProfileRespose> {
     override fun accept(profileResponse: UserProfileRespose) {
         with(viewModel) {

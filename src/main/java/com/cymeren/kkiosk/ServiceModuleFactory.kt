@@ -7,12 +7,12 @@ import com.cymeren.kkiosk.network.error.GygiaErrorParser
 import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.scope.Scope
 
-object ServiceModuleFactory: (Scope, ParametersHolder) -> ErrorReporter {
+object ServiceModuleFactory: (Scope, ParametersHolder) -> VerifyCodeViewModel {
     /**
      * Each dependency is resolved from the scope; resolution fails if any of them is not
      * registered.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ErrorReporter {
+    override fun invoke(p1: Scope, p2: ParametersHolder): VerifyCodeViewModel {
         val authRepository:     AuthRepository     = p1.get()
         val parser:             GygiaErrorParser   = p1.get()
         val userSettings:       SettingsManager    = p1.get()
@@ -20,6 +20,6 @@ object ServiceModuleFactory: (Scope, ParametersHolder) -> ErrorReporter {
         val session:            SessionManager     = p1.get()
         val analytics:          AnalyticsUtils     = p1.get()
 
-        return ErrorReporter(authRepository, parser, userSettings, userRepository, session, analytics)
+        return VerifyCodeViewModel(authRepository, parser, userSettings, userRepository, session, analytics)
     }
 }

@@ -10,9 +10,6 @@ import com.cymeren.kkiosk.network.error.GygiaErrorParser
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-/** The code screen's view model under the names its listeners use. */
-typealias ErrorReporter = VerifyCodeViewModel
-
 /**
  * The SMS code screen: the code goes to loginFinalize and then loginPerform (VerifyCodeListener,
  * LoginFinalizeSuccessConsumer); the profile that comes back decides between the user sync and
