@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 class AnalyticsEventSender(
     val context: Context,
     private val analyticsUtils: AnalyticsUtils,
-    private val schedulers: SchedulerProvider
+    private val schedulers: Schedulers
 ): EventTracker {
 
     companion object {

@@ -116,7 +116,7 @@ class DeleteAccountViewModel(
     enum class RestrictedMode
 }
 class UserGroupsViewModel(val addedMembers: Int, val userGroupProvider: UserGroupProvider) : ViewModel()
-class UserGroupService(val userRepository: UserRepository2, val schedulers: SchedulerProvider)
+class UserGroupService(val userRepository: UserRepository2, val schedulers: Schedulers)
 class UserGroupProvider(val userGroupService: UserGroupService)
 
 object ShowRefreshingEvent

@@ -10,7 +10,7 @@ class GroupMembershipUseCase(
     @JvmField val userRepository: UserRepository2,
     @JvmField val preferenceManager: PreferenceManager,
     @JvmField val tobaccoConsentView: TobaccoConsentView,
-    @JvmField val schedulers: SchedulerProvider
+    @JvmField val schedulers: Schedulers
 ) {
 
     /**

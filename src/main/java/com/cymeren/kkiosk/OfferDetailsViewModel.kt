@@ -17,7 +17,7 @@ class OfferDetailsViewModel(
     val preferenceManager: PreferenceManager,
     val analyticsUtils: AnalyticsUtils,
     val errorParser: LiquidErrorParser,
-    val schedulers: AppSchedulers
+    val schedulers: Schedulers
 ) : StateViewModel<OffersUiState, OffersEvent>() {
 
     val logger = this.logger()

@@ -10,7 +10,7 @@ class ProfileViewModel2(
     private val updateProfile: SaveProfileUseCase,
     private val gygiaErrorParser: GygiaErrorParser,
     val analyticsUtils: AnalyticsUtils,
-    private val schedulers: AppSchedulers
+    private val schedulers: Schedulers
 ) : BaseViewModel() {
 
     /**

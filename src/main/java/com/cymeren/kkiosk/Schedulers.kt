@@ -12,8 +12,3 @@ open class Schedulers {
     open val background: Scheduler get() = io
     open val ui: Scheduler get() = AndroidSchedulers.mainThread()
 }
-
-typealias AppSchedulers = Schedulers
-
-/** The name the group membership use case gives these schedulers. */
-typealias SchedulerProvider = Schedulers

@@ -16,7 +16,7 @@ object UpdateUseCaseFactory : Lambda<GroupMembershipUseCase>(2), Function2<Scope
             scope.get<UserRepository2>(),
             scope.get<PreferenceManager>(),
             scope.get<TobaccoConsentView>(null, ContextProviderLambda(context)),
-            scope.get<SchedulerProvider>()
+            scope.get<Schedulers>()
         )
     }
 }

@@ -6,5 +6,5 @@ package com.cymeren.kkiosk
 class UserSessionDependencies(
     val userDataSource: UserRepository,
     val preferenceManager: PreferenceManager,
-    val schedulers: SchedulerProvider
+    val schedulers: Schedulers
 )
