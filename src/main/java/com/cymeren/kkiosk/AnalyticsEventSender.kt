@@ -9,7 +9,7 @@ class AnalyticsEventSender(
     val context: Context,
     private val analyticsUtils: AnalyticsUtils,
     private val schedulers: Schedulers
-): EventTracker {
+): TobaccoConsentView {
 
     companion object {
         @JvmStatic
@@ -21,7 +21,7 @@ class AnalyticsEventSender(
 
     class TrackEventSupplier(val analyticsEventSender: AnalyticsEventSender):
         Callable<Maybe<Unit>> {
-        override fun call(): Maybe<Unit> = Maybe.create(TrackEventOnSubscribe(this))
+        override fun call(): Maybe<Unit> = Maybe.create(ConsentDialogOnSubscribe(this))
     }
 
     /**

@@ -8,14 +8,12 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 
 /** Asks the member for consent to tobacco offers: Unit on consent, empty on refusal. */
-interface EventTracker {
+interface TobaccoConsentView {
     fun track(): Maybe<Unit>
 }
 
-typealias TobaccoConsentView = EventTracker
-
 /** The consent dialog: accept gives consent; deny or cancel refuse it (and are tracked). */
-class TrackEventOnSubscribe(private val supplier: AnalyticsEventSender.TrackEventSupplier) : MaybeOnSubscribe<Unit> {
+class ConsentDialogOnSubscribe(private val supplier: AnalyticsEventSender.TrackEventSupplier) : MaybeOnSubscribe<Unit> {
     override fun subscribe(emitter: MaybeEmitter<Unit>) {
         val sender = supplier.analyticsEventSender
         AlertDialog.Builder(sender.context)
