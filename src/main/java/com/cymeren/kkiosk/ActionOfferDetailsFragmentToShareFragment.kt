@@ -29,6 +29,3 @@ data class ActionOfferDetailsFragmentToShareFragment(
       return result
     }
 }
-
-/** The details screen's way to the share sheet. */
-typealias SignOfferAction = ActionOfferDetailsFragmentToShareFragment
