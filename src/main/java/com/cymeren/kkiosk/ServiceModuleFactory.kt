@@ -1,7 +1,5 @@
 package com.cymeren.kkiosk
 
-import com.cymeren.kkiosk.PreferenceManager as SettingsManager
-import com.cymeren.kkiosk.UserRepository2 as UserDataRepository
 import com.cymeren.kkiosk.network.SessionManager
 import com.cymeren.kkiosk.network.error.GygiaErrorParser
 import org.koin.core.parameter.DefinitionParameters as ParametersHolder
@@ -15,8 +13,8 @@ object ServiceModuleFactory: (Scope, ParametersHolder) -> VerifyCodeViewModel {
     override fun invoke(p1: Scope, p2: ParametersHolder): VerifyCodeViewModel {
         val authRepository:     AuthRepository     = p1.get()
         val parser:             GygiaErrorParser   = p1.get()
-        val userSettings:       SettingsManager    = p1.get()
-        val userRepository:     UserDataRepository = p1.get()
+        val userSettings:       PreferenceManager    = p1.get()
+        val userRepository:     UserRepository2 = p1.get()
         val session:            SessionManager     = p1.get()
         val analytics:          AnalyticsUtils     = p1.get()
 

@@ -2,8 +2,6 @@ package com.cymeren.kkiosk
 
 import org.koin.core.scope.Scope as ScopeContext
 import org.koin.core.parameter.DefinitionParameters as ParametersHolder
-import com.cymeren.kkiosk.PhoneValidationUtils as AppUtils
-import com.cymeren.kkiosk.UserRepository2 as InviteRepository
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
 class ServicesFactory : PrivateServiceFactory {
@@ -12,7 +10,7 @@ class ServicesFactory : PrivateServiceFactory {
      * remaining arguments.
      */
     override operator fun invoke(scope: ScopeContext, parameters: ParametersHolder) =
-        InviteFriendViewModel(scope.get(InviteRepository::class, null, null), scope.get(AppUtils::class, null, null),
+        InviteFriendViewModel(scope.get(UserRepository2::class, null, null), scope.get(PhoneValidationUtils::class, null, null),
             scope.get(IntentFactory::class, null, null), scope.get(AnalyticsUtils::class, null, null),
             scope.get(LiquidErrorParser::class, null, null))
 

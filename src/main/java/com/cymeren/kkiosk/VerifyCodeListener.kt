@@ -1,7 +1,6 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.auth.toLoginFinalizeRequest
-import com.cymeren.kkiosk.LoginFinalizeSuccessConsumer as SuccessConsumer
 import com.cymeren.kkiosk.ViewUtils.addDisposable
 import com.cymeren.kkiosk.screens.auth.code.VerifyCodeFragment
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
@@ -20,7 +19,7 @@ class VerifyCodeListener(val fragment: VerifyCodeFragment) : OtpListener {
         val d = vm.authorizationRepository.finalizeLogin(vm.verifyCodeData.toLoginFinalizeRequest(otp))
         .subscribeOn(Schedulers.io())
         .observeOn(UiSchedulers.mainThread())
-        .subscribe(SuccessConsumer(vm), ErrorConsumer2(vm))
+        .subscribe(LoginFinalizeSuccessConsumer(vm), ErrorConsumer2(vm))
         // Tracked in the view model's disposables so the request can be disposed together with the
         // view model.
         addDisposable(vm.disposables, d)

@@ -2,7 +2,6 @@ package com.cymeren.kkiosk
 
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
-import com.cymeren.kkiosk.RegistrationToVerifyCodeAction as VerifyCodeDirections
 import com.cymeren.kkiosk.data.models.remote.auth.VerifyCodeData
 import com.cymeren.kkiosk.screens.auth.authorization.AuthorizationFragment
 
@@ -16,7 +15,7 @@ class VerifyCodeObserver(private val authorizationFragment: AuthorizationFragmen
         verifyCodeData.consume()?.let { verifyCodeResponse ->
             FragmentNavigation.findNavController(authorizationFragment)
                 .navigate(
-                    VerifyCodeDirections(
+                    RegistrationToVerifyCodeAction(
                         verifyCodeResponse
                     )
                 )
