@@ -1,14 +1,14 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.scope.Scope as ScopeContext
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Resolves each dependency from the scope with no qualifier and no parameters; the passed
  * parameters are ignored.
  */
-object ScopeComponentFactory : (ScopeContext, ParametersHolder) -> Any {
-    override fun invoke(scope: ScopeContext, parameters: ParametersHolder): Any {
+object ScopeComponentFactory : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
         val storeDataSource: StoreDataSource = scope.get(StoreDataSource::class, null, null)
         val userDataSource: UserRepository = scope.get(UserRepository::class, null, null)
         val preferenceManager: PreferenceManager = scope.get(PreferenceManager::class, null, null)

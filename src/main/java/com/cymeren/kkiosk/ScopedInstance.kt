@@ -1,12 +1,12 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.Koin as KoinContainer
+import org.koin.core.Koin
 import org.koin.core.parameter.DefinitionParameters
-import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.scope.Scope
 
 class ScopedInstance(
-    koin: KoinContainer,
-    private val scope: ScopeContext,
+    koin: Koin,
+    private val scope: Scope,
     private val instanceFactory: (() -> DefinitionParameters)?
 ) {
     /**

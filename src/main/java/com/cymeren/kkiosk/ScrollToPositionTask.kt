@@ -2,13 +2,13 @@ package com.cymeren.kkiosk
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.SnapHelper as ItemSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 
 /**
  * Posted Runnable that scrolls the holder's nested list to the position remembered for this
  * adapter position, then snaps it.
  */
-internal class ScrollToPositionTask(private val itemView: View, private val adapter: RewardCategoryAdapter, private val position: Int, private val holder: RewardCategoryAdapter.RewardCategoryViewHolder, private val snapHelper: ItemSnapHelper):Runnable {
+internal class ScrollToPositionTask(private val itemView: View, private val adapter: RewardCategoryAdapter, private val position: Int, private val holder: RewardCategoryAdapter.RewardCategoryViewHolder, private val snapHelper: SnapHelper):Runnable {
     override fun run() {
         // Falls back to 0 when no position is stored, so a missing entry scrolls to the start.
         // Negative stored values skip scrolling.

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import kotlin.Function2
@@ -10,11 +10,11 @@ import android.content.Context
 /**
  * Factory for the secure storage instance.
  */
-object SecureStorageFactory : Lambda<SecureStorage>(2), Function2<Scope, ParametersHolder, SecureStorage> {
+object SecureStorageFactory : Lambda<SecureStorage>(2), Function2<Scope, DefinitionParameters, SecureStorage> {
 
     override fun invoke(
         p1: Scope,
-        p2: ParametersHolder
+        p2: DefinitionParameters
     ): SecureStorage {
         // Needs a Context in the scope; each call builds a new SecurePreferences under this name.
         val context = p1.get<Context>()

@@ -1,17 +1,17 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.scope.Scope as ScopeContext
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 import android.content.Context
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
 /**
  * Assembles AppServices from the scope; the first parameter must be a Context.
  */
-object ServicesDefinition : (ScopeContext, ParametersHolder) -> AppServices {
+object ServicesDefinition : (Scope, DefinitionParameters) -> AppServices {
     override fun invoke(
-        scopeContext: ScopeContext,
-        parametersHolder: ParametersHolder
+        scopeContext: Scope,
+        parametersHolder: DefinitionParameters
     ): AppServices {
         val (context: Context) = parametersHolder
         val userSessionDependencies = scopeContext.get<UserSessionDependencies>()

@@ -1,10 +1,10 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object SessionViewModelFactory : (Scope, ParametersHolder) -> DevMenuViewModel {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): DevMenuViewModel {
+object SessionViewModelFactory : (Scope, DefinitionParameters) -> DevMenuViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DevMenuViewModel {
         // Parameters are ignored. Both arguments are resolved from scope by type.
         return DevMenuViewModel(
                 scope.get(),

@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
-import org.threeten.bp.LocalDateTime as DateTime
-import org.threeten.bp.temporal.ChronoUnit as DateUnit
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 interface ShownItemsStore {
 
@@ -26,11 +26,11 @@ interface ShownItemsStore {
                 return false
             }
             // True only for a signed-in user whose item was marked under 7 whole days ago.
-            return shownMap[id]?.until(DateTime.now(), DateUnit.DAYS)?.let { it < 7 } ?: false
+            return shownMap[id]?.until(LocalDateTime.now(), ChronoUnit.DAYS)?.let { it < 7 } ?: false
         }
 
         override fun markAllShown() {
-            val now = DateTime.now()
+            val now = LocalDateTime.now()
             // Only ids without a timestamp get the current time, so earlier marks keep their 7-day
             // window.
             shownIdList.minus(getShownIds()).forEach { shownMap[it] = now }

@@ -1,11 +1,11 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
-import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Parameters are ignored; only the repository is resolved from scope.
  */
-val specialDetailsViewModelFactory: (ScopeContext, ParametersHolder) -> SpecialDetailsViewModel = { it, _ ->
+val specialDetailsViewModelFactory: (Scope, DefinitionParameters) -> SpecialDetailsViewModel = { it, _ ->
     SpecialDetailsViewModel(it.get<OffersRepository>())
 }

@@ -1,12 +1,12 @@
 package com.cymeren.kkiosk
 
 import android.os.Bundle
-import androidx.navigation.NavArgs as vf
+import androidx.navigation.NavArgs
 import android.os.Parcelable
 import com.cymeren.kkiosk.data.models.store.Store
 import java.io.Serializable
 
-class StoreActionsMenuArgs(val store : Store) : vf{
+class StoreActionsMenuArgs(val store : Store) : NavArgs{
 
     companion object {
         @JvmStatic

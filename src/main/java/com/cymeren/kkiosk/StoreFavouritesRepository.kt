@@ -4,13 +4,13 @@ import android.security.keystore.UserNotAuthenticatedException
 import com.cymeren.kkiosk.data.models.remote.UpdateUserFavouritesEntity
 import com.cymeren.kkiosk.data.models.store.Store
 import io.reactivex.Observable
-import io.reactivex.Single as ApiSingle
+import io.reactivex.Single
 import java.util.function.Supplier
 
 interface StoreFavouritesRepository {
     fun getStores(): Observable<List<Store>>
 
-    fun toggleFavourite(storeId: Int): ApiSingle<Boolean>
+    fun toggleFavourite(storeId: Int): Single<Boolean>
 
     class Impl(
         private val storeDataSource: StoreDataSource,
@@ -34,7 +34,7 @@ interface StoreFavouritesRepository {
                 .map(MarkFavoriteStores(FavoriteStoresFunction(storeDataSource)))
         }
 
-        override fun toggleFavourite(storeId: Int): ApiSingle<Boolean> {
+        override fun toggleFavourite(storeId: Int): Single<Boolean> {
             // Missing user data or user id fails with UserNotAuthenticatedException and sends no
             // request.
             return preferenceManager.getUserData()?.let {
@@ -55,7 +55,7 @@ interface StoreFavouritesRepository {
                         )
                     ).toSingle(FavouriteStoreSupplier(selectePreferedStores, storeId)::get)
                 }
-            } ?: ApiSingle.error(UserNotAuthenticatedException())
+            } ?: Single.error(UserNotAuthenticatedException())
         }
 
         class FavouriteStoreSupplier(

@@ -2,9 +2,9 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.MapItem
 import com.cymeren.kkiosk.data.models.store.Store
-import io.reactivex.functions.Consumer as z84
+import io.reactivex.functions.Consumer
 
-class StoreListObserver<T>(private val viewModel: LocationViewModel) : z84<T> {
+class StoreListObserver<T>(private val viewModel: LocationViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
         val storeList = t as List<*>

@@ -1,8 +1,8 @@
 package com.cymeren.kkiosk
 
-import java.util.function.Supplier as NullableProvider2
+import java.util.function.Supplier
 
-class StoreListProvider<T>(private val dependencies: StoreDependencies) : NullableProvider2<Any> {
+class StoreListProvider<T>(private val dependencies: StoreDependencies) : Supplier<Any> {
     override fun get(): Any {
         // A fresh nonce is signed on every call, so each request carries its own signature.
         val nonce = dependencies.signer.createNonce()

@@ -1,11 +1,11 @@
 package com.cymeren.kkiosk
 
-import okhttp3.Dns as ni5
+import okhttp3.Dns
 
 import java.net.InetAddress
 import java.net.UnknownHostException
 
-class SystemDnsResolver : ni5 {
+class SystemDnsResolver : Dns {
     override fun lookup(hostname: String): List<InetAddress> {
         // A NullPointerException from the system lookup is rethrown as UnknownHostException with
         // the original as cause, so callers only need to handle the usual DNS failure.

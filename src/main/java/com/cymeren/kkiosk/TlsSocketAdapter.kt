@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import okhttp3.Protocol as TlsProtocol
+import okhttp3.Protocol
 
 import javax.net.ssl.SSLSocket
 
@@ -22,5 +22,5 @@ interface TlsSocketAdapter {
     /**
      * Configure the TLS connection.
      */
-    fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<TlsProtocol>)
+    fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
 }

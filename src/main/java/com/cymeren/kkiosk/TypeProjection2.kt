@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import kotlin.reflect.KType as KotlinType
+import kotlin.reflect.KType
 
 /**
  * Represents a Kotlin type projection: its variance and type.
@@ -9,7 +9,7 @@ public class TypeProjection2 internal constructor(
     /** the variance of this type projection, or null if it is an asterisk (`*`) */
     public val variance: TypeVariance?,
     /** the type of this type projection, or null if it is an asterisk (`*`) */
-    public val type: KotlinType?
+    public val type: KType?
 ) {
     public companion object {
         /**

@@ -1,29 +1,29 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.UserUpdateEntity
-import io.reactivex.Completable as z74
-import io.reactivex.Single as n84
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.cymeren.kkiosk.data.models.remote.auth.Profile
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
 
 interface UserRepository2 {
 
 
-    fun fetchAccount(email : String?) : n84<String>
+    fun fetchAccount(email : String?) : Single<String>
 
-    fun saveProfile(profile: Profile, uid: String) : z74
+    fun saveProfile(profile: Profile, uid: String) : Completable
 
-    fun fetchUserProfile() : n84<UserProfileRespose>
+    fun fetchUserProfile() : Single<UserProfileRespose>
 
     fun isLoggedIn() : Boolean
 
     fun savePhoneNumber(phone : String)
 
-    fun updateUser(updateRequest : UserUpdateEntity?) : z74
+    fun updateUser(updateRequest : UserUpdateEntity?) : Completable
 
-    fun logout() : z74
+    fun logout() : Completable
 
-    fun refreshUser(): z74
+    fun refreshUser(): Completable
 
     /**
      * Every call forwards to userDataSource; only logout also uses the other three collaborators.
@@ -37,15 +37,15 @@ interface UserRepository2 {
         /**
          * A null email is sent as an empty one, with no validation here.
          */
-        override fun fetchAccount(email: String?): n84<String> {
+        override fun fetchAccount(email: String?): Single<String> {
             return userDataSource.requestRecruit(email.orEmpty())
         }
 
-        override fun saveProfile(profile: Profile, uid: String): z74 {
+        override fun saveProfile(profile: Profile, uid: String): Completable {
             return userDataSource.updateProfile(profile, uid)
         }
 
-        override fun fetchUserProfile(): n84<UserProfileRespose> {
+        override fun fetchUserProfile(): Single<UserProfileRespose> {
            return userDataSource.requestValoraUser()
         }
 
@@ -60,7 +60,7 @@ interface UserRepository2 {
             userDataSource.saveToken(phone)
         }
 
-        override fun updateUser(updateRequest: UserUpdateEntity?): z74 {
+        override fun updateUser(updateRequest: UserUpdateEntity?): Completable {
             return userDataSource.updateLbUser(requireNotNull(updateRequest))
         }
 
@@ -68,7 +68,7 @@ interface UserRepository2 {
          * The block given to d calls registerUser, identifyUser and deleteToken, so when they run
          * depends on d and the syncUser result, not on this method.
          */
-        override fun logout(): z74 {
+        override fun logout(): Completable {
             return userDataSource.syncUser()
                     .doOnComplete {
                         intercomManager.registerUser()
@@ -77,10 +77,10 @@ interface UserRepository2 {
                     }
         }
 
-        override fun refreshUser(): z74 {
+        override fun refreshUser(): Completable {
             // Passes false to observeUser and hands the result to Completable.fromObservable.
             val userChanges = userDataSource.observeUser(false)
-            return z74.fromObservable(userChanges)
+            return Completable.fromObservable(userChanges)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.Function2
 
@@ -9,8 +9,8 @@ import com.cymeren.kkiosk.network.SessionManager
 /**
  * Resolves each dependency from the scope in constructor order. The parameters holder is not read.
  */
-object UserRepositoryFactory : Function2<Scope, ParametersHolder, StoreRepository> {
-    override fun invoke(scope: Scope, params: ParametersHolder): StoreRepository {
+object UserRepositoryFactory : Function2<Scope, DefinitionParameters, StoreRepository> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): StoreRepository {
 
         val userRepository: UserRepository2 = scope.get()
         val saveProfileUseCase: SaveProfileUseCase = scope.get()

@@ -3,7 +3,7 @@ package com.cymeren.kkiosk
 import com.cymeren.kkiosk.data.models.remote.auth.toLoginFinalizeRequest
 import com.cymeren.kkiosk.ViewUtils.addDisposable
 import com.cymeren.kkiosk.screens.auth.code.VerifyCodeFragment
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class VerifyCodeListener(val fragment: VerifyCodeFragment) : OtpListener {
@@ -18,7 +18,7 @@ class VerifyCodeListener(val fragment: VerifyCodeFragment) : OtpListener {
         vm.loading.setValue(true)
         val d = vm.authorizationRepository.finalizeLogin(vm.verifyCodeData.toLoginFinalizeRequest(otp))
         .subscribeOn(Schedulers.io())
-        .observeOn(UiSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(LoginFinalizeSuccessConsumer(vm), ErrorConsumer2(vm))
         // Tracked in the view model's disposables so the request can be disposed together with the
         // view model.

@@ -1,7 +1,7 @@
 package com.cymeren.kkiosk
 
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.cymeren.kkiosk.data.models.remote.auth.VerifyCodeData
 import com.cymeren.kkiosk.screens.auth.authorization.AuthorizationFragment
 
@@ -13,7 +13,7 @@ class VerifyCodeObserver(private val authorizationFragment: AuthorizationFragmen
         authorizationFragment.setProgressVisible(false)
 
         verifyCodeData.consume()?.let { verifyCodeResponse ->
-            FragmentNavigation.findNavController(authorizationFragment)
+            NavHostFragment.findNavController(authorizationFragment)
                 .navigate(
                     RegistrationToVerifyCodeAction(
                         verifyCodeResponse

@@ -1,6 +1,6 @@
 package com.cymeren.kkiosk
 
-import org.koin.core.scope.Scope as ScopeContext
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import kotlin.Function2
 
@@ -9,7 +9,7 @@ import com.cymeren.kkiosk.ShownItemsStore.PreferenceStore
 
 object ViewModelFactory2 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(mp: Any?, hp: Any?): Any? {
-        val m: ScopeContext = mp as ScopeContext
+        val m: Scope = mp as Scope
         // The parameters are cast but never used; both dependencies are resolved from the scope.
         val h: ParametersHolder = hp as ParametersHolder
         val context: Context = m.get(Context::class, null, null) as Context
