@@ -9,8 +9,8 @@ class CompositePackageFragmentProvider(
      * Concatenates every provider's fragments in provider order; duplicates are kept and a
      * read-only copy is returned.
      */
-    override fun getPackageFragments(fqName: FqNameUnsafe): List<ScreenComponent> {
-        val fragments = ArrayList<ScreenComponent>()
+    override fun getPackageFragments(fqName: FqNameUnsafe): List<PackageFragmentDescriptor> {
+        val fragments = ArrayList<PackageFragmentDescriptor>()
         for (provider in providers) {
             fragments.addAll(provider.getPackageFragments(fqName))
         }

@@ -164,7 +164,7 @@ abstract class StarProjection {
 interface Annotated { val containingDeclaration: Any; val overriddenDescriptors: Collection<Any> }
 interface ParameterOwner
 interface PackageFragmentProvider {
-    fun getPackageFragments(fqName: FqNameUnsafe): List<ScreenComponent>
+    fun getPackageFragments(fqName: FqNameUnsafe): List<PackageFragmentDescriptor>
     fun getSubPackagesOf(fqName: FqNameUnsafe, nameFilter: (FqName) -> Boolean): Collection<FqNameUnsafe>
 }
 object NullabilityUtils { fun makeNullableAsSpecified(type: UnwrappedType, nullable: Boolean) = type }
