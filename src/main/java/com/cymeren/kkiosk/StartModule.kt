@@ -14,7 +14,7 @@ object StartModule {
         // Sign-in, guest prompt, push opt-in and web view
         single { PhoneValidationUtils() }
         viewModel { LoginViewModel(get(), get(), get(), get()) }
-        viewModel(definition = ServiceModuleFactory)
+        viewModel(definition = VerifyCodeViewModelFactory)
         viewModel(definition = NotAuthorizedViewModelFactory)
         viewModel { NotificationsViewModel(get()) }
 

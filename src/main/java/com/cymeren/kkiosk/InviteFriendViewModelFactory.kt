@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.DefinitionParameters
 import com.cymeren.kkiosk.network.error.LiquidErrorParser
 
-class ServicesFactory : PrivateServiceFactory {
+class InviteFriendViewModelFactory : PrivateServiceFactory {
     /**
      * Builds a new view model per call, looking up each dependency by class with null for both
      * remaining arguments.
@@ -15,6 +15,6 @@ class ServicesFactory : PrivateServiceFactory {
             scope.get(LiquidErrorParser::class, null, null))
 
     companion object {
-        val instance = ServicesFactory()
+        val instance = InviteFriendViewModelFactory()
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Function2
 import android.content.Context
 import com.cymeren.kkiosk.ShownItemsStore.PreferenceStore
 
-object ViewModelFactory2 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+object PreferenceManagerFactory : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(mp: Any?, hp: Any?): Any? {
         val m: Scope = mp as Scope
         // The parameters are cast but never used; both dependencies are resolved from the scope.

@@ -7,7 +7,7 @@ import org.koin.core.parameter.DefinitionParameters
  * Resolves each dependency from the scope with no qualifier and no parameters; the passed
  * parameters are ignored.
  */
-object ScopeComponentFactory : (Scope, DefinitionParameters) -> Any {
+object StoreRepositoryDependenciesFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
         val storeDataSource: StoreDataSource = scope.get(StoreDataSource::class, null, null)
         val userDataSource: UserRepository = scope.get(UserRepository::class, null, null)

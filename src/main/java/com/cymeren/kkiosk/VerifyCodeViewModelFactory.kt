@@ -5,7 +5,7 @@ import com.cymeren.kkiosk.network.error.GygiaErrorParser
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ServiceModuleFactory: (Scope, DefinitionParameters) -> VerifyCodeViewModel {
+object VerifyCodeViewModelFactory: (Scope, DefinitionParameters) -> VerifyCodeViewModel {
     /**
      * Each dependency is resolved from the scope; resolution fails if any of them is not
      * registered.

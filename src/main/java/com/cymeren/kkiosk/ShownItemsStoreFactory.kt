@@ -3,7 +3,7 @@ package com.cymeren.kkiosk
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.DefinitionParameters
 
-object ServiceFactory : (Scope, DefinitionParameters) -> ShownItemsStore.PreferenceStore {
+object ShownItemsStoreFactory : (Scope, DefinitionParameters) -> ShownItemsStore.PreferenceStore {
     /**
      * Builds a new store on each call, resolving PreferenceManager without a qualifier.
      */

@@ -7,7 +7,7 @@ import kotlin.Function2
 import android.content.Context
 import kotlin.jvm.internal.Lambda
 
-object UpdateUseCaseFactory : Lambda<GroupMembershipUseCase>(2), Function2<Scope, DefinitionParameters, GroupMembershipUseCase> {
+object GroupMembershipUseCaseFactory : Lambda<GroupMembershipUseCase>(2), Function2<Scope, DefinitionParameters, GroupMembershipUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GroupMembershipUseCase {
         // The first parameter must be a Context; it reaches the consent view through
         // ContextProviderLambda.

@@ -9,7 +9,7 @@ import com.cymeren.kkiosk.network.SessionManager
 /**
  * Resolves each dependency from the scope in constructor order. The parameters holder is not read.
  */
-object UserRepositoryFactory : Function2<Scope, DefinitionParameters, StoreRepository> {
+object StoreRepositoryFactory : Function2<Scope, DefinitionParameters, StoreRepository> {
     override fun invoke(scope: Scope, params: DefinitionParameters): StoreRepository {
 
         val userRepository: UserRepository2 = scope.get()
