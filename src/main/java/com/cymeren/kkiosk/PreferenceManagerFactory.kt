@@ -8,12 +8,12 @@ import android.content.Context
 import com.cymeren.kkiosk.ShownItemsStore.PreferenceStore
 
 object PreferenceManagerFactory : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
-    override fun invoke(mp: Any?, hp: Any?): Any? {
-        val m: Scope = mp as Scope
+    override fun invoke(scopeArgument: Any?, parametersArgument: Any?): Any? {
+        val scope: Scope = scopeArgument as Scope
         // The parameters are cast but never used; both dependencies are resolved from the scope.
-        val h: ParametersHolder = hp as ParametersHolder
-        val context: Context = m.get(Context::class, null, null) as Context
-        val preferenceStore: PreferenceStore = m.get(PreferenceStore::class, null, null) as PreferenceStore
+        val parameters: ParametersHolder = parametersArgument as ParametersHolder
+        val context: Context = scope.get(Context::class, null, null)
+        val preferenceStore: PreferenceStore = scope.get(PreferenceStore::class, null, null)
 
         return PreferenceManager(context)
     }

@@ -13,11 +13,11 @@ import android.content.Context
 object SecureStorageFactory : Lambda<SecureStorage>(2), Function2<Scope, DefinitionParameters, SecureStorage> {
 
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
+        scope: Scope,
+        parameters: DefinitionParameters
     ): SecureStorage {
         // Needs a Context in the scope; each call builds a new SecurePreferences under this name.
-        val context = p1.get<Context>()
+        val context = scope.get<Context>()
         return SecurePreferences(context, "com.cymeren.kkiosk.w80_security_storage")
     }
 }

@@ -6,32 +6,32 @@ import android.os.Parcelable;
 public final class SegmentCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        int validateObjectHeader = ParcelHelper.validateObjectHeader(source);
-        String str = null;
-        String str2 = null;
-        int i = 0;
+        int end = ParcelHelper.validateObjectHeader(source);
+        String label = null;
+        String value = null;
+        int type = 0;
         // Reads fields until the end position given by the header. The field id is the low 16
         // bits, and unknown ids are skipped. Fields that are absent keep null or 0.
-        while(source.dataPosition() < validateObjectHeader) {
-            int readHeader = source.readInt();
-            switch (65535 & readHeader) {
+        while(source.dataPosition() < end) {
+            int header = source.readInt();
+            switch (65535 & header) {
                 case 2:
-                    str2 = ParcelHelper.createString(source, readHeader);
+                    value = ParcelHelper.createString(source, header);
                     break;
                 case 3:
-                    str = ParcelHelper.createString(source, readHeader);
+                    label = ParcelHelper.createString(source, header);
                     break;
                 case 4:
-                    i = ParcelHelper.readInt(source, readHeader);
+                    type = ParcelHelper.readInt(source, header);
                     break;
                 default:
-                    ParcelHelper.skipUnknownField(source, readHeader);
+                    ParcelHelper.skipUnknownField(source, header);
             }
         }
 
         // Checks that reading stopped exactly at the object's end.
-        ParcelHelper.ensureAtEnd(source, validateObjectHeader);
-        return new ResultTypes.Segment(str2, str, i);
+        ParcelHelper.ensureAtEnd(source, end);
+        return new ResultTypes.Segment(value, label, type);
     }
 
     @Override

@@ -12,32 +12,32 @@ class ThrowableFactory(
      * kind picks the constructor shape: 0 (message, cause), 1 (cause), 2 (message), 3 (none); any
      * other kind throws NullPointerException.
      */
-    override fun invoke(p1: Throwable): Throwable? {
+    override fun invoke(original: Throwable): Throwable? {
         return when (kind) {
             0 -> try {
-                (constructor as Constructor<*>).newInstance(p1.message, p1) as Throwable
+                (constructor as Constructor<*>).newInstance(original.message, original) as Throwable
             } catch (exception: Throwable) {
                 // A throwing constructor or initCause gives a failure marker, which the final
                 // check turns into null rather than rethrowing.
                 createFailure(exception)
             }
             1 -> try {
-                (constructor as Constructor<*>).newInstance(p1) as Throwable
+                (constructor as Constructor<*>).newInstance(original) as Throwable
             } catch (exception: Throwable) {
                 createFailure(exception)
             }
             2 -> try {
-                val throwable = (constructor as Constructor<*>).newInstance(p1.message) as Throwable
+                val throwable = (constructor as Constructor<*>).newInstance(original.message) as Throwable
                 // initCause throws if the new instance already has a cause; that lands in the
                 // catch below.
-                throwable.initCause(p1)
+                throwable.initCause(original)
                 throwable
             } catch (exception: Throwable) {
                 createFailure(exception)
             }
             3 -> try {
                 val throwable = (constructor as Constructor<*>).newInstance() as Throwable
-                throwable.initCause(p1)
+                throwable.initCause(original)
                 throwable
             } catch (exception: Throwable) {
                 createFailure(exception)

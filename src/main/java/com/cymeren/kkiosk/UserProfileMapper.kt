@@ -2,7 +2,7 @@ package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
 
-class UserProfileMapper(val mapper: ProfileViewModel2) :
+class UserProfileMapper(val viewModel: ProfileViewModel2) :
 		MapFunction<UserProfileRespose, ProfileState> {
 	override fun apply(response: UserProfileRespose): ProfileState {
 		// Throws IllegalArgumentException when the response has no profile.

@@ -16,13 +16,13 @@ class VerifyCodeListener(val fragment: VerifyCodeFragment) : OtpListener {
         fragment.setProgressVisible(true)
         val vm = fragment.viewModel
         vm.loading.setValue(true)
-        val d = vm.authorizationRepository.finalizeLogin(vm.verifyCodeData.toLoginFinalizeRequest(otp))
+        val disposable = vm.authorizationRepository.finalizeLogin(vm.verifyCodeData.toLoginFinalizeRequest(otp))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(LoginFinalizeSuccessConsumer(vm), ErrorConsumer2(vm))
         // Tracked in the view model's disposables so the request can be disposed together with the
         // view model.
-        addDisposable(vm.disposables, d)
+        addDisposable(vm.disposables, disposable)
         // The keyboard is hidden as soon as the code is submitted, before the request completes.
         VerifyCodeFragment.requireBinding(fragment).root.hideKeyboard()
     }

@@ -10,13 +10,13 @@ object VerifyCodeViewModelFactory: (Scope, DefinitionParameters) -> VerifyCodeVi
      * Each dependency is resolved from the scope; resolution fails if any of them is not
      * registered.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): VerifyCodeViewModel {
-        val authRepository:     AuthRepository     = p1.get()
-        val parser:             GygiaErrorParser   = p1.get()
-        val userSettings:       PreferenceManager    = p1.get()
-        val userRepository:     UserRepository2 = p1.get()
-        val session:            SessionManager     = p1.get()
-        val analytics:          AnalyticsUtils     = p1.get()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): VerifyCodeViewModel {
+        val authRepository:     AuthRepository     = scope.get()
+        val parser:             GygiaErrorParser   = scope.get()
+        val userSettings:       PreferenceManager    = scope.get()
+        val userRepository:     UserRepository2 = scope.get()
+        val session:            SessionManager     = scope.get()
+        val analytics:          AnalyticsUtils     = scope.get()
 
         return VerifyCodeViewModel(authRepository, parser, userSettings, userRepository, session, analytics)
     }

@@ -16,25 +16,25 @@ data class WebViewFragmentArgs constructor(
             // The bundle's class loader is set before reading, so a parceled or serialized
             // HelpItem can be resolved.
             bundle.classLoader = WebViewFragmentArgs::class.java.classLoader
-            val __linenomeHelpItem : HelpItem?
+            val __helpItem : HelpItem?
             if (bundle.containsKey("helpItem")) {
                 // This check depends only on the HelpItem class, so it gives the same outcome on
                 // every call.
                 if (Parcelable::class.java.isAssignableFrom(HelpItem::class.java) ||
                         Serializable::class.java.isAssignableFrom(HelpItem::class.java)) {
-                    __linenomeHelpItem = bundle.get("helpItem") as HelpItem?
+                    __helpItem = bundle.get("helpItem") as HelpItem?
                 } else {
                     throw UnsupportedOperationException(HelpItem::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 // A key that is present but holds null is rejected rather than defaulted.
-                if (__linenomeHelpItem == null) {
+                if (__helpItem == null) {
                     throw IllegalArgumentException("Argument \"helpItem\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 // A missing key falls back to FAQ, the same as the constructor default.
-                __linenomeHelpItem = HelpItem.FAQ
+                __helpItem = HelpItem.FAQ
             }
-            return WebViewFragmentArgs(__linenomeHelpItem)
+            return WebViewFragmentArgs(__helpItem)
         }
     }
 }
