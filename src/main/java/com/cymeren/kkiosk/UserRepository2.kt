@@ -65,8 +65,8 @@ interface UserRepository2 {
         }
 
         /**
-         * The block given to d calls registerUser, identifyUser and deleteToken, so when they run
-         * depends on d and the syncUser result, not on this method.
+         * The block given to doOnComplete calls registerUser, identifyUser and deleteToken, so when they run
+         * depends on doOnComplete and the syncUser result, not on this method.
          */
         override fun logout(): Completable {
             return userDataSource.syncUser()
