@@ -19,11 +19,11 @@ class ProfileResponseConsumer(private val viewModel: VerifyCodeViewModel) :
             }
             // A null profile only clears loading and saves the phone number.
             profileResponse.profile?.run {
-                // A filled profile logs out on a worker thread, handled on main; the subscription
+                // A filled profile syncs the user on a worker thread, handled on main; the subscription
                 // goes into disposables.
                 if (isFilled()) {
                     ViewUtils.addDisposable(
-                        disposables, userRepository.logout()
+                        disposables, userRepository.syncUser()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

@@ -21,12 +21,12 @@ interface UserRepository2 {
 
     fun updateUser(updateRequest : UserUpdateEntity?) : Completable
 
-    fun logout() : Completable
+    fun syncUser() : Completable
 
     fun refreshUser(): Completable
 
     /**
-     * Every call forwards to userDataSource; only logout also uses the other three collaborators.
+     * Every call forwards to userDataSource; only syncUser also uses the other three collaborators.
      */
     class UserRepositoryImpl(
             private val userDataSource : UserRepository,
@@ -68,7 +68,7 @@ interface UserRepository2 {
          * The block given to doOnComplete calls registerUser, identifyUser and deleteToken, so when they run
          * depends on doOnComplete and the syncUser result, not on this method.
          */
-        override fun logout(): Completable {
+        override fun syncUser(): Completable {
             return userDataSource.syncUser()
                     .doOnComplete {
                         intercomManager.registerUser()

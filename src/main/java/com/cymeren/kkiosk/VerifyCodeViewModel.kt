@@ -56,13 +56,13 @@ class VerifyCodeViewModel(
     }
 
     /**
-     * Syncs the signed-in member (UserRepository2.logout is the sign-in sync: profile, loyalty
+     * Syncs the signed-in member (UserRepository2.syncUser is the sign-in sync: profile, loyalty
      * user, messenger and analytics identity) and then opens the main shell.
      */
     fun syncUser() {
         loading.value = true
         disposables.add(
-            userRepository.logout()
+            userRepository.syncUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserSyncSuccessHandler(this), UserSyncErrorHandler(this))
