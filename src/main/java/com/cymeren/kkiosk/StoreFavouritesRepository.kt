@@ -48,7 +48,7 @@ interface StoreFavouritesRepository {
                     } else {
                         selectePreferedStores.add(storeId)
                     }
-                    userDataSource.updateLbUser2(
+                    userDataSource.updateLbUser(
                         id,
                         UpdateUserFavouritesEntity(
                             id, selectePreferedStores

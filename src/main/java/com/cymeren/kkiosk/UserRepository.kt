@@ -34,7 +34,7 @@ interface UserRepository {
 
     fun updateProfile(profile: Profile, uid: String): Completable
 
-    fun updateLbUser2(userId: String, requestObject: Any): Completable
+    fun updateLbUser(userId: String, requestObject: Any): Completable
 
     fun registerDevice(deviceToken: String): Completable
 
@@ -68,7 +68,7 @@ interface UserRepository {
                 .addErrorChecker()
         }
 
-        override fun updateLbUser(entity: UserUpdateEntity) = updateLbUser2(entity.userId, entity)
+        override fun updateLbUser(entity: UserUpdateEntity) = updateLbUser(entity.userId, entity)
 
         // Order matters here. The profile fetch saves the uid first, and the second request then
         // reads that uid back from preferences. If the response carries no uid and none was saved
@@ -100,7 +100,7 @@ interface UserRepository {
 
         // Only userId is signed, not the body. The cache is refreshed with the user the server
         // returns, not with requestObject.
-        override fun updateLbUser2(userId: String, requestObject: Any): Completable {
+        override fun updateLbUser(userId: String, requestObject: Any): Completable {
             val timestamp = requestUtils.currentTimestamp()
             val signature = requestUtils.computeSignature(timestamp, listOf(userId))
 
