@@ -39,21 +39,21 @@ interface StoreFavouritesRepository {
             // request.
             return preferenceManager.getUserData()?.let {
                 preferenceManager.getUserId()?.let { id ->
-                    val selectePreferedStores = it.selectedPreferredStores?.toMutableList()
+                    val selectedPreferredStores = it.selectedPreferredStores?.toMutableList()
                         ?: mutableListOf()
-                    if (selectePreferedStores.contains(storeId)) {
+                    if (selectedPreferredStores.contains(storeId)) {
                         // Removes storeId by value, not as an index; toggling twice restores the
                         // list.
-                        selectePreferedStores.remove(storeId)
+                        selectedPreferredStores.remove(storeId)
                     } else {
-                        selectePreferedStores.add(storeId)
+                        selectedPreferredStores.add(storeId)
                     }
                     userDataSource.updateLbUser(
                         id,
                         UpdateUserFavouritesEntity(
-                            id, selectePreferedStores
+                            id, selectedPreferredStores
                         )
-                    ).toSingle(FavouriteStoreSupplier(selectePreferedStores, storeId)::get)
+                    ).toSingle(FavouriteStoreSupplier(selectedPreferredStores, storeId)::get)
                 }
             } ?: Single.error(UserNotAuthenticatedException())
         }
