@@ -20,10 +20,10 @@ class SettingsViewModel(
 ) : BaseViewModel() {
 
     /** What the screen shows. */
-    val codeConfigGroupsLive = MutableLiveData<SettingsState>()
+    val stateLive = MutableLiveData<SettingsState>()
 
     /** The discount groups to open when "join" is tapped. */
-    val userConfigGroupsLive = MutableLiveData<List<UserGroup>>()
+    val discountGroupsLive = MutableLiveData<List<UserGroup>>()
 
     /** The member's groups as last saved from the server. */
     val userGroups: List<UserGroup> get() = preferenceManager.getUser()?.userGroups.orEmpty().filter { !it.isBlocked }
@@ -41,7 +41,7 @@ class SettingsViewModel(
         disposables.add(
             merged.filter { it === JoinClickMapper.JoinClick }
                 .map(ConfigurableGroupsMapper<Any, List<UserGroup>>(this))
-                .subscribe { userConfigGroupsLive.value = it }
+                .subscribe { discountGroupsLive.value = it }
         )
         disposables.add(
             merged.filter { it !== JoinClickMapper.JoinClick }
@@ -64,7 +64,7 @@ class SettingsViewModel(
         val codeConfigGroups = groups.filter { it.isCodeConfigurable() && it.isUserMember }
         val userConfigGroups = UserGroupFilter(preferenceManager).apply(groups.filter { !it.isCodeConfigurable() })
         val canJoin = ConfigurableGroupsMapper<Any, List<UserGroup>>(this).apply(Unit).isNotEmpty()
-        codeConfigGroupsLive.value = SettingsState(
+        stateLive.value = SettingsState(
             showJoin = canJoin,
             showCodeConfig = codeConfigGroups.isNotEmpty(),
             showUserConfig = userConfigGroups.isNotEmpty(),

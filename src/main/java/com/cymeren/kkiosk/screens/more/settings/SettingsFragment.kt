@@ -37,9 +37,9 @@ class SettingsFragment : BaseFragment() {
     codeConfigGroupsList.adapter = codeConfigAdapter
     userConfigGroupsList.adapter = userConfigAdapter
     // The fragment itself is the owner, so each stream is observed only once per instance
-    val stateLive: LiveData<SettingsState> = viewModel.codeConfigGroupsLive
+    val stateLive: LiveData<SettingsState> = viewModel.stateLive
     if (!stateLive.hasObservers()) stateLive.observe(this, Observer { state -> updateViews(state) })
-    val discountGroupsLive: LiveData<List<UserGroup>> = viewModel.userConfigGroupsLive
+    val discountGroupsLive: LiveData<List<UserGroup>> = viewModel.discountGroupsLive
     if (!discountGroupsLive.hasObservers()) discountGroupsLive.observe(this, Observer { groups -> openDiscountGroups(groups) })
     // Join clicks and both adapters' events are merged into one list of streams for the view
     // model; the adapters are lazy properties, so these are the same instances assigned to the
