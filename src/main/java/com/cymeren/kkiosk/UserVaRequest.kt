@@ -2,7 +2,7 @@ package com.cymeren.kkiosk
 
 import io.reactivex.Completable
 
-class UserVaRequest<T>(val repository: StoreRepository, val event: SaveProfileEvent) : Supplier<Any> {
+class UserVaRequest<T>(val repository: StoreRepository, val action: SaveProfileEvent) : Supplier<Any> {
 
     /**
      * Profile is saved only after the mapping completes; the finished action runs on completion or
