@@ -9,8 +9,7 @@ object ShownItemsStoreFactory : (Scope, DefinitionParameters) -> ShownItemsStore
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ShownItemsStore.PreferenceStore {
         val preferenceManager = scope.get<PreferenceManager>(PreferenceManager::class, null, null)
-        val result = ShownItemsStore.PreferenceStore(preferenceManager)
-        return result
+        return ShownItemsStore.PreferenceStore(preferenceManager)
     }
 
 }

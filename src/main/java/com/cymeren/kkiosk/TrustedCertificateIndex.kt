@@ -34,7 +34,7 @@ class TrustedCertificateIndex(
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         // Several roots may share a subject. The first whose public key verifies the signature is
         // returned, or null if none does.
-        val any = certificatesByIssuer[cert.issuerX500Principal]?.find {
+        return certificatesByIssuer[cert.issuerX500Principal]?.find {
             try {
                 cert.verify(it.publicKey)
                 true
@@ -42,7 +42,6 @@ class TrustedCertificateIndex(
                 false
             }
         }
-        return any
     }
 
     override fun equals(other: Any?): Boolean =
