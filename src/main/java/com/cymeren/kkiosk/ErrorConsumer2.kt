@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class ErrorConsumer2(val errorReporter: VerifyCodeViewModel) : Consumer<Throwable> {
   override fun accept(t: Throwable) {
-    errorReporter.action(t)
+    errorReporter.onLoginError(t)
   }
 }

@@ -42,12 +42,12 @@ class VerifyCodeViewModel(
     val screenEvent = MutableLiveData<ResultEvent<Screen>>()
 
     /** A failed code check or login: loading ends and the error is handed to the screen. */
-    fun action(error: Throwable) {
+    fun onLoginError(error: Throwable) {
         loading.value = false
         errorEvents.value = ResultEvent(gygiaErrorParser.parseErrorResponse(error))
     }
 
-    fun onError(error: Throwable) = action(error)
+    fun onError(error: Throwable) = onLoginError(error)
 
     /** A failed resend or sync: loading ends and its message is shown. */
     fun onVerifyError(error: Throwable) {
@@ -71,6 +71,6 @@ class VerifyCodeViewModel(
 
     companion object {
         @JvmStatic
-        fun report(owner: VerifyCodeViewModel, error: Throwable) = owner.action(error)
+        fun report(owner: VerifyCodeViewModel, error: Throwable) = owner.onLoginError(error)
     }
 }
