@@ -12,6 +12,6 @@ class RewardsContentObserver<T>(private val fragment: RewardsFragment) : Observe
             notifyDataSetChanged()
         }
         fragment.binding.stateLayout.showContent()
-        fragment.sessionViewModel.refreshSession()
+        fragment.sessionViewModel.markRewardsSeen()
     }
 }

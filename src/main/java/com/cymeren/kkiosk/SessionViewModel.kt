@@ -65,7 +65,7 @@ class SessionViewModel(
     }
 
     /** The member has seen the rewards: they are marked shown, and the rewards badge clears. */
-    fun refreshSession() {
+    fun markRewardsSeen() {
         shownItemsStore.markAllShown()
         newRewardsCount.value = 0
     }
