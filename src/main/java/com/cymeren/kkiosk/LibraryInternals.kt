@@ -33,8 +33,6 @@ interface ScopeOwner { val context: KoinResolverContext }
 class DeclarationScope
 abstract class BaseValue(val source: Any?)
 class ChangeEvent<T>(val value: T)
-typealias CurrentValue = org.koin.core.KoinApplication
-typealias NewValue = KoinAppDeclaration
 interface BaseType
 class NullableType<T>(val orNull: T?)
 class NodeList

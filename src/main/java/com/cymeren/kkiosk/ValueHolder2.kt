@@ -1,9 +1,11 @@
 package com.cymeren.kkiosk
 
+import org.koin.core.KoinApplication
+
 /**
- * Read and write access to one value; get returns CurrentValue while setValue takes NewValue.
+ * Read and write access to one value; get returns KoinApplication while setValue takes KoinAppDeclaration.
  */
 interface ValueHolder2 {
-    fun get(): CurrentValue
-    fun setValue(value: NewValue)
+    fun get(): KoinApplication
+    fun setValue(value: KoinAppDeclaration)
 }
