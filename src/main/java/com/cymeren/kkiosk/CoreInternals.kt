@@ -178,8 +178,6 @@ object ReleasedContinuation : Continuation<Any?> {
     override fun resumeWith(result: Result<Any?>) { error("This continuation is already complete") }
 }
 val ContinuationTransformer.Key.KEY: ContinuationTransformer.Key get() = this
-abstract class j84
-interface OnSubscribe
 interface BufferedSink : okio.Sink, java.nio.channels.WritableByteChannel {
     fun buffer(): okio.Buffer
     @Throws(IOException::class) fun writeUtf8(string: String): BufferedSink
@@ -227,5 +225,4 @@ interface ListNodeMarker {
 class KoinAppDeclaration(val app: KoinApplication)
 interface KoinResolverContext { val components: KoinResolverComponents }
 interface KoinResolverComponents { val resolver: DependencyResolver }
-interface DependencyResolver { fun resolve(qualifier: org.koin.core.qualifier.Qualifier, parameter: ResolveParameter): Any? }
-typealias ResolveParameter = org.koin.core.parameter.ParametersDefinition
+interface DependencyResolver { fun resolve(qualifier: org.koin.core.qualifier.Qualifier, parameter: org.koin.core.parameter.ParametersDefinition): Any? }

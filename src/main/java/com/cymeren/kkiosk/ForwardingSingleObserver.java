@@ -1,12 +1,15 @@
 package com.cymeren.kkiosk;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Keeps the source passed in for subclasses.
  */
-public abstract class ForwardingSingleObserver extends j84 {
-    public final OnSubscribe source;
+public abstract class ForwardingSingleObserver extends Observable {
+    public final ObservableSource source;
 
-    public ForwardingSingleObserver(OnSubscribe source) {
+    public ForwardingSingleObserver(ObservableSource source) {
         this.source = source;
     }
 }
