@@ -13,5 +13,3 @@ data class ProfileState(
 
 /** The profile has arrived: the refresh indicator goes. */
 object HideRefreshingEvent
-
-typealias MapFunction<T, R> = io.reactivex.functions.Function<T, R>

@@ -1,9 +1,10 @@
 package com.cymeren.kkiosk
 
 import com.cymeren.kkiosk.data.models.remote.auth.UserProfileRespose
+import io.reactivex.functions.Function
 
 class UserProfileMapper(val viewModel: ProfileViewModel2) :
-		MapFunction<UserProfileRespose, ProfileState> {
+		Function<UserProfileRespose, ProfileState> {
 	override fun apply(response: UserProfileRespose): ProfileState {
 		// Throws IllegalArgumentException when the response has no profile.
 		val profile = requireNotNull(response.profile)
