@@ -42,10 +42,10 @@ data class LinkedOffer(val id: OfferId, val title: String?)
 data class LoadOffer(val offerId: OfferId)
 
 /** The activate toggle was tapped. */
-data class LikeOfferCell(val content: Content)
+data class OfferActivateCell(val content: Content)
 
 /** The like icon was tapped; [liked] is the icon's state. */
-data class UnLikeOfferCell(val content: Content, val liked: Boolean)
+data class OfferLikeCell(val content: Content, val liked: Boolean)
 
 /** Share was tapped. */
 data class OfferShareCell(val content: Content)

@@ -35,8 +35,8 @@ class OfferDetailsViewModel(
     private fun onViewEvent(event: Any) {
         when (event) {
             is LoadOffer -> load(event.offerId)
-            is LikeOfferCell -> if (ensureConnectedAndLoggedIn(currentState)) toggleActive(event.content)
-            is UnLikeOfferCell -> if (ensureConnectedAndLoggedIn(currentState)) toggleLike(event.content)
+            is OfferActivateCell -> if (ensureConnectedAndLoggedIn(currentState)) toggleActive(event.content)
+            is OfferLikeCell -> if (ensureConnectedAndLoggedIn(currentState)) toggleLike(event.content)
             is OfferShareCell -> if (ensureConnectedAndLoggedIn(currentState)) events.post(SignOfferEvent)
             is GetMoreInformationAboutOffer -> if (event.linkedOffer != null) events.post(ActivateOfferEvent)
         }

@@ -16,7 +16,7 @@ import com.cymeren.kkiosk.ActivateOfferEvent
 import com.cymeren.kkiosk.BaseFragment
 import com.cymeren.kkiosk.CloseOfferEvent
 import com.cymeren.kkiosk.GetMoreInformationAboutOffer
-import com.cymeren.kkiosk.LikeOfferCell
+import com.cymeren.kkiosk.OfferActivateCell
 import com.cymeren.kkiosk.LoadOffer
 import com.cymeren.kkiosk.OfferActivatedDialog
 import com.cymeren.kkiosk.OfferActivatedEvent
@@ -27,7 +27,7 @@ import com.cymeren.kkiosk.OfferShareCell
 import com.cymeren.kkiosk.R
 import com.cymeren.kkiosk.ActionOfferDetailsFragmentToShareFragment
 import com.cymeren.kkiosk.SignOfferEvent
-import com.cymeren.kkiosk.UnLikeOfferCell
+import com.cymeren.kkiosk.OfferLikeCell
 import com.cymeren.kkiosk.data.models.local.Content
 import com.cymeren.kkiosk.data.models.local.OfferId
 import io.reactivex.Observable
@@ -93,9 +93,9 @@ class OfferDetailsFragment : BaseFragment() {
         val viewEventsList = listOf(
             viewEvents,
             contentStream(activateToggleButton.clicks())
-                .map { content -> LikeOfferCell(content) },
+                .map { content -> OfferActivateCell(content) },
             contentStream(likeImageView.clicks())
-                .map { content -> UnLikeOfferCell(content, likeImageView.isActivated) },
+                .map { content -> OfferLikeCell(content, likeImageView.isActivated) },
             contentStream(shareButton.clicks())
                 .map { content -> OfferShareCell(content) },
             linkedOffer.clicks()
