@@ -63,39 +63,37 @@ class LoadingToggleButton(context: Context, attrs: AttributeSet?) : FrameLayout(
     init {
         val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.LoadingToggleButton, 0, 0)
 
-        // Styleable indices refer to the attribute order in R.styleable.LoadingToggleButton, so
-        // reordering those attributes changes which value each line reads.
-        label = arr.getString(4) ?: ""
-        altLabel = arr.getString(9) ?: ""
-        activeIcon = arr.getDrawable(2)
-        inactiveIcon = arr.getDrawable(7)
-        primaryColor = arr.getColor(0,
+        label = arr.getString(R.styleable.LoadingToggleButton_ltbE_label) ?: ""
+        altLabel = arr.getString(R.styleable.LoadingToggleButton_ltbJ_altLabel) ?: ""
+        activeIcon = arr.getDrawable(R.styleable.LoadingToggleButton_ltbC_activeIcon)
+        inactiveIcon = arr.getDrawable(R.styleable.LoadingToggleButton_ltbH_inactiveIcon)
+        primaryColor = arr.getColor(R.styleable.LoadingToggleButton_ltbA_primaryColor,
                                     arr.resources.getColor(
                                         R.color.colorPrimary,
                                         context.theme))
-        accentColor = arr.getColor(5,
+        accentColor = arr.getColor(R.styleable.LoadingToggleButton_ltbF_accentColor,
                                    arr.resources.getColor(
                                        R.color.colorAccent,
                                        context.theme))
-        activeTextColor = arr.getColor(1,
+        activeTextColor = arr.getColor(R.styleable.LoadingToggleButton_ltbB_activeTextColor,
                                        arr.resources.getColor(
                                            R.color.white,
                                            context.theme))
-        inactiveTextColor = arr.getColor(6,
+        inactiveTextColor = arr.getColor(R.styleable.LoadingToggleButton_ltbG_inactiveTextColor,
                                          arr.resources.getColor(
                                              R.color.white,
                                              context.theme))
         // Stroke colours default to the matching fill colour, so an unset stroke blends into the
         // background.
-        primaryStrokeColor = arr.getColor(3,
+        primaryStrokeColor = arr.getColor(R.styleable.LoadingToggleButton_ltbD_primaryStrokeColor,
                                           primaryColor)
-        accentStrokeColor = arr.getColor(8,
+        accentStrokeColor = arr.getColor(R.styleable.LoadingToggleButton_ltbI_accentStrokeColor,
                                          accentColor)
-        inactiveProgressColor = arr.getColor(11,
+        inactiveProgressColor = arr.getColor(R.styleable.LoadingToggleButton_ltbL_inactiveProgressColor,
                                              arr.resources.getColor(
                                                  R.color.white,
                                                  context.theme))
-        activeProgressColor = arr.getColor(10,
+        activeProgressColor = arr.getColor(R.styleable.LoadingToggleButton_ltbK_activeProgressColor,
                                            arr.resources.getColor(
                                                R.color.white,
                                                context.theme))

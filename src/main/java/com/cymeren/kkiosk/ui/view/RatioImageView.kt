@@ -14,7 +14,7 @@ class RatioImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
     init {
         attrs?.let {
             val arr = context.obtainStyledAttributes(it, R.styleable.RatioImageView, 0, 0)
-            aspectRatio = arr.getFloat(0, aspectRatio)
+            aspectRatio = arr.getFloat(R.styleable.RatioImageView_aspectRatio, aspectRatio)
             arr.recycle()
         }
     }
