@@ -25,8 +25,8 @@ class DividerItemDecoration(context: Context?, resId: Int) : RecyclerView.ItemDe
 			state: RecyclerView.State
 	) {
 		super.getItemOffsets(outRect, view, parent, state)
-		// A view with no view holder gets -1, so it still gets divider space.
-		val positionInAdapter = parent.getChildViewHolder(view)?.adapterPosition ?: -1
+		// A view with no view holder gets NO_POSITION, so it still gets divider space.
+		val positionInAdapter = parent.getChildViewHolder(view)?.adapterPosition ?: RecyclerView.NO_POSITION
 		// no divider space before the first item
 		if (positionInAdapter == 0) {
 			return
@@ -34,16 +34,16 @@ class DividerItemDecoration(context: Context?, resId: Int) : RecyclerView.ItemDe
 		// Any other layout manager fails this cast.
 		val layoutManager = parent.getLayoutManager() as LinearLayoutManager
 		orientation = layoutManager.getOrientation()
-		// 0 is horizontal: space goes on the left. 1 is vertical: space goes on top.
-		if (orientation == 0) {
+		// Horizontal: space goes on the left. Vertical: space goes on top.
+		if (orientation == LinearLayoutManager.HORIZONTAL) {
 			outRect.left = divider.getIntrinsicWidth()
-		} else if (orientation == 1) {
+		} else if (orientation == LinearLayoutManager.VERTICAL) {
 			outRect.top = divider.getIntrinsicHeight()
 		}
 	}
 
 	override fun onDraw(canvas: Canvas, view: RecyclerView, state: RecyclerView.State) {
-		if (orientation == 0) {
+		if (orientation == LinearLayoutManager.HORIZONTAL) {
 			val parentTop = view.getPaddingTop()
 			val parentBottom: Int = view.getHeight() - view.getPaddingBottom()
 			// The last child has no divider after it. The divider starts after the child's right
@@ -55,7 +55,7 @@ class DividerItemDecoration(context: Context?, resId: Int) : RecyclerView.ItemDe
 				divider.setBounds(parentLeft, parentTop, parentRight, parentBottom)
 				divider.draw(canvas)
 			}
-		} else if (orientation == 1) {
+		} else if (orientation == LinearLayoutManager.VERTICAL) {
 			val parentLeft = view.getPaddingLeft()
 			val parentRight: Int = view.getWidth() - view.getPaddingRight()
 			// The divider starts below the bottom margin, for example bottom 100 plus margin 8
