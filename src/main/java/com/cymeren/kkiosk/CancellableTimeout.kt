@@ -2,7 +2,6 @@ package com.cymeren.kkiosk
 
 class CancellableTimeout(name: String, longPoll: Boolean, taskName: String?, cancelable: Boolean, val callback: ConnectionWriter) :
     ScheduledTask(taskName, cancelable) {
-    @Override
     override fun getTimeoutMillis(): Long {
         // Sends the frame each time the timeout is queried, so calls to this getter are not
         // side-effect free.

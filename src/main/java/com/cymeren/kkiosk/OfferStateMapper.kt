@@ -5,7 +5,6 @@ import io.reactivex.functions.Function
 
 class OfferStateMapper(val fragment: OfferDetailsFragment) : Function<StateSignal, OfferDetailsViewState> {
 
-    @Override
     override fun apply(t: StateSignal): OfferDetailsViewState {
         // Ignores the signal and returns the fragment's current view-model state; the cast throws
         // if that state is not an OfferDetailsViewState.
