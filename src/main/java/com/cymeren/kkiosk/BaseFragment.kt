@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.cymeren.kkiosk.R.id as ViewIds
 import com.cymeren.kkiosk.screens.HostActivity
 import com.cymeren.kkiosk.screens.main.MainActivity
 
@@ -38,13 +37,13 @@ abstract class BaseFragment : Fragment() {
     fun setProgressVisible(isVisible: Boolean) {
         when (val activity = activity) {
             is HostActivity -> {
-                activity.findViewById<View>(ViewIds.toolbarLayout).findViewById<ProgressBar>(
-                    ViewIds.progressBar
+                activity.findViewById<View>(R.id.toolbarLayout).findViewById<ProgressBar>(
+                    R.id.progressBar
                 ).isVisible = isVisible
             }
             is MainActivity -> {
-                activity.findViewById<View>(ViewIds.toolbarLayout).findViewById<ProgressBar>(
-                    ViewIds.progressBar
+                activity.findViewById<View>(R.id.toolbarLayout).findViewById<ProgressBar>(
+                    R.id.progressBar
                 ).isVisible = isVisible
             }
         }
@@ -60,10 +59,10 @@ abstract class BaseFragment : Fragment() {
     fun setToolbarTitle(title: CharSequence) {
         when (val activity = activity) {
             is HostActivity -> {
-                activity.findViewById<Toolbar>(ViewIds.toolbar).title = title
+                activity.findViewById<Toolbar>(R.id.toolbar).title = title
             }
             is MainActivity -> {
-                activity.findViewById<Toolbar>(ViewIds.toolbar).title = title
+                activity.findViewById<Toolbar>(R.id.toolbar).title = title
             }
         }
     }
@@ -83,7 +82,7 @@ abstract class BaseFragment : Fragment() {
         }
         (activity as? HostActivity)?.apply {
             // Bottom navigation visibility is applied only inside HostActivity.
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation).isVisible =
+            findViewById<BottomNavigationView>(R.id.bottomNavigation).isVisible =
                 shouldShowBottomNav()
         }
     }
@@ -91,11 +90,11 @@ abstract class BaseFragment : Fragment() {
     fun showCloseIcon() {
         when (val activity = activity) {
             is HostActivity -> {
-                activity.findViewById<Toolbar>(ViewIds.toolbar)
+                activity.findViewById<Toolbar>(R.id.toolbar)
                     .setNavigationIcon(R.drawable.ic_close)
             }
             is MainActivity -> {
-                activity.findViewById<Toolbar>(ViewIds.toolbar)
+                activity.findViewById<Toolbar>(R.id.toolbar)
                     .setNavigationIcon(R.drawable.ic_close)
             }
         }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.DatePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
-import com.cymeren.kkiosk.R.id as ViewIds
 
 import java.util.Calendar
 
@@ -26,7 +25,7 @@ class DatePickerDialogHelper {
                 calendar
             }
 
-            val datePicker = dialog.findViewById<DatePicker>(ViewIds.datePicker)
+            val datePicker = dialog.findViewById<DatePicker>(R.id.datePicker)
 
             // Earliest selectable date is 80 years before today
             val minCalendar = Calendar.getInstance()
@@ -55,7 +54,7 @@ class DatePickerDialogHelper {
 
         override fun invoke(dlg: MaterialDialog) {
             // If the picker view is not found, the callback is not called.
-            dialog.findViewById<DatePicker>(ViewIds.datePicker)?.let { datePicker ->
+            dialog.findViewById<DatePicker>(R.id.datePicker)?.let { datePicker ->
                 val calendar = Calendar.getInstance()
                 // set leaves the time-of-day fields at the current time, so the returned millis
                 // include it.
