@@ -19,34 +19,34 @@ public final class ItemParcelCreator implements Parcelable.Creator {
         ProductModels.ImageInfo field7 = null;
         ProductModels.ImageInfo field8 = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of each field header are the field id; the whole header is passed on
             // to the field reader.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 2:
-                    field2 = CommonUtils.createString(parcel, readInt);
+                    field2 = CommonUtils.createString(parcel, header);
                     break;
                 case 3:
-                    field3 = CommonUtils.createString(parcel, readInt);
+                    field3 = CommonUtils.createString(parcel, header);
                     break;
                 case 4:
-                    field4 = CommonUtils.createString(parcel, readInt);
+                    field4 = CommonUtils.createString(parcel, header);
                     break;
                 case 5:
-                    field5 = CommonUtils.createString(parcel, readInt);
+                    field5 = CommonUtils.createString(parcel, header);
                     break;
                 case 6:
-                    field6 = CommonUtils.createString(parcel, readInt);
+                    field6 = CommonUtils.createString(parcel, header);
                     break;
                 case 7:
-                    field7 = CommonUtils.createParcelable(parcel, readInt, ProductModels.ImageInfo.CREATOR);
+                    field7 = CommonUtils.createParcelable(parcel, header, ProductModels.ImageInfo.CREATOR);
                     break;
                 case 8:
-                    field8 = CommonUtils.createParcelable(parcel, readInt, ProductModels.ImageInfo.CREATOR);
+                    field8 = CommonUtils.createParcelable(parcel, header, ProductModels.ImageInfo.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel that carries extra fields still reads.
-                    CommonUtils.skipUnknownField(parcel, readInt);
+                    CommonUtils.skipUnknownField(parcel, header);
                     break;
             }
         }
